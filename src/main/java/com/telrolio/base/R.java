@@ -1,0 +1,834 @@
+package com.telrolio.base;
+
+public final class R {
+
+    private R() {}
+
+    public static final class anim {
+        private anim() {}
+
+        public static final int dialog_bottom_in = 0x7f010024;
+        public static final int dialog_bottom_out = 0x7f010025;
+        public static final int dialog_ios_in = 0x7f010026;
+        public static final int dialog_ios_out = 0x7f010027;
+        public static final int dialog_left_in = 0x7f010028;
+        public static final int dialog_left_out = 0x7f010029;
+        public static final int dialog_right_in = 0x7f01002a;
+        public static final int dialog_right_out = 0x7f01002b;
+        public static final int dialog_scale_in = 0x7f01002c;
+        public static final int dialog_scale_out = 0x7f01002d;
+        public static final int dialog_top_in = 0x7f01002e;
+        public static final int dialog_top_out = 0x7f01002f;
+        public static final int null_anim = 0x7f010040;
+        public static final int slide_in = 0x7f01004d;
+        public static final int slide_left_in = 0x7f01004f;
+        public static final int slide_left_out = 0x7f010050;
+        public static final int slide_out = 0x7f010051;
+        public static final int slide_right_in = 0x7f010053;
+        public static final int slide_right_out = 0x7f010054;
+    }
+
+    public static final class array {
+        private array() {}
+
+        public static final int address = 0x7f030000;
+        public static final int addressName = 0x7f030001;
+    }
+
+    public static final class attr {
+        private attr() {}
+
+        public static final int barColor = 0x7f040072;
+        public static final int barSpinCycleTime = 0x7f040074;
+        public static final int barWidth = 0x7f040075;
+        public static final int circleRadius = 0x7f0400ee;
+        public static final int civ_border_color = 0x7f0400f5;
+        public static final int civ_border_overlay = 0x7f0400f6;
+        public static final int civ_border_width = 0x7f0400f7;
+        public static final int civ_circle_background_color = 0x7f0400f8;
+        public static final int colorNormal = 0x7f04011d;
+        public static final int colorPressed = 0x7f04012d;
+        public static final int corners = 0x7f040179;
+        public static final int cpv_innerBackgroundColor = 0x7f040180;
+        public static final int cpv_innerPadding = 0x7f040181;
+        public static final int cpv_innerProgressColor = 0x7f040182;
+        public static final int cpv_outerColor = 0x7f040183;
+        public static final int cpv_outerSize = 0x7f040184;
+        public static final int cpv_progressNormalColor = 0x7f040185;
+        public static final int cpv_progressNormalSize = 0x7f040186;
+        public static final int cpv_progressReachColor = 0x7f040187;
+        public static final int cpv_progressReachSize = 0x7f040188;
+        public static final int cpv_progressStartArc = 0x7f040189;
+        public static final int cpv_progressStyle = 0x7f04018a;
+        public static final int cpv_progressTextColor = 0x7f04018b;
+        public static final int cpv_progressTextOffset = 0x7f04018c;
+        public static final int cpv_progressTextPrefix = 0x7f04018d;
+        public static final int cpv_progressTextSize = 0x7f04018e;
+        public static final int cpv_progressTextSkewX = 0x7f04018f;
+        public static final int cpv_progressTextSuffix = 0x7f040190;
+        public static final int cpv_progressTextVisible = 0x7f040191;
+        public static final int cpv_radius = 0x7f040192;
+        public static final int cpv_reachCapRound = 0x7f040193;
+        public static final int fillRadius = 0x7f040226;
+        public static final int is_format_phone = 0x7f0402b9;
+        public static final int leftBottomCorner = 0x7f040350;
+        public static final int leftTopCorner = 0x7f040351;
+        public static final int linearProgress = 0x7f040359;
+        public static final int percent = 0x7f0404dd;
+        public static final int progressIndeterminate = 0x7f04051d;
+        public static final int rightBottomCorner = 0x7f040540;
+        public static final int rightText = 0x7f040541;
+        public static final int rightTextColor = 0x7f040542;
+        public static final int rightTextSize = 0x7f040543;
+        public static final int rightTopCorner = 0x7f040544;
+        public static final int rimColor = 0x7f040545;
+        public static final int rimWidth = 0x7f040546;
+        public static final int sbtn_check_bg = 0x7f040556;
+        public static final int sbtn_un_check_bg = 0x7f040559;
+        public static final int spinSpeed = 0x7f040593;
+        public static final int strokeColor = 0x7f0405b2;
+        public static final int strokeWidth = 0x7f0405b3;
+    }
+
+    public static final class color {
+        private color() {}
+
+        public static final int base_accent_color = 0x7f06003d;
+        public static final int base_black = 0x7f06003e;
+        public static final int base_black10 = 0x7f06003f;
+        public static final int base_black15 = 0x7f060040;
+        public static final int base_black20 = 0x7f060041;
+        public static final int base_black25 = 0x7f060042;
+        public static final int base_black30 = 0x7f060043;
+        public static final int base_black35 = 0x7f060044;
+        public static final int base_black40 = 0x7f060045;
+        public static final int base_black45 = 0x7f060046;
+        public static final int base_black5 = 0x7f060047;
+        public static final int base_black50 = 0x7f060048;
+        public static final int base_black55 = 0x7f060049;
+        public static final int base_black60 = 0x7f06004a;
+        public static final int base_black65 = 0x7f06004b;
+        public static final int base_black70 = 0x7f06004c;
+        public static final int base_black75 = 0x7f06004d;
+        public static final int base_black80 = 0x7f06004e;
+        public static final int base_black85 = 0x7f06004f;
+        public static final int base_black90 = 0x7f060050;
+        public static final int base_black95 = 0x7f060051;
+        public static final int base_cancel_text_color = 0x7f060052;
+        public static final int base_color_00b = 0x7f060053;
+        public static final int base_color_046 = 0x7f060054;
+        public static final int base_color_33 = 0x7f060055;
+        public static final int base_color_66 = 0x7f060056;
+        public static final int base_color_7bc7d6 = 0x7f060057;
+        public static final int base_color_7bc7d612 = 0x7f060058;
+        public static final int base_color_7bc7d648 = 0x7f060059;
+        public static final int base_color_99 = 0x7f06005a;
+        public static final int base_color_ae = 0x7f06005b;
+        public static final int base_color_cc = 0x7f06005c;
+        public static final int base_color_confirm = 0x7f06005d;
+        public static final int base_color_df = 0x7f06005e;
+        public static final int base_color_divider = 0x7f06005f;
+        public static final int base_color_error = 0x7f060060;
+        public static final int base_color_f2 = 0x7f060061;
+        public static final int base_color_line = 0x7f060062;
+        public static final int base_color_success = 0x7f060063;
+        public static final int base_color_warning = 0x7f060064;
+        public static final int base_confirm_text_color = 0x7f060065;
+        public static final int base_line_color = 0x7f060066;
+        public static final int base_primary_color = 0x7f060067;
+        public static final int base_primary_dark_color = 0x7f060068;
+        public static final int base_text_color = 0x7f060069;
+        public static final int base_text_hint_color = 0x7f06006a;
+        public static final int base_white = 0x7f06006b;
+        public static final int base_white10 = 0x7f06006c;
+        public static final int base_white15 = 0x7f06006d;
+        public static final int base_white20 = 0x7f06006e;
+        public static final int base_white25 = 0x7f06006f;
+        public static final int base_white30 = 0x7f060070;
+        public static final int base_white35 = 0x7f060071;
+        public static final int base_white40 = 0x7f060072;
+        public static final int base_white45 = 0x7f060073;
+        public static final int base_white5 = 0x7f060074;
+        public static final int base_white50 = 0x7f060075;
+        public static final int base_white55 = 0x7f060076;
+        public static final int base_white60 = 0x7f060077;
+        public static final int base_white65 = 0x7f060078;
+        public static final int base_white70 = 0x7f060079;
+        public static final int base_white75 = 0x7f06007a;
+        public static final int base_white80 = 0x7f06007b;
+        public static final int base_white85 = 0x7f06007c;
+        public static final int base_white90 = 0x7f06007d;
+        public static final int base_white95 = 0x7f06007e;
+        public static final int base_window_background_color = 0x7f06007f;
+        public static final int color_75 = 0x7f060095;
+        public static final int status_half_transparent = 0x7f06035c;
+        public static final int transparent = 0x7f06036a;
+    }
+
+    public static final class dimen {
+        private dimen() {}
+
+        public static final int common_margin = 0x7f070069;
+        public static final int dp_0 = 0x7f0700a7;
+        public static final int dp_0_1 = 0x7f0700a8;
+        public static final int dp_0_5 = 0x7f0700a9;
+        public static final int dp_1 = 0x7f0700aa;
+        public static final int dp_10 = 0x7f0700ab;
+        public static final int dp_100 = 0x7f0700ac;
+        public static final int dp_101 = 0x7f0700ad;
+        public static final int dp_102 = 0x7f0700ae;
+        public static final int dp_103 = 0x7f0700af;
+        public static final int dp_104 = 0x7f0700b0;
+        public static final int dp_105 = 0x7f0700b1;
+        public static final int dp_106 = 0x7f0700b2;
+        public static final int dp_107 = 0x7f0700b3;
+        public static final int dp_108 = 0x7f0700b4;
+        public static final int dp_109 = 0x7f0700b5;
+        public static final int dp_11 = 0x7f0700b6;
+        public static final int dp_110 = 0x7f0700b7;
+        public static final int dp_111 = 0x7f0700b8;
+        public static final int dp_112 = 0x7f0700b9;
+        public static final int dp_113 = 0x7f0700ba;
+        public static final int dp_114 = 0x7f0700bb;
+        public static final int dp_115 = 0x7f0700bc;
+        public static final int dp_116 = 0x7f0700bd;
+        public static final int dp_117 = 0x7f0700be;
+        public static final int dp_118 = 0x7f0700bf;
+        public static final int dp_119 = 0x7f0700c0;
+        public static final int dp_12 = 0x7f0700c1;
+        public static final int dp_120 = 0x7f0700c2;
+        public static final int dp_121 = 0x7f0700c3;
+        public static final int dp_122 = 0x7f0700c4;
+        public static final int dp_123 = 0x7f0700c5;
+        public static final int dp_124 = 0x7f0700c6;
+        public static final int dp_125 = 0x7f0700c7;
+        public static final int dp_126 = 0x7f0700c8;
+        public static final int dp_127 = 0x7f0700c9;
+        public static final int dp_128 = 0x7f0700ca;
+        public static final int dp_129 = 0x7f0700cb;
+        public static final int dp_13 = 0x7f0700cc;
+        public static final int dp_130 = 0x7f0700cd;
+        public static final int dp_131 = 0x7f0700ce;
+        public static final int dp_132 = 0x7f0700cf;
+        public static final int dp_133 = 0x7f0700d0;
+        public static final int dp_134 = 0x7f0700d1;
+        public static final int dp_135 = 0x7f0700d2;
+        public static final int dp_136 = 0x7f0700d3;
+        public static final int dp_137 = 0x7f0700d4;
+        public static final int dp_138 = 0x7f0700d5;
+        public static final int dp_139 = 0x7f0700d6;
+        public static final int dp_14 = 0x7f0700d7;
+        public static final int dp_140 = 0x7f0700d8;
+        public static final int dp_141 = 0x7f0700d9;
+        public static final int dp_142 = 0x7f0700da;
+        public static final int dp_143 = 0x7f0700db;
+        public static final int dp_144 = 0x7f0700dc;
+        public static final int dp_145 = 0x7f0700dd;
+        public static final int dp_146 = 0x7f0700de;
+        public static final int dp_147 = 0x7f0700df;
+        public static final int dp_148 = 0x7f0700e0;
+        public static final int dp_149 = 0x7f0700e1;
+        public static final int dp_15 = 0x7f0700e2;
+        public static final int dp_150 = 0x7f0700e3;
+        public static final int dp_151 = 0x7f0700e4;
+        public static final int dp_152 = 0x7f0700e5;
+        public static final int dp_153 = 0x7f0700e6;
+        public static final int dp_154 = 0x7f0700e7;
+        public static final int dp_155 = 0x7f0700e8;
+        public static final int dp_156 = 0x7f0700e9;
+        public static final int dp_157 = 0x7f0700ea;
+        public static final int dp_158 = 0x7f0700eb;
+        public static final int dp_159 = 0x7f0700ec;
+        public static final int dp_16 = 0x7f0700ed;
+        public static final int dp_160 = 0x7f0700ee;
+        public static final int dp_161 = 0x7f0700ef;
+        public static final int dp_162 = 0x7f0700f0;
+        public static final int dp_163 = 0x7f0700f1;
+        public static final int dp_164 = 0x7f0700f2;
+        public static final int dp_165 = 0x7f0700f3;
+        public static final int dp_166 = 0x7f0700f4;
+        public static final int dp_167 = 0x7f0700f5;
+        public static final int dp_168 = 0x7f0700f6;
+        public static final int dp_169 = 0x7f0700f7;
+        public static final int dp_17 = 0x7f0700f8;
+        public static final int dp_170 = 0x7f0700f9;
+        public static final int dp_171 = 0x7f0700fa;
+        public static final int dp_172 = 0x7f0700fb;
+        public static final int dp_173 = 0x7f0700fc;
+        public static final int dp_174 = 0x7f0700fd;
+        public static final int dp_175 = 0x7f0700fe;
+        public static final int dp_176 = 0x7f0700ff;
+        public static final int dp_177 = 0x7f070100;
+        public static final int dp_178 = 0x7f070101;
+        public static final int dp_179 = 0x7f070102;
+        public static final int dp_18 = 0x7f070103;
+        public static final int dp_180 = 0x7f070104;
+        public static final int dp_181 = 0x7f070105;
+        public static final int dp_182 = 0x7f070106;
+        public static final int dp_183 = 0x7f070107;
+        public static final int dp_184 = 0x7f070108;
+        public static final int dp_185 = 0x7f070109;
+        public static final int dp_186 = 0x7f07010a;
+        public static final int dp_187 = 0x7f07010b;
+        public static final int dp_188 = 0x7f07010c;
+        public static final int dp_189 = 0x7f07010d;
+        public static final int dp_19 = 0x7f07010e;
+        public static final int dp_190 = 0x7f07010f;
+        public static final int dp_191 = 0x7f070110;
+        public static final int dp_192 = 0x7f070111;
+        public static final int dp_193 = 0x7f070112;
+        public static final int dp_194 = 0x7f070113;
+        public static final int dp_195 = 0x7f070114;
+        public static final int dp_196 = 0x7f070115;
+        public static final int dp_197 = 0x7f070116;
+        public static final int dp_198 = 0x7f070117;
+        public static final int dp_199 = 0x7f070118;
+        public static final int dp_1_5 = 0x7f070119;
+        public static final int dp_2 = 0x7f07011a;
+        public static final int dp_20 = 0x7f07011b;
+        public static final int dp_200 = 0x7f07011c;
+        public static final int dp_201 = 0x7f07011d;
+        public static final int dp_202 = 0x7f07011e;
+        public static final int dp_203 = 0x7f07011f;
+        public static final int dp_204 = 0x7f070120;
+        public static final int dp_205 = 0x7f070121;
+        public static final int dp_206 = 0x7f070122;
+        public static final int dp_207 = 0x7f070123;
+        public static final int dp_208 = 0x7f070124;
+        public static final int dp_209 = 0x7f070125;
+        public static final int dp_21 = 0x7f070126;
+        public static final int dp_210 = 0x7f070127;
+        public static final int dp_211 = 0x7f070128;
+        public static final int dp_212 = 0x7f070129;
+        public static final int dp_213 = 0x7f07012a;
+        public static final int dp_214 = 0x7f07012b;
+        public static final int dp_215 = 0x7f07012c;
+        public static final int dp_216 = 0x7f07012d;
+        public static final int dp_217 = 0x7f07012e;
+        public static final int dp_218 = 0x7f07012f;
+        public static final int dp_219 = 0x7f070130;
+        public static final int dp_22 = 0x7f070131;
+        public static final int dp_220 = 0x7f070132;
+        public static final int dp_221 = 0x7f070133;
+        public static final int dp_222 = 0x7f070134;
+        public static final int dp_223 = 0x7f070135;
+        public static final int dp_224 = 0x7f070136;
+        public static final int dp_225 = 0x7f070137;
+        public static final int dp_226 = 0x7f070138;
+        public static final int dp_227 = 0x7f070139;
+        public static final int dp_228 = 0x7f07013a;
+        public static final int dp_229 = 0x7f07013b;
+        public static final int dp_23 = 0x7f07013c;
+        public static final int dp_230 = 0x7f07013d;
+        public static final int dp_231 = 0x7f07013e;
+        public static final int dp_232 = 0x7f07013f;
+        public static final int dp_233 = 0x7f070140;
+        public static final int dp_234 = 0x7f070141;
+        public static final int dp_235 = 0x7f070142;
+        public static final int dp_236 = 0x7f070143;
+        public static final int dp_237 = 0x7f070144;
+        public static final int dp_238 = 0x7f070145;
+        public static final int dp_239 = 0x7f070146;
+        public static final int dp_24 = 0x7f070147;
+        public static final int dp_240 = 0x7f070148;
+        public static final int dp_241 = 0x7f070149;
+        public static final int dp_242 = 0x7f07014a;
+        public static final int dp_243 = 0x7f07014b;
+        public static final int dp_244 = 0x7f07014c;
+        public static final int dp_245 = 0x7f07014d;
+        public static final int dp_246 = 0x7f07014e;
+        public static final int dp_247 = 0x7f07014f;
+        public static final int dp_248 = 0x7f070150;
+        public static final int dp_249 = 0x7f070151;
+        public static final int dp_25 = 0x7f070152;
+        public static final int dp_250 = 0x7f070153;
+        public static final int dp_251 = 0x7f070154;
+        public static final int dp_252 = 0x7f070155;
+        public static final int dp_253 = 0x7f070156;
+        public static final int dp_254 = 0x7f070157;
+        public static final int dp_255 = 0x7f070158;
+        public static final int dp_256 = 0x7f070159;
+        public static final int dp_257 = 0x7f07015a;
+        public static final int dp_258 = 0x7f07015b;
+        public static final int dp_259 = 0x7f07015c;
+        public static final int dp_26 = 0x7f07015d;
+        public static final int dp_260 = 0x7f07015e;
+        public static final int dp_261 = 0x7f07015f;
+        public static final int dp_262 = 0x7f070160;
+        public static final int dp_263 = 0x7f070161;
+        public static final int dp_264 = 0x7f070162;
+        public static final int dp_265 = 0x7f070163;
+        public static final int dp_266 = 0x7f070164;
+        public static final int dp_267 = 0x7f070165;
+        public static final int dp_268 = 0x7f070166;
+        public static final int dp_269 = 0x7f070167;
+        public static final int dp_27 = 0x7f070168;
+        public static final int dp_270 = 0x7f070169;
+        public static final int dp_271 = 0x7f07016a;
+        public static final int dp_272 = 0x7f07016b;
+        public static final int dp_273 = 0x7f07016c;
+        public static final int dp_274 = 0x7f07016d;
+        public static final int dp_275 = 0x7f07016e;
+        public static final int dp_276 = 0x7f07016f;
+        public static final int dp_277 = 0x7f070170;
+        public static final int dp_278 = 0x7f070171;
+        public static final int dp_279 = 0x7f070172;
+        public static final int dp_28 = 0x7f070173;
+        public static final int dp_280 = 0x7f070174;
+        public static final int dp_281 = 0x7f070175;
+        public static final int dp_282 = 0x7f070176;
+        public static final int dp_283 = 0x7f070177;
+        public static final int dp_284 = 0x7f070178;
+        public static final int dp_285 = 0x7f070179;
+        public static final int dp_286 = 0x7f07017a;
+        public static final int dp_287 = 0x7f07017b;
+        public static final int dp_288 = 0x7f07017c;
+        public static final int dp_289 = 0x7f07017d;
+        public static final int dp_29 = 0x7f07017e;
+        public static final int dp_290 = 0x7f07017f;
+        public static final int dp_291 = 0x7f070180;
+        public static final int dp_292 = 0x7f070181;
+        public static final int dp_293 = 0x7f070182;
+        public static final int dp_294 = 0x7f070183;
+        public static final int dp_295 = 0x7f070184;
+        public static final int dp_296 = 0x7f070185;
+        public static final int dp_297 = 0x7f070186;
+        public static final int dp_298 = 0x7f070187;
+        public static final int dp_299 = 0x7f070188;
+        public static final int dp_2_5 = 0x7f070189;
+        public static final int dp_3 = 0x7f07018a;
+        public static final int dp_30 = 0x7f07018b;
+        public static final int dp_300 = 0x7f07018c;
+        public static final int dp_301 = 0x7f07018d;
+        public static final int dp_302 = 0x7f07018e;
+        public static final int dp_303 = 0x7f07018f;
+        public static final int dp_304 = 0x7f070190;
+        public static final int dp_305 = 0x7f070191;
+        public static final int dp_306 = 0x7f070192;
+        public static final int dp_307 = 0x7f070193;
+        public static final int dp_308 = 0x7f070194;
+        public static final int dp_309 = 0x7f070195;
+        public static final int dp_31 = 0x7f070196;
+        public static final int dp_310 = 0x7f070197;
+        public static final int dp_311 = 0x7f070198;
+        public static final int dp_312 = 0x7f070199;
+        public static final int dp_313 = 0x7f07019a;
+        public static final int dp_314 = 0x7f07019b;
+        public static final int dp_315 = 0x7f07019c;
+        public static final int dp_316 = 0x7f07019d;
+        public static final int dp_317 = 0x7f07019e;
+        public static final int dp_318 = 0x7f07019f;
+        public static final int dp_319 = 0x7f0701a0;
+        public static final int dp_32 = 0x7f0701a1;
+        public static final int dp_320 = 0x7f0701a2;
+        public static final int dp_321 = 0x7f0701a3;
+        public static final int dp_322 = 0x7f0701a4;
+        public static final int dp_323 = 0x7f0701a5;
+        public static final int dp_324 = 0x7f0701a6;
+        public static final int dp_325 = 0x7f0701a7;
+        public static final int dp_326 = 0x7f0701a8;
+        public static final int dp_327 = 0x7f0701a9;
+        public static final int dp_328 = 0x7f0701aa;
+        public static final int dp_329 = 0x7f0701ab;
+        public static final int dp_33 = 0x7f0701ac;
+        public static final int dp_330 = 0x7f0701ad;
+        public static final int dp_331 = 0x7f0701ae;
+        public static final int dp_332 = 0x7f0701af;
+        public static final int dp_333 = 0x7f0701b0;
+        public static final int dp_334 = 0x7f0701b1;
+        public static final int dp_335 = 0x7f0701b2;
+        public static final int dp_336 = 0x7f0701b3;
+        public static final int dp_337 = 0x7f0701b4;
+        public static final int dp_338 = 0x7f0701b5;
+        public static final int dp_339 = 0x7f0701b6;
+        public static final int dp_34 = 0x7f0701b7;
+        public static final int dp_340 = 0x7f0701b8;
+        public static final int dp_341 = 0x7f0701b9;
+        public static final int dp_342 = 0x7f0701ba;
+        public static final int dp_343 = 0x7f0701bb;
+        public static final int dp_344 = 0x7f0701bc;
+        public static final int dp_345 = 0x7f0701bd;
+        public static final int dp_346 = 0x7f0701be;
+        public static final int dp_347 = 0x7f0701bf;
+        public static final int dp_348 = 0x7f0701c0;
+        public static final int dp_349 = 0x7f0701c1;
+        public static final int dp_35 = 0x7f0701c2;
+        public static final int dp_350 = 0x7f0701c3;
+        public static final int dp_351 = 0x7f0701c4;
+        public static final int dp_352 = 0x7f0701c5;
+        public static final int dp_353 = 0x7f0701c6;
+        public static final int dp_354 = 0x7f0701c7;
+        public static final int dp_355 = 0x7f0701c8;
+        public static final int dp_356 = 0x7f0701c9;
+        public static final int dp_357 = 0x7f0701ca;
+        public static final int dp_358 = 0x7f0701cb;
+        public static final int dp_359 = 0x7f0701cc;
+        public static final int dp_36 = 0x7f0701cd;
+        public static final int dp_360 = 0x7f0701ce;
+        public static final int dp_365 = 0x7f0701cf;
+        public static final int dp_366 = 0x7f0701d0;
+        public static final int dp_367 = 0x7f0701d1;
+        public static final int dp_368 = 0x7f0701d2;
+        public static final int dp_369 = 0x7f0701d3;
+        public static final int dp_37 = 0x7f0701d4;
+        public static final int dp_370 = 0x7f0701d5;
+        public static final int dp_371 = 0x7f0701d6;
+        public static final int dp_372 = 0x7f0701d7;
+        public static final int dp_373 = 0x7f0701d8;
+        public static final int dp_374 = 0x7f0701d9;
+        public static final int dp_375 = 0x7f0701da;
+        public static final int dp_376 = 0x7f0701db;
+        public static final int dp_377 = 0x7f0701dc;
+        public static final int dp_378 = 0x7f0701dd;
+        public static final int dp_379 = 0x7f0701de;
+        public static final int dp_38 = 0x7f0701df;
+        public static final int dp_380 = 0x7f0701e0;
+        public static final int dp_39 = 0x7f0701e1;
+        public static final int dp_3_5 = 0x7f0701e2;
+        public static final int dp_4 = 0x7f0701e3;
+        public static final int dp_40 = 0x7f0701e4;
+        public static final int dp_400 = 0x7f0701e5;
+        public static final int dp_41 = 0x7f0701e6;
+        public static final int dp_410 = 0x7f0701e7;
+        public static final int dp_42 = 0x7f0701e8;
+        public static final int dp_422 = 0x7f0701e9;
+        public static final int dp_43 = 0x7f0701ea;
+        public static final int dp_44 = 0x7f0701eb;
+        public static final int dp_45 = 0x7f0701ec;
+        public static final int dp_46 = 0x7f0701ed;
+        public static final int dp_47 = 0x7f0701ee;
+        public static final int dp_472 = 0x7f0701ef;
+        public static final int dp_48 = 0x7f0701f0;
+        public static final int dp_49 = 0x7f0701f1;
+        public static final int dp_4_5 = 0x7f0701f2;
+        public static final int dp_5 = 0x7f0701f3;
+        public static final int dp_50 = 0x7f0701f4;
+        public static final int dp_500 = 0x7f0701f5;
+        public static final int dp_51 = 0x7f0701f6;
+        public static final int dp_52 = 0x7f0701f7;
+        public static final int dp_53 = 0x7f0701f8;
+        public static final int dp_54 = 0x7f0701f9;
+        public static final int dp_55 = 0x7f0701fa;
+        public static final int dp_56 = 0x7f0701fb;
+        public static final int dp_57 = 0x7f0701fc;
+        public static final int dp_58 = 0x7f0701fd;
+        public static final int dp_59 = 0x7f0701fe;
+        public static final int dp_6 = 0x7f0701ff;
+        public static final int dp_60 = 0x7f070200;
+        public static final int dp_600 = 0x7f070201;
+        public static final int dp_61 = 0x7f070202;
+        public static final int dp_62 = 0x7f070203;
+        public static final int dp_63 = 0x7f070204;
+        public static final int dp_64 = 0x7f070205;
+        public static final int dp_640 = 0x7f070206;
+        public static final int dp_65 = 0x7f070207;
+        public static final int dp_66 = 0x7f070208;
+        public static final int dp_67 = 0x7f070209;
+        public static final int dp_68 = 0x7f07020a;
+        public static final int dp_69 = 0x7f07020b;
+        public static final int dp_7 = 0x7f07020c;
+        public static final int dp_70 = 0x7f07020d;
+        public static final int dp_71 = 0x7f07020e;
+        public static final int dp_72 = 0x7f07020f;
+        public static final int dp_720 = 0x7f070210;
+        public static final int dp_73 = 0x7f070211;
+        public static final int dp_74 = 0x7f070212;
+        public static final int dp_75 = 0x7f070213;
+        public static final int dp_76 = 0x7f070214;
+        public static final int dp_77 = 0x7f070215;
+        public static final int dp_78 = 0x7f070216;
+        public static final int dp_79 = 0x7f070217;
+        public static final int dp_8 = 0x7f070218;
+        public static final int dp_80 = 0x7f070219;
+        public static final int dp_81 = 0x7f07021a;
+        public static final int dp_82 = 0x7f07021b;
+        public static final int dp_83 = 0x7f07021c;
+        public static final int dp_84 = 0x7f07021d;
+        public static final int dp_85 = 0x7f07021e;
+        public static final int dp_86 = 0x7f07021f;
+        public static final int dp_87 = 0x7f070220;
+        public static final int dp_88 = 0x7f070221;
+        public static final int dp_89 = 0x7f070222;
+        public static final int dp_9 = 0x7f070223;
+        public static final int dp_90 = 0x7f070224;
+        public static final int dp_91 = 0x7f070225;
+        public static final int dp_92 = 0x7f070226;
+        public static final int dp_93 = 0x7f070227;
+        public static final int dp_94 = 0x7f070228;
+        public static final int dp_95 = 0x7f070229;
+        public static final int dp_96 = 0x7f07022a;
+        public static final int dp_97 = 0x7f07022b;
+        public static final int dp_98 = 0x7f07022c;
+        public static final int dp_99 = 0x7f07022d;
+        public static final int dp_m_1 = 0x7f07022e;
+        public static final int dp_m_10 = 0x7f07022f;
+        public static final int dp_m_12 = 0x7f070230;
+        public static final int dp_m_2 = 0x7f070231;
+        public static final int dp_m_20 = 0x7f070232;
+        public static final int dp_m_30 = 0x7f070233;
+        public static final int dp_m_5 = 0x7f070234;
+        public static final int dp_m_60 = 0x7f070235;
+        public static final int dp_m_8 = 0x7f070236;
+        public static final int sp_10 = 0x7f0703f6;
+        public static final int sp_11 = 0x7f0703f7;
+        public static final int sp_12 = 0x7f0703f8;
+        public static final int sp_13 = 0x7f0703f9;
+        public static final int sp_14 = 0x7f0703fa;
+        public static final int sp_15 = 0x7f0703fb;
+        public static final int sp_16 = 0x7f0703fc;
+        public static final int sp_17 = 0x7f0703fd;
+        public static final int sp_18 = 0x7f0703fe;
+        public static final int sp_19 = 0x7f0703ff;
+        public static final int sp_20 = 0x7f070400;
+        public static final int sp_21 = 0x7f070401;
+        public static final int sp_22 = 0x7f070402;
+        public static final int sp_23 = 0x7f070403;
+        public static final int sp_24 = 0x7f070404;
+        public static final int sp_25 = 0x7f070405;
+        public static final int sp_28 = 0x7f070406;
+        public static final int sp_30 = 0x7f070407;
+        public static final int sp_32 = 0x7f070408;
+        public static final int sp_34 = 0x7f070409;
+        public static final int sp_36 = 0x7f07040a;
+        public static final int sp_38 = 0x7f07040b;
+        public static final int sp_40 = 0x7f07040c;
+        public static final int sp_42 = 0x7f07040d;
+        public static final int sp_48 = 0x7f07040e;
+        public static final int sp_6 = 0x7f07040f;
+        public static final int sp_7 = 0x7f070410;
+        public static final int sp_8 = 0x7f070411;
+        public static final int sp_9 = 0x7f070412;
+    }
+
+    public static final class drawable {
+        private drawable() {}
+
+        public static final int base_btn_transparent_selector = 0x7f080059;
+        public static final int base_clear_edit = 0x7f08005a;
+        public static final int base_edit_cursor_color = 0x7f08005b;
+        public static final int base_ic_close = 0x7f08005c;
+        public static final int base_ic_default_error = 0x7f08005d;
+        public static final int base_ic_image_error = 0x7f08005e;
+        public static final int base_ic_img_download = 0x7f08005f;
+        public static final int base_ic_loading_black = 0x7f080060;
+        public static final int base_ic_loading_spinner = 0x7f080061;
+        public static final int base_ic_login_close = 0x7f080062;
+        public static final int base_ic_map_navigation = 0x7f080063;
+        public static final int base_ic_passwd_cansee = 0x7f080064;
+        public static final int base_ic_passwd_notsee = 0x7f080065;
+        public static final int base_ic_point_tag_boat_marker = 0x7f080066;
+        public static final int base_ic_point_tag_fish = 0x7f080067;
+        public static final int base_ic_point_tag_history = 0x7f080068;
+        public static final int base_ic_point_tag_id_1 = 0x7f080069;
+        public static final int base_ic_point_tag_id_10 = 0x7f08006a;
+        public static final int base_ic_point_tag_id_11 = 0x7f08006b;
+        public static final int base_ic_point_tag_id_12 = 0x7f08006c;
+        public static final int base_ic_point_tag_id_13 = 0x7f08006d;
+        public static final int base_ic_point_tag_id_14 = 0x7f08006e;
+        public static final int base_ic_point_tag_id_2 = 0x7f08006f;
+        public static final int base_ic_point_tag_id_3 = 0x7f080070;
+        public static final int base_ic_point_tag_id_4 = 0x7f080071;
+        public static final int base_ic_point_tag_id_5 = 0x7f080072;
+        public static final int base_ic_point_tag_id_6 = 0x7f080073;
+        public static final int base_ic_point_tag_id_7 = 0x7f080074;
+        public static final int base_ic_point_tag_id_8 = 0x7f080075;
+        public static final int base_ic_point_tag_id_9 = 0x7f080076;
+        public static final int base_ic_tag_default = 0x7f080077;
+        public static final int base_point_edit_selector = 0x7f080078;
+        public static final int base_point_select = 0x7f080079;
+        public static final int base_point_unselect = 0x7f08007a;
+        public static final int base_progress_black_loading = 0x7f08007b;
+        public static final int base_progress_loading = 0x7f08007c;
+        public static final int base_selector_menu_cancel_btn = 0x7f08007d;
+        public static final int base_shape_f2 = 0x7f08007e;
+        public static final int base_shape_ffd_8r = 0x7f08007f;
+        public static final int base_shape_white_8r = 0x7f080080;
+        public static final int base_transparent_selector = 0x7f080081;
+        public static final int common_bg_h = 0x7f080126;
+        public static final int dialog_input_bg = 0x7f080147;
+        public static final int ic_app_logo = 0x7f0801a7;
+        public static final int ic_launcher = 0x7f0801ae;
+        public static final int ic_launcher_round = 0x7f0801b1;
+    }
+
+    public static final class id {
+        private id() {}
+
+        public static final int FillInner = 0x7f09000c;
+        public static final int FillInnerArc = 0x7f09000d;
+        public static final int Normal = 0x7f090011;
+        public static final int dialog_view = 0x7f09013f;
+        public static final int iv_back = 0x7f0901ed;
+        public static final int iv_download = 0x7f0901f5;
+        public static final int iv_img = 0x7f090203;
+        public static final int progress = 0x7f090313;
+        public static final int rv_menu_list = 0x7f090352;
+        public static final int triggerDelayKey = 0x7f09044a;
+        public static final int triggerLastTimeKey = 0x7f09044b;
+        public static final int tv_img_pos = 0x7f0904b4;
+        public static final int tv_input_cancel = 0x7f0904b5;
+        public static final int tv_input_confirm = 0x7f0904b6;
+        public static final int tv_input_message = 0x7f0904b7;
+        public static final int tv_input_title = 0x7f0904b8;
+        public static final int tv_loading = 0x7f0904bf;
+        public static final int tv_menu_cancel = 0x7f0904c4;
+        public static final int tv_menu_text = 0x7f0904c5;
+        public static final int tv_message_cancel = 0x7f0904c6;
+        public static final int tv_message_confirm = 0x7f0904c7;
+        public static final int tv_message_message = 0x7f0904c9;
+        public static final int tv_message_title = 0x7f0904ca;
+        public static final int tv_wait_message = 0x7f09052c;
+        public static final int v_input_line = 0x7f09055a;
+        public static final int v_menu_line = 0x7f09055c;
+        public static final int v_message_line = 0x7f09055d;
+        public static final int vp_img = 0x7f090582;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static final int base_dialog_image_watch = 0x7f0c0027;
+        public static final int base_dialog_image_watch_item = 0x7f0c0028;
+        public static final int base_dialog_input = 0x7f0c0029;
+        public static final int base_dialog_loading = 0x7f0c002a;
+        public static final int base_dialog_loading_light = 0x7f0c002b;
+        public static final int base_dialog_location_loading = 0x7f0c002c;
+        public static final int base_dialog_menu = 0x7f0c002d;
+        public static final int base_dialog_message = 0x7f0c002e;
+        public static final int base_item_menu = 0x7f0c002f;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static final int base_cancel = 0x7f120020;
+        public static final int base_confirm = 0x7f120021;
+        public static final int base_delete = 0x7f120022;
+        public static final int base_download_complete = 0x7f120023;
+        public static final int base_map_go_turned_on = 0x7f120024;
+        public static final int base_map_gps_not_turned_on = 0x7f120025;
+        public static final int base_permission_photo_hint = 0x7f120026;
+        public static final int base_permissions_camera_hint = 0x7f120027;
+        public static final int base_selector_photo = 0x7f120028;
+        public static final int base_tag_more = 0x7f120029;
+        public static final int base_take_photo = 0x7f12002a;
+        public static final int base_unselect_all = 0x7f12002b;
+        public static final int base_vioce_de_boy = 0x7f12002c;
+        public static final int base_vioce_default = 0x7f12002d;
+        public static final int base_vioce_fr_boy = 0x7f12002e;
+        public static final int base_vioce_zh_gx = 0x7f12002f;
+        public static final int base_voice_de_kid = 0x7f120030;
+        public static final int base_voice_en_om = 0x7f120031;
+        public static final int base_voice_en_red = 0x7f120032;
+        public static final int base_voice_en_sp = 0x7f120033;
+        public static final int base_voice_fr_kid = 0x7f120034;
+        public static final int base_voice_zh_guo = 0x7f120035;
+        public static final int base_voice_zh_sc = 0x7f120036;
+        public static final int base_voice_zh_tw = 0x7f120037;
+        public static final int base_voice_zh_wu = 0x7f120038;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static final int BaseActivityAnimation = 0x7f130110;
+        public static final int BaseAppTheme = 0x7f130111;
+        public static final int BaseDialogTheme = 0x7f130112;
+        public static final int BaseLoadingLightSpin = 0x7f130113;
+        public static final int BaseLoadingSpin = 0x7f130114;
+        public static final int BottomAnimStyle = 0x7f130115;
+        public static final int IOSAnimStyle = 0x7f130124;
+        public static final int LeftAnimStyle = 0x7f130126;
+        public static final int RightAnimStyle = 0x7f13015e;
+        public static final int ScaleAnimStyle = 0x7f130170;
+        public static final int TopAnimStyle = 0x7f1302fb;
+    }
+
+    public static final class styleable {
+        private styleable() {}
+        public static final int CircleImageView_border_color = 0;
+        public static final int CircleImageView_border_width = 1;
+        public static final int CircleImageView_civ_border_color = 2;
+        public static final int CircleImageView_civ_border_overlay = 3;
+        public static final int CircleImageView_civ_border_width = 4;
+        public static final int CircleImageView_civ_circle_background_color = 5;
+        public static final int CircleProgressView_cpv_innerBackgroundColor = 0;
+        public static final int CircleProgressView_cpv_innerPadding = 1;
+        public static final int CircleProgressView_cpv_innerProgressColor = 2;
+        public static final int CircleProgressView_cpv_outerColor = 3;
+        public static final int CircleProgressView_cpv_outerSize = 4;
+        public static final int CircleProgressView_cpv_progressNormalColor = 5;
+        public static final int CircleProgressView_cpv_progressNormalSize = 6;
+        public static final int CircleProgressView_cpv_progressReachColor = 7;
+        public static final int CircleProgressView_cpv_progressReachSize = 8;
+        public static final int CircleProgressView_cpv_progressStartArc = 9;
+        public static final int CircleProgressView_cpv_progressStyle = 10;
+        public static final int CircleProgressView_cpv_progressTextColor = 11;
+        public static final int CircleProgressView_cpv_progressTextOffset = 12;
+        public static final int CircleProgressView_cpv_progressTextPrefix = 13;
+        public static final int CircleProgressView_cpv_progressTextSize = 14;
+        public static final int CircleProgressView_cpv_progressTextSkewX = 15;
+        public static final int CircleProgressView_cpv_progressTextSuffix = 16;
+        public static final int CircleProgressView_cpv_progressTextVisible = 17;
+        public static final int CircleProgressView_cpv_radius = 18;
+        public static final int CircleProgressView_cpv_reachCapRound = 19;
+        public static final int ClearEditText_is_format_phone = 0;
+        public static final int MyTextView_colorNormal = 0;
+        public static final int MyTextView_colorPressed = 1;
+        public static final int MyTextView_corners = 2;
+        public static final int MyTextView_leftBottomCorner = 3;
+        public static final int MyTextView_leftTopCorner = 4;
+        public static final int MyTextView_rightBottomCorner = 5;
+        public static final int MyTextView_rightText = 6;
+        public static final int MyTextView_rightTextColor = 7;
+        public static final int MyTextView_rightTextSize = 8;
+        public static final int MyTextView_rightTopCorner = 9;
+        public static final int MyTextView_strokeColor = 10;
+        public static final int MyTextView_strokeWidth = 11;
+        public static final int ProgressView_barColor = 0;
+        public static final int ProgressView_barSpinCycleTime = 1;
+        public static final int ProgressView_barWidth = 2;
+        public static final int ProgressView_circleRadius = 3;
+        public static final int ProgressView_fillRadius = 4;
+        public static final int ProgressView_linearProgress = 5;
+        public static final int ProgressView_progressIndeterminate = 6;
+        public static final int ProgressView_rimColor = 7;
+        public static final int ProgressView_rimWidth = 8;
+        public static final int ProgressView_spinSpeed = 9;
+        public static final int ScaleImageView_percent = 0;
+        public static final int SwitchButton_android_checked = 1;
+        public static final int SwitchButton_android_enabled = 0;
+        public static final int SwitchButton_sbtn_check_bg = 2;
+        public static final int SwitchButton_sbtn_un_check_bg = 3;
+        public static final int[] CircleImageView = {
+            0x7f040088, 0x7f040091, 0x7f0400f5, 0x7f0400f6,
+            0x7f0400f7, 0x7f0400f8
+        };
+        public static final int[] CircleProgressView = {
+            0x7f040180, 0x7f040181, 0x7f040182, 0x7f040183,
+            0x7f040184, 0x7f040185, 0x7f040186, 0x7f040187,
+            0x7f040188, 0x7f040189, 0x7f04018a, 0x7f04018b,
+            0x7f04018c, 0x7f04018d, 0x7f04018e, 0x7f04018f,
+            0x7f040190, 0x7f040191, 0x7f040192, 0x7f040193
+        };
+        public static final int[] ClearEditText = {
+            0x7f0402b9
+        };
+        public static final int[] MyTextView = {
+            0x7f04011d, 0x7f04012d, 0x7f040179, 0x7f040350,
+            0x7f040351, 0x7f040540, 0x7f040541, 0x7f040542,
+            0x7f040543, 0x7f040544, 0x7f0405b2, 0x7f0405b3
+        };
+        public static final int[] ProgressView = {
+            0x7f040072, 0x7f040074, 0x7f040075, 0x7f0400ee,
+            0x7f040226, 0x7f040359, 0x7f04051d, 0x7f040545,
+            0x7f040546, 0x7f040593
+        };
+        public static final int[] ScaleImageView = {
+            0x7f0404dd
+        };
+        public static final int[] SwitchButton = {
+            0x101000e, 0x1010106, 0x7f040556, 0x7f040559
+        };
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrolio.catchxblack.event
+
+/**
+ * show is a var, so a posted instance can still be changed.
+ */
+data class ClickViewEvent(var show: Boolean)

@@ -1,0 +1,30 @@
+package com.telrolio.catchxfast.catchxlin.bean;
+
+public class MissionCurrentState {
+
+    public int activeFlag;
+    public int msgId;
+    public int seq;
+    public int ackType;
+
+    /**
+     * -1 marks every field as unset. A new instance starts with all fields at 0, not -1, until
+     * reset is called.
+     */
+    public void reset() {
+        activeFlag = -1;
+        msgId = -1;
+        seq = -1;
+        ackType = -1;
+    }
+
+    @Override
+    public String toString() {
+        return "MissionCurrentState{" +
+                "activeFlag=" + activeFlag +
+                ", msgId=" + msgId +
+                ", seq=" + seq +
+                ", ackType=" + ackType +
+                '}';
+    }
+}

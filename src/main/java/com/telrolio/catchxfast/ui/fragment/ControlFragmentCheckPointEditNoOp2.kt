@@ -1,0 +1,8 @@
+package com.telrolio.catchxfast.ui.fragment
+
+/**
+ * Empty callback; calling it changes no state and has no effect.
+ */
+internal object ControlFragmentCheckPointEditNoOp2 : () -> Unit {
+    override fun invoke() = Unit
+}

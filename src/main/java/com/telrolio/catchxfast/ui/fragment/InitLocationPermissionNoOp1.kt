@@ -1,0 +1,8 @@
+package com.telrolio.catchxfast.ui.fragment
+
+/**
+ * Empty callback. As an object, it shares one instance across all uses.
+ */
+private data object InitLocationPermissionNoOp1 : () -> Unit {
+    override fun invoke() = Unit
+}

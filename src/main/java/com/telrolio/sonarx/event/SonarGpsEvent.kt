@@ -1,0 +1,8 @@
+package com.telrolio.sonarx.event
+
+import com.bhsh.fishing.detector.external.FishingDetectorGpsData
+
+/**
+ *    desc   : gps event
+ */
+class SonarGpsEvent(gpsData:FishingDetectorGpsData)
