@@ -34,7 +34,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final int mLocalFieldCount;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private LifecycleOwner mLifecycleOwner;
@@ -50,10 +49,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     };
 
+    /**
+     * localFieldCount is the number of observable fields the layout watches. The committed layouts
+     * watch none (their onFieldChange always returns false), so it is not kept.
+     */
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRoot = root;
-        mLocalFieldCount = localFieldCount;
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -151,11 +153,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
         }
-    }
-
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     /** Records this binding as the one for root, so a later bind(root) returns it. */
