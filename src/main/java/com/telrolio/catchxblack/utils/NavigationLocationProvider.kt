@@ -99,7 +99,7 @@ class NavigationLocationProvider constructor(val context: Context) :
         mTestLocationListener?.location(location)
         locationConsumers.forEach {
             it.onLocationUpdated(
-                arrayOf(
+                *arrayOf(
                     Point.fromLngLat(
                         location.longitude,
                         location.latitude

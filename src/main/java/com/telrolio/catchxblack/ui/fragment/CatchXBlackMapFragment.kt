@@ -537,7 +537,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                 val layer = st.getLayer(BOAT_LAYER_ID)
                 if (layer != null && layer is SymbolLayer) {
                     // abs() drops the sign, so yaw -30 and 30 both rotate the icon by 30 degrees.
-                    layer.iconRotate(abs(it.yaw))
+                    layer.iconRotate(abs(it.yaw).toDouble())
                     layer.visibility(Visibility.VISIBLE)
                 }
             }

@@ -1,0 +1,11 @@
+// Stand-in for Mapbox Maps SDK v10: the SDK is not served by Maven Central and its native renderer
+// cannot be rebuilt, so the map types are plain Kotlin classes that keep what the app sets.
+package com.mapbox.maps.extension.style.layers.properties.generated
+
+/**
+ * Whether a layer is drawn; value is the style-spec string.
+ */
+enum class Visibility(val value: String) {
+    VISIBLE("visible"),
+    NONE("none");
+}
