@@ -104,7 +104,7 @@ open class BaseSocialActivity<V : ViewBinding, VM : BaseViewModel> : AppCompatAc
         }
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         hideSoftKeyboard()
         super.startActivityForResult(intent, requestCode, options)
     }

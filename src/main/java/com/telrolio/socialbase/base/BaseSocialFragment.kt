@@ -156,7 +156,7 @@ abstract class BaseSocialFragment<V : ViewBinding, VM : BaseViewModel> : Fragmen
      */
     open fun isShowLoadingDialog(): Boolean {
         return mActivity.let {
-            if (it is BaseSocialActivity) {
+            if (it is BaseSocialActivity<*, *>) {
                 it.isShowLoadingDialog()
             } else {
                 false
@@ -166,7 +166,7 @@ abstract class BaseSocialFragment<V : ViewBinding, VM : BaseViewModel> : Fragmen
 
     open fun showLoadingDialog() {
         mActivity.let {
-            if (it is BaseSocialActivity) {
+            if (it is BaseSocialActivity<*, *>) {
                 it.showLoadingDialog()
             }
         }
@@ -174,7 +174,7 @@ abstract class BaseSocialFragment<V : ViewBinding, VM : BaseViewModel> : Fragmen
 
     open fun hideLoadingDialog() {
         mActivity.let {
-            if (it is BaseSocialActivity) {
+            if (it is BaseSocialActivity<*, *>) {
                 it.hideLoadingDialog()
             }
         }

@@ -177,7 +177,7 @@ abstract class BaseSocialLazyFragment<V : ViewBinding, VM : BaseViewModel> : Fra
 
     open fun showLoadingDialog() {
         mActivity.let {
-            if (it is BaseSocialActivity) {
+            if (it is BaseSocialActivity<*, *>) {
                 it.showLoadingDialog()
             }
         }
@@ -185,7 +185,7 @@ abstract class BaseSocialLazyFragment<V : ViewBinding, VM : BaseViewModel> : Fra
 
     open fun hideLoadingDialog() {
         mActivity.let {
-            if (it is BaseSocialActivity) {
+            if (it is BaseSocialActivity<*, *>) {
                 it.hideLoadingDialog()
             }
         }
