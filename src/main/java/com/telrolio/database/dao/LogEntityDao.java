@@ -34,7 +34,7 @@ public interface LogEntityDao {
     void updateLogEndTime(String logId, int endTime);
 
     @Query("update LogEntity set total_distance = :distance where log_id = :logId")
-    void updateLogDistance(String logId, double distance);
+    void updateLogDistance(String logId, float distance);
 
     /**
      * Returns the user's rows whose del column is 0.
