@@ -356,7 +356,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
         mBinding.banner.apply {
             setAdapter(object : BannerImageAdapter<BannerBean>(mBanners) {
                 override fun onBindView(holder: BannerImageHolder, data: BannerBean, position: Int, size: Int) {
-                    holder.imageView.loadImage(data.picUrl)
+                    holder.imageView.loadImage(data.pic)
                 }
             })
             // Each banner slide shows for 5000 ms.

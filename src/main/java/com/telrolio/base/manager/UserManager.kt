@@ -12,12 +12,14 @@ object UserManager {
     /**
      * Login state depends only on a non-empty stored token. The stored user info is not checked.
      */
+    @get:JvmName("isUserLoginValue")
     val isUserLogin: Boolean
         /**
          * 判断用户是否已经登录
          */
         get() = token.isNotEmpty()
 
+    @set:JvmName("tokenAssign")
     var token: String
         /**
          * 获取用户token
@@ -69,7 +71,9 @@ object UserManager {
      * 获取用户信息
      *
      */
-    val userInfo: UserInfo?
+    @get:JvmName("userInfoValue")
+    @set:JvmName("userInfoAssign")
+    var userInfo: UserInfo?
         get() {
             // An empty string means nothing is stored. Malformed JSON is logged and returns null
             // instead of throwing.
@@ -84,11 +88,16 @@ object UserManager {
             }
             return null
         }
+        // Assigning null removes the stored info.
+        set(value) {
+            if (value != null) setUserInfo(value) else SPUtils.getInstance().remove(SP_USER_INFO_KEY)
+        }
 
     /**
      * 获取用户id
      *
      */
+    @get:JvmName("userIdValue")
     val userId: String
         get() {
             val info = userInfo
@@ -118,4 +127,15 @@ object UserManager {
     fun setConnectDevice(device: String) {
         SPUtils.getInstance().put("base_last_connect_device", device)
     }
+
+    // Function forms of the properties above; callers use both styles.
+    fun isUserLogin(): Boolean = isUserLogin
+
+    fun setToken(token: String) {
+        this.token = token
+    }
+
+    fun getUserInfo(): UserInfo? = userInfo
+
+    fun getUserId(): String = userId
 }
