@@ -134,7 +134,7 @@ class ImageWatchDialog {
 
     internal class ImageAdapter(imgs: List<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.base_dialog_image_watch_item,
-            imgs) {
+            imgs.toMutableList()) {
         init {
             addChildClickViewIds(R.id.iv_download)
         }
