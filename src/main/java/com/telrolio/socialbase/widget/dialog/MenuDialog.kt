@@ -161,12 +161,12 @@ class MenuDialog {
         /**
          * 取消回调
          */
-        fun onCancel(dialog: BaseDialog) {}
+        fun onCancel(dialog: BaseDialog?) {}
 
         /**
          * 选择回调
          */
-        fun onSelected(dialog: BaseDialog, position: Int, t: T)
+        fun onSelected(dialog: BaseDialog?, position: Int, t: T)
     }
 
     private class MenuAdapter constructor(data: MutableList<Any>? = null) : BaseQuickAdapter<Any, BaseViewHolder>(
