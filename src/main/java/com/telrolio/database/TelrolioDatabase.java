@@ -52,4 +52,15 @@ public abstract class TelrolioDatabase extends RoomDatabase {
         }
         return sInstance;
     }
+
+    /**
+     * The instance an earlier getInstance(Context) built, for callers that have no Context at hand.
+     */
+    static TelrolioDatabase requireInstance() {
+        final TelrolioDatabase instance = sInstance;
+        if (instance == null) {
+            throw new IllegalStateException("TelrolioDatabase.getInstance(Context) was never called");
+        }
+        return instance;
+    }
 }

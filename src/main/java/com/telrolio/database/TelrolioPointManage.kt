@@ -187,10 +187,38 @@ class TelrolioPointManage {
         }
     }
 
+    /**
+     * 更新打点信息：状态 1（未同步）保持不变，其余标记为 2（待同步更新）
+     */
+    suspend fun pointUpdate(context: Context, point: PointEntity) {
+        point.statusId = if (point.statusId == PointEntity.STATUS_ADD) PointEntity.STATUS_ADD else PointEntity.STATUS_UPDATE
+        updatePoint(context, point)
+    }
+
+    /**
+     * 删除打点信息：从未同步（状态 1）的点直接删除，其余标记为 3 留待同步删除；完成后在调用方协程中执行 block
+     */
+    suspend fun pointDelete(pointId: String, block: () -> Unit) {
+        withContext(Dispatchers.IO) {
+            val dao = TelrolioDatabase.requireInstance().pointEntityDao()
+            val points = dao.queryBySql(
+                SimpleSQLiteQuery("SELECT * FROM PointEntity WHERE point_id = ?", arrayOf<Any?>(pointId))
+            )
+            if (points.all { it.statusId == PointEntity.STATUS_ADD }) {
+                dao.deletePoint(pointId)
+            } else {
+                dao.setPointStatus(PointEntity.STATUS_DELETE, pointId)
+            }
+        }
+        block()
+    }
+
     companion object {
-        @JvmStatic
-        val instance: TelrolioPointManage by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sInstance: TelrolioPointManage by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             return@lazy TelrolioPointManage()
         }
+
+        @JvmStatic
+        fun getInstance(): TelrolioPointManage = sInstance
     }
 }
