@@ -101,7 +101,7 @@ fun Point.distance(point: Point): Double {
  */
 fun MapboxMap.addSafeCircle(point: Point) {
     val safePolygon = TurfTransformation.circle(
-        point, DroneParamManager.getSafeDistance().toDouble(), 128, TurfConstants.UNIT_METERS
+        point, DroneParamManager.safeDistance.toDouble(), 128, TurfConstants.UNIT_METERS
     )
     // 半径两千公里的外圈，与安全圈组成环形区域
     val horizontalPolygon = TurfTransformation.circle(
@@ -116,7 +116,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     )
 
     //// 50m
-    if (DroneParamManager.getSafeDistance() > 50) {
+    if (DroneParamManager.safeDistance > 50) {
         // A ring is drawn only when the safe distance is strictly larger than its radius, so it
         // never lies on the safe boundary. Its label is still shown when the two are equal (>=).
         // An empty collection clears the source. If there is no style, nothing is updated.
@@ -133,7 +133,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             )
         )
     }
-    if (DroneParamManager.getSafeDistance() >= 50) {
+    if (DroneParamManager.safeDistance >= 50) {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_50M_TEXT_ID"))?.featureCollection(
             FeatureCollection.fromFeatures(
                 getDistanceFeatureCollection(point, 50)
@@ -148,7 +148,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     }
 
     //// 100m
-    if (DroneParamManager.getSafeDistance() > 100) {
+    if (DroneParamManager.safeDistance > 100) {
         val circle100mPolygon = TurfTransformation.circle(
             point, 100.0, 128, TurfConstants.UNIT_METERS
         )
@@ -162,7 +162,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             )
         )
     }
-    if (DroneParamManager.getSafeDistance() >= 100) {
+    if (DroneParamManager.safeDistance >= 100) {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_100M_TEXT_ID"))?.featureCollection(
             FeatureCollection.fromFeatures(
                 getDistanceFeatureCollection(point, 100)
@@ -177,7 +177,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     }
 
     //// 150m
-    if (DroneParamManager.getSafeDistance() > 150) {
+    if (DroneParamManager.safeDistance > 150) {
         val circle150mPolygon = TurfTransformation.circle(
             point, 150.0, 128, TurfConstants.UNIT_METERS
         )
@@ -191,7 +191,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             )
         )
     }
-    if (DroneParamManager.getSafeDistance() >= 150) {
+    if (DroneParamManager.safeDistance >= 150) {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_150M_TEXT_ID"))?.featureCollection(
             FeatureCollection.fromFeatures(
                 getDistanceFeatureCollection(point, 150)
@@ -206,7 +206,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     }
 
     //// 200m
-    if (DroneParamManager.getSafeDistance() > 200) {
+    if (DroneParamManager.safeDistance > 200) {
         val circle200mPolygon = TurfTransformation.circle(
             point, 200.0, 128, TurfConstants.UNIT_METERS
         )
@@ -220,7 +220,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             )
         )
     }
-    if (DroneParamManager.getSafeDistance() >= 200) {
+    if (DroneParamManager.safeDistance >= 200) {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_200M_TEXT_ID"))?.featureCollection(
             FeatureCollection.fromFeatures(
                 getDistanceFeatureCollection(point, 200)
@@ -237,7 +237,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     //// 250m
     (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_250M_TEXT_ID"))?.featureCollection(
         FeatureCollection.fromFeatures(
-            if (DroneParamManager.getSafeDistance() >= 250) {
+            if (DroneParamManager.safeDistance >= 250) {
                 // There is no 250 m ring source to fill here. CIRCLE_SOURCE_250M_ID holds the
                 // safe-area ring set above.
                 getDistanceFeatureCollection(point, 250)

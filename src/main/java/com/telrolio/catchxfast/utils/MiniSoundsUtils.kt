@@ -232,6 +232,6 @@ object MiniSoundsUtils {
 
     @JvmStatic
     fun getVoicesType(): String {
-        return DroneParamManager.getVoicesType()
+        return DroneParamManager.voicesType
     }
 }

@@ -74,7 +74,7 @@ class ControlHeadView @JvmOverloads constructor(
     }
 
     fun showWifi() {
-        val mode = DroneParamManager.getConnectMode()
+        val mode = DroneParamManager.connectMode
         // connect mode 1 is bluetooth
         if (mode == 1) {
             // In Bluetooth mode the off icon is shown even when linked; only showWifiStatus(true)
@@ -146,7 +146,7 @@ class ControlHeadView @JvmOverloads constructor(
 
     fun showWifiStatus(isConnect: Boolean) {
         if (isConnect) {
-            val mode = DroneParamManager.getConnectMode()
+            val mode = DroneParamManager.connectMode
             if (mode == 1) {
                 mBinding.ivWifiState.setImageResource(com.telrolio.droneBase.R.drawable.db_bluetooth_on)
             } else {
@@ -154,7 +154,7 @@ class ControlHeadView @JvmOverloads constructor(
                 mBinding.ivWifiState.setImageLevel(Define.getIns().wifiPower)
             }
         } else {
-            val mode = DroneParamManager.getConnectMode()
+            val mode = DroneParamManager.connectMode
             if (mode == 1) {
                 mBinding.ivWifiState.setImageResource(com.telrolio.droneBase.R.drawable.db_bluetooth_off)
             } else {

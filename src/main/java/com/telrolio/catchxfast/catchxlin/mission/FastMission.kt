@@ -274,7 +274,7 @@ class FastMission(
             val distance2 = MapUtils.distance(point, viewModel.circlePosition!!)
             // A point farther from circlePosition than the safe distance is refused before it is
             // ever stored.
-            if (distance2 > DroneParamManager.getSafeDistance()) {
+            if (distance2 > DroneParamManager.safeDistance) {
                 ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
                 return false
             }
@@ -389,7 +389,7 @@ class FastMission(
         messageFeature.addStringProperty("distance", "${distance}m")
         messageFeature.addStringProperty(
             "distance_bg",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_BG_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_BG_RED"
             else "MISSION_POINT_DISTANCE_BG_WHITE"
         )
         val label =
@@ -411,7 +411,7 @@ class FastMission(
         messageFeatureDis.addStringProperty("distance", "${distance}m")
         messageFeatureDis.addStringProperty(
             "distance_bg",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_BG_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_BG_RED"
             else "MISSION_POINT_DISTANCE_BG_WHITE"
         )
         messageFeatureDis.addStringProperty("label", label)
@@ -445,7 +445,7 @@ class FastMission(
         item.addStringProperty("distance", "${distance}m")
         item.addStringProperty(
             "distance_pop",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_POP_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_POP_RED"
             else "MISSION_POINT_DISTANCE_POP_WHITE"
         )
 
@@ -591,7 +591,7 @@ class FastMission(
         // null.
         val hp = viewModel.circlePosition!!
         val distance2 = MapUtils.distance(fp, hp)
-        if (distance2 > DroneParamManager.getSafeDistance()) {
+        if (distance2 > DroneParamManager.safeDistance) {
             ToastUtils.show(R.string.catchx_task_beyond_distance)
             return
         }
@@ -600,7 +600,7 @@ class FastMission(
             return
         } else {
             val distance = MapUtils.distance(Define.getIns().uavCatchx.homePoint, hp)
-            if (distance > DroneParamManager.getSafeDistance()) {
+            if (distance > DroneParamManager.safeDistance) {
                 // 船获取不到-返航位置
                 MessageDialog.Builder(mContext)
                     .setTitle(R.string.catchx_task_kind_reminder)
@@ -697,7 +697,7 @@ class FastMission(
         if (seq == 2) {//判断目标航点
             // 切换工作模式
             Define.mavlinkTcpSocket.setMode(
-                (if (DroneParamManager.isElectricityLoiter()) 5 else 0),
+                (if (DroneParamManager.isElectricityLoiter) 5 else 0),
                 null
             )
             ToastUtils.show(mContext.getString(R.string.catchx_task_finish))

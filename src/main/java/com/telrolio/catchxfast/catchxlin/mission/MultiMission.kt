@@ -209,7 +209,7 @@ class MultiMission(
                 MapUtils.distance(
                     it.point,
                     viewModel.circlePosition!!
-                ) > DroneParamManager.getSafeDistance()
+                ) > DroneParamManager.safeDistance
             }
         ) {
             ToastUtils.show(R.string.catchx_task_beyond_distance)
@@ -222,7 +222,7 @@ class MultiMission(
         if (MapUtils.distance(
                 Define.getIns().uavCatchx.homePoint,
                 viewModel.circlePosition!!
-            ) > DroneParamManager.getSafeDistance()
+            ) > DroneParamManager.safeDistance
         ) {
             MessageDialog.Builder(mContext).setTitle(R.string.catchx_task_kind_reminder)
                 .setMessage(R.string.mini_failed_obtain_the_home_point).setCancel("")
@@ -327,7 +327,7 @@ class MultiMission(
             // frame 3 = MAV_FRAME_GLOBAL_RELATIVE_ALT
             val createWPmission3 = Define.createWPmission(
                 items.size, 0, 3,
-                16, DroneParamManager.getScanTime(), 0f, 0f,
+                16, DroneParamManager.scanTime, 0f, 0f,
                 0f, castPoint.point.toGpsLatitude(),
                 castPoint.point.toGpsLongitude(), 0f
             )
@@ -402,7 +402,7 @@ class MultiMission(
         if (MapUtils.distance(
                 point,
                 viewModel.circlePosition!!
-            ) > DroneParamManager.getSafeDistance()
+            ) > DroneParamManager.safeDistance
         ) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
             return false
@@ -674,12 +674,12 @@ class MultiMission(
                         MapUtils.distance(
                             it.point,
                             viewModel.circlePosition
-                        ) <= DroneParamManager.getSafeDistance()
+                        ) <= DroneParamManager.safeDistance
                     val isAfterInDistance =
                         MapUtils.distance(
                             it.lastOnePoint,
                             viewModel.circlePosition
-                        ) <= DroneParamManager.getSafeDistance()
+                        ) <= DroneParamManager.safeDistance
                     val distance = it.lastOnePointDistance.toInt()
                     // Leg metres are divided by the 0.6 speed passed to setSpeed, so a 30 m leg
                     // adds 50. toInt truncates the distance before the division.
@@ -748,7 +748,7 @@ class MultiMission(
                 // is not checked.
                 val isDistance =
                     MapUtils.distance(returnLine[1], viewModel.circlePosition) <=
-                            DroneParamManager.getSafeDistance()
+                            DroneParamManager.safeDistance
                 val createDisFeature = Feature.fromGeometry(point)
                 val distance = MapUtils.distance(returnLine[0], returnLine[1]).toInt()
                 // The return leg counts one unit per metre, unlike the 0.6-scaled legs above.
@@ -820,7 +820,7 @@ class MultiMission(
         // clears the points.
         if (mMissionStatus == MissionStatus.WORKING && seq >= mCastPoints.size + 3) {
             Define.mavlinkTcpSocket.setMode(
-                if (DroneParamManager.isElectricityLoiter())
+                if (DroneParamManager.isElectricityLoiter)
                     5 else 0, null
             )
             ToastUtils.show(mContext.getString(R.string.catchx_task_finish))
@@ -901,7 +901,7 @@ class MultiMission(
                 val distance = it.lastOnePointDistance.toInt()
                 // Each remaining leg adds metres / 0.6 plus the scan time. With scan time 10, a 30
                 // m leg adds 60.
-                disTotal += distance / 0.6 + DroneParamManager.getScanTime()
+                disTotal += distance / 0.6 + DroneParamManager.scanTime
                 distancePointsFeature.add(createIngDisFeature(it.point, distance))
             }
             if (remainPoint.isNotEmpty()) {

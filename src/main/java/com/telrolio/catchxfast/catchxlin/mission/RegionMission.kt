@@ -184,7 +184,7 @@ class RegionMission(
         mCastPoints.forEach {
             // circlePosition is set whenever vertices exist, because checkAddPointBefore refuses
             // points without it.
-            if (MapUtils.distance(it.point, viewModel.circlePosition!!) > DroneParamManager.getSafeDistance()) {
+            if (MapUtils.distance(it.point, viewModel.circlePosition!!) > DroneParamManager.safeDistance) {
                 isBeyond = true
             }
         }
@@ -198,7 +198,7 @@ class RegionMission(
         }
         val homePoint = Define.getIns().uavCatchx.homePoint
         // 判断建造点和 home 点距离是否超过安全距离
-        if (MapUtils.distance(homePoint, viewModel.circlePosition!!) > DroneParamManager.getSafeDistance()) {
+        if (MapUtils.distance(homePoint, viewModel.circlePosition!!) > DroneParamManager.safeDistance) {
             MessageDialog.Builder(mContext)
                 .setTitle(R.string.catchx_task_kind_reminder)
                 .setMessage(R.string.mini_failed_obtain_the_home_point)
@@ -369,7 +369,7 @@ class RegionMission(
             // Seq N+3 is the final item built in generateMissionItem, so reaching it ends the
             // task. With 5 work points the task finishes at seq 8.
             if(seq >= mWorkPointsList.size + 3) {
-                Define.mavlinkTcpSocket.setMode(if (DroneParamManager.isElectricityLoiter()) 5 else 0, null)
+                Define.mavlinkTcpSocket.setMode(if (DroneParamManager.isElectricityLoiter) 5 else 0, null)
                 ToastUtils.show(mContext.getString(R.string.catchx_task_finish))
                 MiniSoundsUtils.playMissionRegionComplete(mContext)
                 Define.SendMainHanderMsg(400, 0, 0)
@@ -423,7 +423,7 @@ class RegionMission(
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_no_select_point))
             return false
         }
-        if (MapUtils.distance(point, viewModel.circlePosition!!) > DroneParamManager.getSafeDistance()) {
+        if (MapUtils.distance(point, viewModel.circlePosition!!) > DroneParamManager.safeDistance) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
             return false
         }
@@ -446,7 +446,7 @@ class RegionMission(
                     if (mRegionWarmDialog == null) {
                         mRegionWarmDialog = RegionHintDialog.Builder(mContext)
                             .addOnDismissListener {
-                                DroneParamManager.setShowRegionHintCount(DroneParamManager.getShowRegionHintCount() + 1)
+                                DroneParamManager.showRegionHintCount = DroneParamManager.showRegionHintCount + 1
                             }
                             .create()
                     }
@@ -466,7 +466,7 @@ class RegionMission(
                     if (mRegionWarmDialog == null) {
                         mRegionWarmDialog = RegionHintDialog.Builder(mContext)
                             .addOnDismissListener {
-                                DroneParamManager.setShowRegionHintCount(DroneParamManager.getShowRegionHintCount() + 1)
+                                DroneParamManager.showRegionHintCount = DroneParamManager.showRegionHintCount + 1
                             }
                             .create()
                     }
@@ -612,7 +612,7 @@ class RegionMission(
                     if (mRegionWarmDialog == null) {
                         mRegionWarmDialog = RegionHintDialog.Builder(mContext)
                             .addOnDismissListener {
-                                DroneParamManager.setShowRegionHintCount(DroneParamManager.getShowRegionHintCount() + 1)
+                                DroneParamManager.showRegionHintCount = DroneParamManager.showRegionHintCount + 1
                             }
                             .create()
                     }
@@ -632,7 +632,7 @@ class RegionMission(
                     if (mRegionWarmDialog == null) {
                         mRegionWarmDialog = RegionHintDialog.Builder(mContext)
                             .addOnDismissListener {
-                                DroneParamManager.setShowRegionHintCount(DroneParamManager.getShowRegionHintCount() + 1)
+                                DroneParamManager.showRegionHintCount = DroneParamManager.showRegionHintCount + 1
                             }
                             .create()
                     }
@@ -858,8 +858,8 @@ class RegionMission(
             val regionDis = arrayListOf<Feature>()
             mCastPoints.forEachIndexed { index, point ->
                 if (index != 0 && point.middlePoint != null) {
-                    val firstToNowCanSafety = MapUtils.distance(point.point, viewModel.circlePosition) <= DroneParamManager.getSafeDistance()
-                    val lastOneToNowCanSafety = MapUtils.distance(point.lastOnePoint, viewModel.circlePosition) <= DroneParamManager.getSafeDistance()
+                    val firstToNowCanSafety = MapUtils.distance(point.point, viewModel.circlePosition) <= DroneParamManager.safeDistance
+                    val lastOneToNowCanSafety = MapUtils.distance(point.lastOnePoint, viewModel.circlePosition) <= DroneParamManager.safeDistance
                     regionDis.add(Feature.fromGeometry(point.middlePoint).apply {
                         addStringProperty("last_distance", "${point.lastOnePointDistance.toInt()}m")
                         addStringProperty("distance_bg", if (firstToNowCanSafety && lastOneToNowCanSafety) "MISSION_POINT_DISTANCE_BG_WHITE" else "MISSION_POINT_DISTANCE_BG_RED")
@@ -889,7 +889,7 @@ class RegionMission(
                 // at the plain average of the two coordinates.
                 if (index == mCastPoints.size - 1 && mCastPoints.size >= 3) {
                     val firstPoint = mCastPoints.first()
-                    val firstToNowCanSafety = MapUtils.distance(point.point, viewModel.circlePosition) <= DroneParamManager.getSafeDistance()
+                    val firstToNowCanSafety = MapUtils.distance(point.point, viewModel.circlePosition) <= DroneParamManager.safeDistance
                     val lastOnePointDistance = MapUtils.distance(firstPoint.point, point.point)
                     regionDis.add(Feature.fromGeometry(Point.fromLngLat((firstPoint.point.longitude() + point.point.longitude()) / 2, (firstPoint.point.latitude() + point.point.latitude()) / 2)).apply {
                         addStringProperty("last_distance", "${lastOnePointDistance.toInt()}m")
@@ -1054,7 +1054,7 @@ class RegionMission(
                 }
             }
             //递归扩点
-            clipper(temp, rs, -DroneParamManager.getScanDistance() * 100)
+            clipper(temp, rs, -DroneParamManager.scanDistance * 100)
         }
     }
     override fun boatConnect(isConnect: Boolean) {

@@ -74,7 +74,7 @@ class CatchtxFastActivity : BaseFastActivity<FastActivityCahtxBinding>() {
 
         // This pairs with unregister in onDestroy. getEvent is delivered on the main thread.
         EventBus.getDefault().register(this)
-        DroneParamManager.setMWorkDevice("catchx_mini")
+        DroneParamManager.mWorkDevice = "catchx_mini"
         initView()
         initFragment()
         // The UI handler is created last, after the fragments exist.
@@ -95,7 +95,7 @@ class CatchtxFastActivity : BaseFastActivity<FastActivityCahtxBinding>() {
     fun startSocket() {
         val mavlinkSocket = MavlinkTcpSocket()
         Define.mavlinkTcpSocket = mavlinkSocket
-        if (DroneParamManager.getConnectMode() == 0) {
+        if (DroneParamManager.connectMode == 0) {
             mavlinkSocket.start(ConnectType.TCP)
         } else {
             checkBlePermission {

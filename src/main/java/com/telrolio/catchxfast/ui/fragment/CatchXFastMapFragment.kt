@@ -166,7 +166,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // register callbacks that read it, or the first callback throws.
         mCurrentMission = mCastMission
         initMapView()
-        initSymbolLayer(DroneParamManager.getMapLayer(), false)
+        initSymbolLayer(DroneParamManager.mapLayer, false)
         initObserver()
         initMavlink()
     }
@@ -930,7 +930,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 Log.d("loading","onStyleLoaded: $mapType")
                 // The layer choice is saved only after its style has loaded. mapLoadError can
                 // therefore fall back to it without risking a loop on a style that never loads.
-                DroneParamManager.setMapLayer(mapType)
+                DroneParamManager.mapLayer = mapType
 
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.hide()
@@ -1335,7 +1335,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // The learn-mode dialog is built once and reused. It is dismissed first, then shown
             // again if it is not showing.
             1 -> {
-                if (DroneParamManager.isLearnMode()) {
+                if (DroneParamManager.isLearnMode) {
                     mLearnerModeDialog?.dismiss()
                     if (mLearnerModeDialog == null) {
                         mLearnerModeDialog = MessageDialog.Builder(requireContext())
@@ -1803,7 +1803,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             mHomeSource.geometry(homePoint as Geometry)
             // The circle is rebuilt on home changes only in safe distance mode 1. Home moves do
             // not touch it in other modes.
-            if (DroneParamManager.getSafeDistanceMode() == 1){
+            if (DroneParamManager.safeDistanceMode == 1){
                 updateSafeDistanceCircle()
             }
         }
@@ -2071,7 +2071,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // initSymbolLayer again, which retries the load and re-arms the 20-second watchdog.
         // DroneParamManager.setMapLayer only runs in the style-loaded callback (901), so the
         // stored value is always a layer that loaded at least once.
-        mSharedViewModel.setMapLayer(DroneParamManager.getMapLayer())
+        mSharedViewModel.setMapLayer(DroneParamManager.mapLayer)
         EventBus.getDefault().post(MsgToSend("CatchxOtherSettingCategoryFailed"))
         isShowErrorDialog = true
         AddPointCheckDialog.Builder(requireContext())
@@ -2303,7 +2303,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     fun moveCenter() {
         // In safe distance mode 0 the map recenters on the phone's location. In other modes it
         // recenters on the safe circle's position.
-        if (DroneParamManager.getSafeDistanceMode() == 0){
+        if (DroneParamManager.safeDistanceMode == 0){
             enableLocationComponent(
                 isShowDialog = false,
                 isReset = true,

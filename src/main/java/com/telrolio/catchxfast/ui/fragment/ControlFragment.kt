@@ -125,12 +125,12 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
                     // The region hint appears each time type 3 arrives until it has been dismissed
                     // once, since dismissing it raises the shown count above 0. The dialog is
                     // built once and reused.
-                    if (DroneParamManager.getShowRegionHintCount() <= 0) {
+                    if (DroneParamManager.showRegionHintCount <= 0) {
                         if (mRegionWarmDialog == null) {
                             mRegionWarmDialog =
                                 RegionHintDialog.Builder(requireContext())
                                     .addOnDismissListener {
-                                        DroneParamManager.setShowRegionHintCount(DroneParamManager.getShowRegionHintCount() + 1)
+                                        DroneParamManager.showRegionHintCount = DroneParamManager.showRegionHintCount + 1
                                     }
                                     .create()
                         }
@@ -423,8 +423,8 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             var isFar = MapUtils.distance(
                 mShared.screenCenterPosition.value,
                 mShared.circlePosition
-            ) > DroneParamManager.getSafeDistance()
-            if (DroneParamManager.getSafeDistanceMode() != 0) {
+            ) > DroneParamManager.safeDistance
+            if (DroneParamManager.safeDistanceMode != 0) {
                 if (catchx.homePoint.isInvalid()) {
                     isFar = false
                 }
@@ -769,7 +769,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             val failed = MapUtils.distance(
                 homePoint,
                 mShared.circlePosition!!
-            ) > DroneParamManager.getSafeDistance()
+            ) > DroneParamManager.safeDistance
 
             if (failed) {
                 MessageDialog.Builder(requireContext())
@@ -850,7 +850,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
      * m away, the hint shows even if the boat is near.
      */
     private fun checkLocationHint() {
-        if (DroneParamManager.getSafeDistanceMode() != 0) {
+        if (DroneParamManager.safeDistanceMode != 0) {
             return
         }
         if (isCloseLocationHint) {
@@ -866,12 +866,12 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
         // invalid one is ignored.
         var isFar = false
         if (!catchx.homePoint.isInvalid()) {
-            if (catchx.homePoint.distance(mShared.circlePosition!!) > DroneParamManager.getSafeDistance()) {
+            if (catchx.homePoint.distance(mShared.circlePosition!!) > DroneParamManager.safeDistance) {
                 isFar = true
             }
         }
         if (!catchx.boatPoint.isInvalid()) {
-            if (catchx.boatPoint.distance(mShared.circlePosition!!) > DroneParamManager.getSafeDistance()) {
+            if (catchx.boatPoint.distance(mShared.circlePosition!!) > DroneParamManager.safeDistance) {
                 isFar = true
             }
         }

@@ -147,7 +147,7 @@ class CatchxHandler2(activity: CatchtxFastActivity) : Handler(Looper.getMainLoop
                         if (!isShowEkfHint) {
                             isShowEkfHint = true
                             //ekf 过高，提示用户进行ekf校准.如果不忽略的话
-                            if (!DroneParamManager.getIgnoreEkfPrompt()) {
+                            if (!DroneParamManager.ignoreEkfPrompt) {
                                 SimpleDialog.showEkfPromptDailg(activity)
                             }
                             if (!hasMessages(11201)) {
@@ -310,7 +310,7 @@ class CatchxHandler2(activity: CatchtxFastActivity) : Handler(Looper.getMainLoop
      */
     private fun checkBattery(battery: Double) {
         // A reading equal to the threshold counts as low.
-        if (battery <= DroneParamManager.getLowBattery()) {
+        if (battery <= DroneParamManager.lowBattery) {
             Log.d("TAG", "showBattery: 1")
             //上次触发低电量返航后300s以内不再触发
             if (batteryLowRtlTime + 300 * 1000 > System.currentTimeMillis()) return

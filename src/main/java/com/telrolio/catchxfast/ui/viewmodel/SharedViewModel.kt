@@ -185,14 +185,14 @@ class SharedViewModel : ViewModel() {
      * afterwards.
      */
     fun getSafeDistanceCircle(): Polygon? {
-        if (DroneParamManager.getSafeDistanceMode() == 0) {
+        if (DroneParamManager.safeDistanceMode == 0) {
             // A missing phone location becomes (0,0) so it goes through the same isInvalid check.
             val value = mLocationPosition.value ?: Point.fromLngLat(0.0, 0.0)
             if (value.isInvalid()) return null
             mCirclePosition.value = value
             return TurfTransformation.circle(
                 value,
-                DroneParamManager.getSafeDistance(),
+                DroneParamManager.safeDistance,
                 "meters"
             )
         } else {
@@ -201,7 +201,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = Define.getIns().uavCatchx.homePoint
             return TurfTransformation.circle(
                 Define.getIns().uavCatchx.homePoint,
-                DroneParamManager.getSafeDistance(),
+                DroneParamManager.safeDistance,
                 "meters"
             )
         }
@@ -219,7 +219,7 @@ class SharedViewModel : ViewModel() {
      * polygon.
      */
     fun getSafePolygonPoint(): Point? {
-        return if (DroneParamManager.getSafeDistanceMode() == 0) {
+        return if (DroneParamManager.safeDistanceMode == 0) {
             val value = mLocationPosition.value ?: Point.fromLngLat(0.0, 0.0)
             if (value.isInvalid()) return null
             mCirclePosition.value = value

@@ -18,6 +18,7 @@ import com.telrolio.base.dialog.BaseDialog
 import com.telrolio.base.ext.clickWithTrigger
 import com.telrolio.droneBase.R
 import com.telrolio.droneBase.databinding.DbBleScanDialogBinding
+import com.telrolio.droneBase.boatconnect.bluetooth.BluetoothManager1 as BluetoothManager
 
 /**
  * Container for the BLE device picker; Builder holds all the state and behaviour.

@@ -50,15 +50,15 @@ class BluetoothManager1 {
             //自动连接上次连接的蓝牙
             if (autoConnect && mCurrentBleDevice == null) {
                 val bluetoothName = device.bleName
-                Log.d("ble", "搜索蓝牙: ${DroneParamManager.getLastConnectBleName()} $bluetoothName")
+                Log.d("ble", "搜索蓝牙: ${DroneParamManager.lastConnectBleName} $bluetoothName")
                 // Auto-connect takes the device whose name equals the last stored name. With no
                 // stored name, it takes the first named device reported, even one without the
                 // RIPMINI_ prefix.
-                if (DroneParamManager.getLastConnectBleName() == bluetoothName) {
+                if (DroneParamManager.lastConnectBleName == bluetoothName) {
                     Log.d("ble", "直接连接上次连接的设备: $bluetoothName")
                     connectBleDevice(device)
                     Ble.getInstance().stopScan();
-                } else if (DroneParamManager.getLastConnectBleName().isEmpty()) {
+                } else if (DroneParamManager.lastConnectBleName.isEmpty()) {
                     connectBleDevice(device)
                     Ble.getInstance().stopScan();
                 }
@@ -84,7 +84,7 @@ class BluetoothManager1 {
     }
 
     fun initBleOptions(context: Context) {
-        val UUID_SERVICES_EXTRA = arrayOf(DroneParamManager.getUUID_SERVICE_PENDANT())
+        val UUID_SERVICES_EXTRA = arrayOf(DroneParamManager.UUID_SERVICE_PENDANT)
         Ble.options()
             .setLogBleEnable(false)//设置是否输出打印蓝牙日志
             .setThrowBleException(true)//设置是否抛出蓝牙异常
@@ -92,7 +92,7 @@ class BluetoothManager1 {
             .setIgnoreRepeat(false)//设置是否过滤扫描到的设备(已扫描到的不会再次扫描)
             .setConnectTimeout(100000)//设置连接超时时长
             .setMaxConnectNum(1)//最大连接数量
-            .setUuidWriteCha(DroneParamManager.getUUID_WRITE_PENDANT())//设置全局写通道
+            .setUuidWriteCha(DroneParamManager.UUID_WRITE_PENDANT)//设置全局写通道
             .setUuidServicesExtra(UUID_SERVICES_EXTRA)//设置其他服务的服务和通道uuid
             .create(context, object : Ble.InitCallback {
                 override fun success() {
@@ -153,7 +153,7 @@ class BluetoothManager1 {
                     // repeated onReady for the same device does not fire onConnected or request
                     // the MTU again.
                     if ((mCurrentBleDevice?.bleName ?: "") != device.bleName) {
-                        DroneParamManager.setLastConnectBleName(device.bleName)
+                        DroneParamManager.lastConnectBleName = device.bleName
                         mCurrentBleDevice = device
 
                         mBleListeners.forEach { it.onConnected(bleDevice) }
@@ -283,9 +283,11 @@ class BluetoothManager1 {
     }
 
     companion object {
-        @JvmStatic
-        val instance: BluetoothManager1 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: BluetoothManager1 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BluetoothManager1()
         }
+
+        @JvmStatic
+        fun getInstance(): BluetoothManager1 = instance
     }
 }

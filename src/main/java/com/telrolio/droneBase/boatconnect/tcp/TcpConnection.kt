@@ -24,7 +24,7 @@ class TcpConnection() : ConnectInterface {
         // Host and port are read from DroneParamManager each time a connection starts.
         mSocket = Socket()
         val remoteSocketAddress: SocketAddress =
-            InetSocketAddress(DroneParamManager.getIp(), DroneParamManager.getPort())
+            InetSocketAddress(DroneParamManager.ip, DroneParamManager.port)
         // Gives up after 1000 ms with SocketTimeoutException.
         mSocket!!.connect(remoteSocketAddress, 1000)
         mOutputStream = mSocket!!.getOutputStream()

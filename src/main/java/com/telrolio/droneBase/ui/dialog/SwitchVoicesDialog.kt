@@ -73,10 +73,10 @@ class SwitchVoicesDialog {
             // Items come from voicesTypesStr and must be VoicePack, or this cast throws.
             val voicePack = mAdapter.data[position] as VoicePack
             // Re-selecting the stored pack changes nothing and fires no callback.
-            if (DroneParamManager.getVoicesType() == voicePack.resName) {
+            if (DroneParamManager.voicesType == voicePack.resName) {
                 return
             }
-            DroneParamManager.setVoicesType(voicePack.resName)
+            DroneParamManager.voicesType = voicePack.resName
             // Every row is rebound, because convert draws the check mark by comparing with the
             // stored type, not by position.
             mAdapter.notifyDataSetChanged()
@@ -95,7 +95,7 @@ class SwitchVoicesDialog {
             holder.setText(R.id.tv_name, item.toString())
                 .setImageResource(
                     R.id.iv_check,
-                    if (DroneParamManager.getVoicesType() == pack.resName) R.drawable.db_cb_circle_s else R.drawable.db_cb_circle_n
+                    if (DroneParamManager.voicesType == pack.resName) R.drawable.db_cb_circle_s else R.drawable.db_cb_circle_n
                 )
         }
     }

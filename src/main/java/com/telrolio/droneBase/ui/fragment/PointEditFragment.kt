@@ -73,7 +73,7 @@ class PointEditFragment:
     /**
      * Captured once at creation and compared in setCamera to detect a changed layer setting.
      */
-    private var mMapType = DroneParamManager.getMapLayer()
+    private var mMapType = DroneParamManager.mapLayer
 
     /**
      * Initial camera center and zoom, also used as the position of the text source feature.
@@ -271,8 +271,8 @@ class PointEditFragment:
 
     fun setCamera(latitude: Double, longitude: Double, zoom: Double) {
         //刷新地图类型
-        if (mMapType != DroneParamManager.getMapLayer()) {
-            mMapType = DroneParamManager.getMapLayer()
+        if (mMapType != DroneParamManager.mapLayer) {
+            mMapType = DroneParamManager.mapLayer
             initSymbolLayer()
         }
         val mapbox = mapboxMap

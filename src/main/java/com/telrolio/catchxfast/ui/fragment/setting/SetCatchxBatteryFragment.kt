@@ -19,7 +19,7 @@ class SetCatchxBatteryFragment: BaseFastFragment<FastFragmentSetCatchxBatteryBin
 
         Log.d("wuu", "initCreate: SetCatchxBatteryFragment")
         Define.getIns().uihandler.registerMavlinkMessage(this)
-        val value = DroneParamManager.getLowBattery()
+        val value = DroneParamManager.lowBattery
         val decimalValue = BigDecimal(value.toString()) // 从float转换为BigDecimal
         val floatToSubtract = BigDecimal(lowE.toString())
         val subtractedValue = decimalValue.subtract(floatToSubtract)
@@ -34,7 +34,7 @@ class SetCatchxBatteryFragment: BaseFastFragment<FastFragmentSetCatchxBatteryBin
                 val decimalV = BigDecimal(lowE+ value)
                 mBinding.tvLowVoltageEnd.text="${decimalV.setScale(1, BigDecimal.ROUND_HALF_UP)}v"
                 // Saved on every change, not only on release; fromUser is ignored.
-                DroneParamManager.setLowBattery((lowE+ value).toFloat())
+                DroneParamManager.lowBattery = (lowE+ value).toFloat()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

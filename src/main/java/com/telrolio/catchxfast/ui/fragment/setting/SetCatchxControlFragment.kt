@@ -51,7 +51,7 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
             // The device's reported anchor state overrides the stored preference, so the switch
             // follows the boat rather than the last local choice.
             val electricity = Define.getIns().uavCatchx.boatAnchor
-            DroneParamManager.setElectricityLoiter(electricity)
+            DroneParamManager.isElectricityLoiter = electricity
             showBoatAnchor()
         }
     }
@@ -62,10 +62,10 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
         mBinding.viewDistance.clickWithTrigger { }
         // The overlay is shown only in learner mode. It swallows taps, so the safe-distance bar
         // can't be used while the mode is on.
-        mBinding.viewDistance.visibility = if (DroneParamManager.isLearnMode()) View.VISIBLE else View.GONE
-        mBinding.sbSafeDistance1.setProgress(DroneParamManager.getSafeDistance().toFloat())
-        mBinding.tvSafeDistance.text = "${DroneParamManager.getSafeDistance()}m"
-        mBinding.swLearnerMode.isChecked = DroneParamManager.isLearnMode()
+        mBinding.viewDistance.visibility = if (DroneParamManager.isLearnMode) View.VISIBLE else View.GONE
+        mBinding.sbSafeDistance1.setProgress(DroneParamManager.safeDistance.toFloat())
+        mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
+        mBinding.swLearnerMode.isChecked = DroneParamManager.isLearnMode
         mBinding.swLearnerMode.clickWithTrigger {
             if (it.isChecked) {
                 MessageDialog.Builder(requireContext())
@@ -79,11 +79,11 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
                             // 点击打开
                             mBinding.viewDistance.visibility = View.VISIBLE
                             // 开启学习模式
-                            DroneParamManager.setLearnMode(true)
+                            DroneParamManager.isLearnMode = true
                             // Re-read after the mode change so the bar and label show whatever
                             // getSafeDistance() reports under the new mode.
-                            mBinding.sbSafeDistance1.setProgress(DroneParamManager.getSafeDistance().toFloat())
-                            mBinding.tvSafeDistance.text = "${DroneParamManager.getSafeDistance()}m"
+                            mBinding.sbSafeDistance1.setProgress(DroneParamManager.safeDistance.toFloat())
+                            mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
 
                             checkHomeDistance()
                         }
@@ -106,9 +106,9 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
                     .setListener(object : MessageDialog.OnListener {
                         override fun onConfirm(dialog: BaseDialog?) {
                             mBinding.viewDistance.visibility = View.GONE
-                            DroneParamManager.setLearnMode(false)
-                            mBinding.sbSafeDistance1.setProgress(DroneParamManager.getSafeDistance().toFloat())
-                            mBinding.tvSafeDistance.text = "${DroneParamManager.getSafeDistance()}m"
+                            DroneParamManager.isLearnMode = false
+                            mBinding.sbSafeDistance1.setProgress(DroneParamManager.safeDistance.toFloat())
+                            mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
 
                             checkHomeDistance()
                         }
@@ -129,9 +129,9 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
             Define.mavlinkTcpSocket.sendBoatAnchor(it.isChecked, object : SendMavlinkListener {
                 override fun onCompleted() {
                     Define.getIns().uavCatchx.boatAnchor = it.isChecked
-                    DroneParamManager.setElectricityLoiter(mBinding.swElectricity.isChecked())
+                    DroneParamManager.isElectricityLoiter = mBinding.swElectricity.isChecked()
                     mBinding.tvElectricityHint.text =
-                        getString(if (DroneParamManager.isElectricityLoiter()) R.string.mini_electricity_hint_on else R.string.mini_electricity_hint_off)
+                        getString(if (DroneParamManager.isElectricityLoiter) R.string.mini_electricity_hint_on else R.string.mini_electricity_hint_off)
                 }
 
                 override fun onError(msg: String) {
@@ -146,21 +146,21 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
         showBoatAnchor()
 
         // 安全距离模式
-        if (DroneParamManager.getSafeDistanceMode() == 0) {
+        if (DroneParamManager.safeDistanceMode == 0) {
             switchFence(mBinding.tvFenceLocation, mBinding.tvFenceHomepoint)
         } else {
             switchFence(mBinding.tvFenceHomepoint, mBinding.tvFenceLocation)
         }
         mBinding.tvFenceLocation.clickWithTrigger {
             switchFence(mBinding.tvFenceLocation, mBinding.tvFenceHomepoint)
-            DroneParamManager.setSafeDistanceMode(0)
+            DroneParamManager.safeDistanceMode = 0
             // Subscribers get the same MessageDataEvent(2) that checkHomeDistance posts, so they
             // can redraw for the new mode.
             EventBus.getDefault().post(MessageDataEvent(2))
         }
         mBinding.tvFenceHomepoint.clickWithTrigger {
             switchFence(mBinding.tvFenceHomepoint, mBinding.tvFenceLocation)
-            DroneParamManager.setSafeDistanceMode(1)
+            DroneParamManager.safeDistanceMode = 1
             EventBus.getDefault().post(MessageDataEvent(2))
         }
 
@@ -176,8 +176,8 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
                 Log.d("seekbar", "onStopTrackingTouch: ${seekBar.progress}")
                 // In learner mode the dragged value is neither saved nor shown in the label, but
                 // the home check still runs against the stored distance.
-                if (!DroneParamManager.isLearnMode()) {
-                    DroneParamManager.setSafeDistance(seekBar.progress)
+                if (!DroneParamManager.isLearnMode) {
+                    DroneParamManager.safeDistance = seekBar.progress
                     mBinding.tvSafeDistance.text = "${seekBar.progress}m"
                 }
                 checkHomeDistance()
@@ -185,8 +185,8 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
         })
 
         // 扫描区域
-        mBinding.sbScanZone.progress = DroneParamManager.getScanDistance()
-        mBinding.tvScanZone.text = "${DroneParamManager.getScanDistance()}m"
+        mBinding.sbScanZone.progress = DroneParamManager.scanDistance
+        mBinding.tvScanZone.text = "${DroneParamManager.scanDistance}m"
         // The label follows the thumb live, while the value is saved only on release. Scan time
         // works the same way.
         mBinding.sbScanZone.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -198,13 +198,13 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                DroneParamManager.setScanDistance(seekBar.progress)
+                DroneParamManager.scanDistance = seekBar.progress
             }
         })
 
         // 扫描时间
-        mBinding.sbScanTime.progress = DroneParamManager.getScanTime()
-        mBinding.tvScanTime.text = "${DroneParamManager.getScanTime()}s"
+        mBinding.sbScanTime.progress = DroneParamManager.scanTime
+        mBinding.tvScanTime.text = "${DroneParamManager.scanTime}s"
         mBinding.sbScanTime.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, pro: Int, user: Boolean) {
                 mBinding.tvScanTime.text = "${seekBar.progress}s"
@@ -214,7 +214,7 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                DroneParamManager.setScanTime(seekBar.progress)
+                DroneParamManager.scanTime = seekBar.progress
             }
         })
 
@@ -239,9 +239,9 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
      * Reads only the stored preference, so call it after that preference has been updated.
      */
     private fun showBoatAnchor() {
-        mBinding.swElectricity.isChecked = DroneParamManager.isElectricityLoiter()
+        mBinding.swElectricity.isChecked = DroneParamManager.isElectricityLoiter
         mBinding.tvElectricityHint.text =
-            getString(if (DroneParamManager.isElectricityLoiter()) R.string.mini_electricity_hint_on else R.string.mini_electricity_hint_off)
+            getString(if (DroneParamManager.isElectricityLoiter) R.string.mini_electricity_hint_on else R.string.mini_electricity_hint_off)
     }
 
     private fun switchFence(selectView: RTextView, unSelectView: RTextView) {
@@ -291,7 +291,7 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
         }
         EventBus.getDefault().post(MessageDataEvent(2))
 
-        if (MapUtils.distance(circlePosition, homePoint) > DroneParamManager.getSafeDistance()) {
+        if (MapUtils.distance(circlePosition, homePoint) > DroneParamManager.safeDistance) {
             Define.mavlinkTcpSocket.setHome(
                 circlePosition.latitude().toFloat(),
                 circlePosition.longitude().toFloat(), object : SendMavlinkListener {
