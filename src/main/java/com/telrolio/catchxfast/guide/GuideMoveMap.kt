@@ -55,7 +55,7 @@ class GuideMoveMap @JvmOverloads constructor(
                 // posts the skip event.
                 SPUtils.getInstance().put("catchx_mini_guide_sethome", true)
                 mGuideMoveListener?.onSkip()
-                GuideCatchxMini.setGuidingSetHome(false)
+                GuideCatchxMini.isGuidingSetHome = false
                 EventBus.getDefault().post(MsgToSend("guide_sethome_skip"))
             }
 

@@ -21,7 +21,10 @@ class PointManage {
         /**
          * One shared instance, created on first access under a lock.
          */
-        val instance: PointManage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PointManage() }
+        private val instance: PointManage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PointManage() }
+
+        @JvmStatic
+        fun getInstance(): PointManage = instance
     }
 
 

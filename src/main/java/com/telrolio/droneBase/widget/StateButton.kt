@@ -63,9 +63,8 @@ class StateButton @JvmOverloads constructor(
         background.alpha = if (isEnabled) 255 else 100
     }
 
-    fun isSelect(): Boolean {
-        return state == 1
-    }
+    val isSelect: Boolean
+        get() = state == 1
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)

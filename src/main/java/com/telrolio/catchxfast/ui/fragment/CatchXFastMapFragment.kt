@@ -201,7 +201,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    if (GuideCatchxMini.isGuidingSetHome()){
+                    if (GuideCatchxMini.isGuidingSetHome){
                         EventBus.getDefault().post(MsgToSend("guide_set_home_next"))
                     }
                 }
@@ -1163,7 +1163,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     }
                     // While a mission runs, points cannot be added. A toast is shown and the
                     // request is dropped.
-                    if (getCatchx().isMissionWorking()){
+                    if (getCatchx().isMissionWorking){
                         toast(getString(R.string.mini_task_unable_to_set_a_point))
                         return@observe
                     }
@@ -1331,7 +1331,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
 
     @Subscribe
     fun onMessageDataEvent(event: MessageDataEvent) {
-        when (event.getEvent()) {
+        when (event.event) {
             // The learn-mode dialog is built once and reused. It is dismissed first, then shown
             // again if it is not showing.
             1 -> {
@@ -1458,7 +1458,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         }
         // Enabled for the duration of the animation. It is switched off again on animation end
         // (1415) or when a move cancels it (1385).
-        getCatchxActivity().getControlFragment().showEmptyClick(true)
+        getCatchxActivity().controlFragment.showEmptyClick(true)
         with(mBinding.mapView){
             val sss = getMapboxMap().pixelForCoordinate(point)
             // Posted so the animation view has been laid out and its width and height are known
@@ -1503,7 +1503,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                         // MOVE to (121, 100) starts dragging, but (120, 100) does not.
                         if (x > 20 || y > 20) {
                             if (mBinding.mapLottieView.isAnimating) {
-                                getCatchxActivity().getControlFragment().showEmptyClick(false)
+                                getCatchxActivity().controlFragment.showEmptyClick(false)
 
                                 mBinding.mapLottieView.cancelAnimation()
                                 mBinding.mapLottieView.visibility = View.GONE
@@ -1539,7 +1539,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    getCatchxActivity().getControlFragment().showEmptyClick(false)
+                    getCatchxActivity().controlFragment.showEmptyClick(false)
 
                     mBinding.mapLottieView.visibility = View.GONE
                     mBinding.mapLottieView.removeAllAnimatorListeners()
@@ -1695,7 +1695,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
      */
     override fun onMissionStartEnable(enable: Boolean) {
         if (mCurrentMission != mCastMission){
-            getCatchxActivity().getControlFragment().onMissionStartEnable(enable)
+            getCatchxActivity().controlFragment.onMissionStartEnable(enable)
         }
     }
 
@@ -1711,7 +1711,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             View.GONE
         }
 
-        if (getCatchx().isMissionWorking()){
+        if (getCatchx().isMissionWorking){
             if (time < 60){
                 mBinding.tvEstimateTime.text = getString(R.string.mini_remaining_less_1)
             }else{
@@ -2128,7 +2128,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     }
 
     fun checkPointEdit(checkBlock:()-> Unit = {},cancelBlock:()->Unit = {}){
-        getCatchxActivity().getControlFragment().checkPointEdit(checkBlock,cancelBlock)
+        getCatchxActivity().controlFragment.checkPointEdit(checkBlock,cancelBlock)
     }
 
     /**
@@ -2339,7 +2339,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // While a return or mission is running, the GPS button moves to the next fix without the
         // first-location handling (which also redraws the safe circle).
         if (isClickGps) {
-            if (getCatchx().isBoatRtl || getCatchx().isMissionWorking()) {
+            if (getCatchx().isBoatRtl || getCatchx().isMissionWorking) {
                 isNeedMoveToLocation = true
                 isFirstLocation = false
             }

@@ -27,6 +27,7 @@ import com.telrolio.catchxfast.catchxlin.Define
 import com.telrolio.catchxfast.catchxlin.FlyConfig
 import com.telrolio.catchxfast.catchxlin.bean.UavCatchx
 import com.telrolio.catchxfast.catchxlin.connect.MavlinkTcpSocket
+import com.telrolio.catchxfast.catchxlin.connect.SendMavlinkListener
 import com.telrolio.catchxfast.catchxlin.mission.MissionChangeReasonType
 import com.telrolio.catchxfast.databinding.FastFragmentControlBinding
 import com.telrolio.catchxfast.domain.bean.MsgToSend
@@ -57,6 +58,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -181,7 +183,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getPointEvent(event: PointEditEvent) {
-        if (!event.getShow()) {
+        if (!event.show) {
             // tryGuide returns at once while the edit-point fragment is still visible. The 300 ms
             // delay moves the call to after this event handler.
             launch({
@@ -193,12 +195,12 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getMessageEvent(event: MessageDataEvent) {
-        if (event.getEvent() == 3) {
+        if (event.event == 3) {
             launch({
                 delay(300)
                 tryGuide()
             })
-        } else if (event.getEvent() == 5) {
+        } else if (event.event == 5) {
             mBinding.controlHeadView.showWifi()
         }
     }
@@ -434,7 +436,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
                 return
             }
             // 这里分2种状态进行区分，一种是引导模式，一种是非引导模式
-            if (GuideCatchxMini.isGuiding()//引导模式了
+            if (GuideCatchxMini.isGuiding//引导模式了
             ) {
                 resetHome()
                 return
@@ -535,9 +537,9 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             FlyConfig.setBtnEnable(mBinding.btnReturnHome as Button, true)
             mBinding.btnStop.setEnabled(true)
 
-            if (catchx.isMissionWorking() || catchx.isBoatRtl) {
+            if (catchx.isMissionWorking || catchx.isBoatRtl) {
                 mBinding.btnEditPoint.setEnabled(false)
-                if (catchx.isMissionWorking()) {
+                if (catchx.isMissionWorking) {
                     mBinding.controlHeadView.viewQuitEnable(false)
                     mBinding.btnMissionDetection.setEnabled(false)
                 } else {
@@ -586,7 +588,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             // 开始按钮状态
             mBinding.btnStart.setImageResource(R.drawable.mini_start_task_disenable)
 
-            if (catchx.isMissionWorking() || catchx.isBoatRtl) {
+            if (catchx.isMissionWorking || catchx.isBoatRtl) {
                 mBinding.btnEditPoint.setEnabled(false)
                 mBinding.controlHeadView.viewLogEnable(false)
                 mBinding.controlHeadView.viewSettingEnable(false)
@@ -839,7 +841,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             )
         ) {
             mBinding.llNoPermission.setVisibility(View.GONE)
-            catchxActivity?.mapFragment?.enableLocationComponent(isGranted = true)
+            catchxActivity?.mapFragment?.enableLocationComponent()
         }
     }
 
@@ -982,6 +984,32 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             }
         }
     }
+
+    // Glue to the handler objects split out of this fragment (ControlFragment*.kt beside it).
+    private fun quitCheckBlock(): () -> Unit = ControlFragmentInitView2OnQuitAction(this)
+    private fun settingCheckBlock(): () -> Unit = ControlFragmentInitView2OnSettingAction(this)
+    private fun releaseHookSlideListener(): SlideViewDialog.OnSlideListener =
+        ControlFragmentInitView3SlideListener(this)
+    private fun switchLightListener(): SendMavlinkListener = ControlFragmentInitView5MavlinkListener()
+    private fun taskModeListener(): TaskModeSelectDialog.OnListener = ControlFragmentInitView7TaskModeListener(this)
+    private fun pointEditCheckBlock(): () -> Unit = ControlFragmentInitView8Action1(this)
+    private fun pointEditCancelBlock(): () -> Unit = ControlFragmentInitView8Action2(this)
+    private fun editPointCheckBlock(): () -> Unit = ControlFragmentInitView9Action1(this)
+    private fun editPointCancelBlock(): () -> Unit = ControlFragmentInitView9NoOp2
+    private fun returnHomeSlideListener(): SlideViewDialog.OnSlideListener =
+        ControlFragmentInitView10SlideListener(this)
+    private fun stopSlideListener(): SlideViewDialog.OnSlideListener = ControlFragmentInitView11SlideListener(this)
+    private fun btnAClickListener() = ControlFragmentInitView15Click(mBinding.btnA)
+    private fun btnBClickListener() = ControlFragmentInitView16Click(mBinding.btnB)
+    private fun remoteRequestClickListener() = ControlFragmentInitView17Click(mBinding.btnRemoteRequest)
+    private fun connectHomeListener(): SendMavlinkListener = ControlHomeConnectListener(this)
+    private fun createHomeSelectAnim(): TranslateAnimation = ControlFragmentHomeSelectAnim()
+    private fun createPointManageFragment(@Suppress("UNUSED_PARAMETER") child: Boolean): PointContainerFragment =
+        ControlFragmentMPointManageFragmentFactory()
+    private fun setHomeListener(isFar: Boolean): MessageDialog.OnListener =
+        SetHomeDialogListener(Ref.BooleanRef().apply { element = isFar }, this)
+    private fun missionSuccessGuideListener(): OnGuideListener = WorkMissionGuideListener()
+    private fun createMissionPointGuideListener(): OnGuideListener = TryGuideListener()
 
     companion object {
         @JvmStatic

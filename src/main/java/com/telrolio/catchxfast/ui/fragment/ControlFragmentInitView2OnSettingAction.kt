@@ -5,6 +5,6 @@ internal class ControlFragmentInitView2OnSettingAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Does nothing when getCatchxActivity returns null.
-        fragment.getCatchxActivity()?.showSettingView()
+        fragment.catchxActivity?.showSettingView()
     }
 }

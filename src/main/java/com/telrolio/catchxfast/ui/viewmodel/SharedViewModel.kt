@@ -134,6 +134,18 @@ class SharedViewModel : ViewModel() {
         mCirclePosition.value = latlng
     }
 
+    /** Property forms of the accessors, for Kotlin callers. */
+    val circlePosition: Point?
+        @JvmName("circlePositionValue") get() = getCirclePosition()
+
+    var isHomeMode: Boolean
+        @JvmName("isHomeModeValue") get() = homeMode.value ?: false
+        @JvmName("setHomeModeValue") set(value) = setHomeMode(value)
+
+    var showHomePosition: Boolean
+        @JvmName("showHomePositionValue") get() = showHome.value ?: false
+        @JvmName("setShowHomePositionValue") set(value) = setShowHomePosition(value)
+
 
     fun setShowHistoryPoint(showHistoryPoint: Boolean) {
         this.showHistoryPoint.value = showHistoryPoint
