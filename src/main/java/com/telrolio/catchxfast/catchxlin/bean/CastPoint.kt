@@ -14,23 +14,21 @@ data class CastPoint(
     var isHistoryPoint: Boolean = false,//是否是历史点
     var pointPosition: Int = -1,//获取当前点的位置
 ) {
-    fun getLastOnePointDistance(): Double {
+    val lastOnePointDistance: Double
         // Zero when there is no previous point, rather than an error.
-        return lastOnePoint?.let { MapUtils.distance(point, it) } ?: 0.0
-    }
+        get() = lastOnePoint?.let { MapUtils.distance(point, it) } ?: 0.0
 
     /**
      * 计算当前点与上一个点的中点位置
      */
-    fun getMiddlePoint(): Point? {
+    val middlePoint: Point?
         // Plain average of the coordinates, e.g. longitudes 10 and 12 give 11.
-        return if (lastOnePoint != null) {
+        get() = if (lastOnePoint != null) {
             Point.fromLngLat(
                 (point.longitude() + lastOnePoint!!.longitude()) / 2,
                 (point.latitude() + lastOnePoint!!.latitude()) / 2
             )
         } else null
-    }
 
     /**
      * Points match by id only, so a copy() keeps its id and equals its source even after being

@@ -114,9 +114,9 @@ class UavCatchx{
         }
     }
     fun setRemoteSysData(sysData: msg_remote_sys_data_request) {
-        boatAnchor = sysData.boatAnchorEn == 1
-        remoteHardwareVersion = sysData.hardwareVersion
-        remoteSoftwareVersion = sysData.softwareVersion
+        boatAnchor = sysData.boatAnchorEn.toInt() == 1
+        remoteHardwareVersion = sysData.hardwareVersion.toInt()
+        remoteSoftwareVersion = sysData.softwareVersion.toInt()
         // Coordinates arrive as integers scaled by 1e7, e.g. 1234567890 becomes 123.456789
         // degrees.
         pointA = Point.fromLngLat(sysData.pointA_lng * 1e-7,sysData.pointA_lat * 1e-7)

@@ -214,7 +214,7 @@ class FastMission(
     override fun checkAddOrEditPoint(
         point: Point,
         addPoint: () -> Unit,
-        editPoint: (CastPoint?) -> Unit
+        editPoint: (CastPoint) -> Unit
     ) {
         if (mMissionStatus == MissionStatus.WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
@@ -337,7 +337,7 @@ class FastMission(
         if (mMissionStatus == MissionStatus.WORKING) return null
         mMissionStatus = MissionStatus.READY
         mMissionReadyLabel = label
-        mMissionPoint = CastPoint(point, historyPoint = historyPoint)
+        mMissionPoint = CastPoint(point, isHistoryPoint = historyPoint)
         updateLineDis()
         return mMissionPoint
     }
@@ -659,7 +659,7 @@ class FastMission(
      */
     private fun updateStartMission() {
         mMissionStatus = MissionStatus.WORKING
-        getCatchx().missionWorking = true
+        getCatchx().isMissionWorking = true
         updateLineDis() // 刷新 任务Point 图标
         Define.SendMainHanderMsg(613, 0, 0, MissionChangeReasonType.START)
     }
@@ -675,7 +675,7 @@ class FastMission(
         }
         // Resets the shared working flag, status, pending upload and point, then redraws with
         // everything empty.
-        Define.getIns().uavCatchx.missionWorking = false
+        Define.getIns().uavCatchx.isMissionWorking = false
         mMissionStatus = MissionStatus.EMPTY
         // 把航线取消
         Define.mavlinkTcpSocket.cancelUpload()

@@ -39,7 +39,7 @@ interface MiniMissionInf {
     fun addMissionPoint(
         point: Point,
         historyPoint: Boolean = false
-    ): CastPoint//添加投放点
+    ): CastPoint?//添加投放点
     fun updateLineDis()
     /**
      * Calls exactly one of the two callbacks, and editPoint receives the existing point to edit.

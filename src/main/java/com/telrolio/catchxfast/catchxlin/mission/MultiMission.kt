@@ -266,7 +266,7 @@ class MultiMission(
         // The status becomes WORKING before updateLineDis, because updateLineDis chooses the
         // working drawing from the status.
         onWorkStatusChange(MissionStatus.WORKING)
-        getCatchx().missionWorking = true
+        getCatchx().isMissionWorking = true
         spotOperationCallback?.onMissionStartEnable(false)
         saveHistoryPoint(mCastPoints)
         updateLineDis()
@@ -281,7 +281,7 @@ class MultiMission(
     private fun saveHistoryPoint(castPoints: MutableList<CastPoint>) {
         // Points already marked as history are skipped, so only the others are passed to
         // missionAddPoints.
-        val list = castPoints.filter { !it.isHistoryPoint() }
+        val list = castPoints.filter { !it.isHistoryPoint }
         list.map {
             PointEntity().apply {
                 pointId = it.id
@@ -327,7 +327,7 @@ class MultiMission(
             // frame 3 = MAV_FRAME_GLOBAL_RELATIVE_ALT
             val createWPmission3 = Define.createWPmission(
                 items.size, 0, 3,
-                16, DroneParamManager.scanTime, 0f, 0f,
+                16, DroneParamManager.scanTime.toFloat(), 0f, 0f,
                 0f, castPoint.point.toGpsLatitude(),
                 castPoint.point.toGpsLongitude(), 0f
             )
@@ -360,7 +360,7 @@ class MultiMission(
      * run.
      */
     override fun cancelMission() {
-        Define.getIns().uavCatchx.missionWorking = false
+        Define.getIns().uavCatchx.isMissionWorking = false
         onWorkStatusChange(MissionStatus.EMPTY)
         Define.mavlinkTcpSocket.cancelUpload()
 
@@ -411,10 +411,10 @@ class MultiMission(
     }
 
     //START  运行指令参数
-    private val mCastPoints by lazy {
+    internal val mCastPoints by lazy {
         mutableListOf<CastPoint>()
     }
-    private val mMapPointsList = mutableListOf<Feature>()
+    internal val mMapPointsList = mutableListOf<Feature>()
     private var mCurrentSeq = 0
     private var mCurrentEditCastPoint: CastPoint? = null
     override fun addMissionPoint(point: Point, historyPoint: Boolean): CastPoint? {
@@ -425,9 +425,9 @@ class MultiMission(
         // Position is the index the point gets, which stays equal to its index in mMapPointsList.
         val castPoint = CastPoint(
             point,
-            beforePoint = if (mCastPoints.isEmpty()) getCatchx().boatPoint else mCastPoints.last().point,
-            historyPoint = historyPoint,
-            position = mCastPoints.size
+            lastOnePoint = if (mCastPoints.isEmpty()) getCatchx().boatPoint else mCastPoints.last().point,
+            isHistoryPoint = historyPoint,
+            pointPosition = mCastPoints.size
         )
 
         mCastPoints.add(castPoint)
@@ -470,7 +470,7 @@ class MultiMission(
         // instead.
         if (mMapPointsList.size > castPoint.pointPosition && castPoint.pointPosition >= 0) {
             if (castPoint.pointPosition < mCastPoints.size - 1) {
-                mCastPoints[castPoint.pointPosition + 1].setLastOnePoint(castPoint.point)
+                mCastPoints[castPoint.pointPosition + 1].lastOnePoint = castPoint.point
             }
             mCastPoints[castPoint.pointPosition] = castPoint
             mMapPointsList[castPoint.pointPosition] = feature
@@ -608,9 +608,7 @@ class MultiMission(
                                     // index starts from the previous point, or from the boat when
                                     // the first point was removed.
                                     if (index < mCastPoints.size) {
-                                        mCastPoints[index].setLastOnePoint(
-                                            if (index > 0) mCastPoints[index - 1].point else getCatchx().boatPoint
-                                        )
+                                        mCastPoints[index].lastOnePoint = if (index > 0) mCastPoints[index - 1].point else getCatchx().boatPoint
                                     }
                                     updateLineDis()
                                     spotOperationCallback?.onMissionStartEnable(mCastPoints.isNotEmpty())
@@ -665,7 +663,7 @@ class MultiMission(
             mCastPoints.forEachIndexed { index, it ->
                 if (index == 0) {
                     //将船上的点设置为第一个点的起点
-                    it.setLastOnePoint(getCatchx().boatPoint)
+                    it.lastOnePoint = getCatchx().boatPoint
                 }
                 // Legs without a midpoint get no distance label.
                 if (it.middlePoint != null) {
@@ -896,7 +894,7 @@ class MultiMission(
             remainPoint.forEachIndexed { index, it ->
                 if (index == 0) {
                     //将船上的点设置为第一个点的起点
-                    it.setLastOnePoint(getCatchx().boatPoint)
+                    it.lastOnePoint = getCatchx().boatPoint
                 }
                 val distance = it.lastOnePointDistance.toInt()
                 // Each remaining leg adds metres / 0.6 plus the scan time. With scan time 10, a 30

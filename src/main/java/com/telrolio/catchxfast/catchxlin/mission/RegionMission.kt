@@ -230,7 +230,7 @@ class RegionMission(
 
     private fun updateStartMission() {
         onWorkStatusChange(MissionStatus.WORKING)
-        catchx.missionWorking = true
+        catchx.isMissionWorking = true
         spotOperationCallback?.onMissionStartEnable(false)
         saveHistoryPoint(mCastPoints)
         updateLineDis()
@@ -336,7 +336,7 @@ class RegionMission(
      * it clears the path and the lines.
      */
     override fun cancelMission() {
-        Define.getIns().uavCatchx.missionWorking = false
+        Define.getIns().uavCatchx.isMissionWorking = false
         onWorkStatusChange(MissionStatus.EMPTY)
         Define.mavlinkTcpSocket.cancelUpload()
         mRegionWarmDialog?.dismiss()

@@ -26,7 +26,7 @@ class AddPointCheckDialog {
     /**
      * The dialog is not cancelable, so it closes only through the confirm or cancel button.
      */
-    class Builder(context: Context) : BaseDialog.Builder<Builder?>(context) {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
 
         private val mBinding: CatchxAddPointCheckDialogBinding
         private var mListener: OnListener? = null

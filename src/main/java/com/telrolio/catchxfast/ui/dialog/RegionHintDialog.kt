@@ -23,7 +23,7 @@ class RegionHintDialog {
     /**
      * setCancelable is never called, so the BaseDialog default applies.
      */
-    class Builder(context: Context) : BaseDialog.Builder<Builder?>(context) {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
 
         private val mBinding: MiniRegioneHintDialogBinding
         private var mListener: OnListener? = null

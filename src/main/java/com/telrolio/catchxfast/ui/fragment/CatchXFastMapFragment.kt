@@ -138,10 +138,10 @@ import org.greenrobot.eventbus.Subscribe
 class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     OnMapLongClickListener, OnMapClickListener,MissionSpotOperationCallback,
     LocationComponent.GetLocationListener{
-    private val mSharedViewModel:SharedViewModel by activityViewModels()
-    private val mPointViewModel:PointViewModel by activityViewModels()
+    internal val mSharedViewModel:SharedViewModel by activityViewModels()
+    internal val mPointViewModel:PointViewModel by activityViewModels()
 
-    private lateinit var mMapboxMap: MapboxMap
+    internal lateinit var mMapboxMap: MapboxMap
     lateinit var mLocationComponent: LocationComponent
     private lateinit var mLoadingDialog: BaseDialog
     private var mLearnerModeDialog: BaseDialog? = null
@@ -1069,9 +1069,9 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // A new point is opened for editing at the current camera center and zoom.
         mSharedViewModel.mOpenEditPoint.observe(this@CatchXFastMapFragment,{
             EventBus.getDefault().post(PointEditEvent(
-                isNew = true,
-                lat = mMapboxMap.cameraState.center.latitude(),
-                lng = mMapboxMap.cameraState.center.longitude(),
+                show = true,
+                latitude = mMapboxMap.cameraState.center.latitude(),
+                longitude = mMapboxMap.cameraState.center.longitude(),
                 zoom = mMapboxMap.cameraState.zoom,
             ))
         })
@@ -1080,19 +1080,19 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // Point events by type: 2 hides the highlight, 3 deletes the point then reloads, 4
             // updates it then reloads, 5 changes the highlighted point's icon, 6 reloads, 7 adds a
             // mission point at the point's position.
-            when(it.getType()){
+            when(it.type){
                 2->{
                     mMapboxMap.getStyle()?.let { style ->
                         style.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
                     }
                 }
                 3 -> lifecycleScope.launch{
-                    TelrolioPointManage.getInstance().pointDelete(it.getPointEntity().pointId){
+                    TelrolioPointManage.getInstance().pointDelete(it.pointEntity.pointId){
                         loadPoints()
                     }
                 }
                 4 -> launch({
-                    TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.getPointEntity())
+                    TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.pointEntity)
                     loadPoints()
                 }, {})
                 5->{
@@ -1101,7 +1101,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     mSelectFeature ?: return@observe
 
                     // getPointTag() must be non-null for type 5, or this throws.
-                    it.getPointTag()!!.let { pointTag ->
+                    it.pointTag!!.let { pointTag ->
                         if (pointTag.getTagId().isNotEmpty()) {
                             mSelectFeature?.addStringProperty("point_label","custom_" + pointTag.getTagId())
                             // For a tag not yet cached, the highlight is updated only after its
@@ -1132,7 +1132,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                             }
                         }else{
                             //选择默认标签
-                            when(it.getPointEntity().type){
+                            when(it.pointEntity.type){
                                 // Default icons when no tag is chosen: type 1 history, type 3 boat
                                 // marker, anything else normal.
                                 1->{
@@ -1167,7 +1167,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                         toast(getString(R.string.mini_task_unable_to_set_a_point))
                         return@observe
                     }
-                    val point = Point.fromLngLat(it.getPointEntity().longitude,it.getPointEntity().latitude)
+                    val point = Point.fromLngLat(it.pointEntity.longitude,it.pointEntity.latitude)
                     if (mCurrentMission.checkAddPointBefore(point)){
                         mCurrentMission.addMissionPoint(point,true)
                     }
@@ -1607,39 +1607,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             }
             // The current mission sees the click first. Saved points are queried for selection
             // only when it reports that the click should continue.
-            mCurrentMission.onMapClick(point) { isContinue ->
-                if (isContinue) {
-                    queryMapFeatures(listOf("point_layer_id"), point) { queried ->
-                        queried?.let { feature ->
-                            val selectFeature = Feature.fromJson(feature.feature.toJson())
-                            mSelectFeature = selectFeature
-                            mMapboxMap.getStyle()?.getSourceAs<GeoJsonSource>("point_select_source_id")
-                                ?.feature(selectFeature)
-                            mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.VISIBLE)
-
-                            // Only features built by addPoint2Map carry spot_json. Anything else
-                            // clears the highlight instead of opening the point.
-                            if (selectFeature.hasProperty("spot_json")){
-                                val pointEntity = GsonUtils.fromJson(
-                                    selectFeature.getStringProperty(
-                                        "spot_json"
-                                    ), PointEntity::class.java)
-                                EventBus.getDefault().post(PointEvent(
-                                    lat = pointEntity.latitude,
-                                    lng = pointEntity.longitude,
-                                    type = PointEvent.ADD_LOG_POINT,
-                                    historyPoint = pointEntity.type == 1,
-                                    isEdit = false,
-                                    inOpenWater = true
-                                ))
-                            }else{
-                                mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
-                            }
-                        } ?: mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
-
-                    }
-                }
-            }
+            mCurrentMission.onMapClick(point, MapClickLambda(this, point))
         }
         return true
     }
@@ -2146,7 +2114,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         )
     }
 
-    private var mSelectFeature : Feature? = null
+    internal var mSelectFeature : Feature? = null
 
     /**
      * 日志保存
@@ -2279,6 +2247,20 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     private val mPointLayer by lazy { newPointLayer() }
     private val mPointSelectLayer by lazy { newPointSelectLayer() }
     private val mPointEditLayer by lazy { newPointEditLayer() }
+
+    // Glue to the source/layer builders split out of this fragment (files beside it).
+    private fun newBoatSource() = BoatSourceProvider()
+    private fun newBoatLayer() = BoatLayerProvider()
+    private fun newBoatLoiterLayer() = BoatLoiterLayerProvider()
+    private fun newHomeSource() = HomeSourceInit()
+    private fun newHomeLayer() = HomeLayerInit()
+    private fun newCircleSource() = CircleSourceInit()
+    private fun newCircleLayer() = CircleLayerInit()
+    private fun newRtlLineSource() = RtlLineSourceInit()
+    private fun newRtlLineLayer() = RtlLineLayerInit()
+    private fun newPointLayer() = PointLayerInit()
+    private fun newPointSelectLayer() = PointSelectLayerInit()
+    private fun newPointEditLayer() = PointEditLayerInit()
 
 
     //region 模式
@@ -2487,8 +2469,8 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         fun newInstance() = CatchXFastMapFragment()
 
         // Initial camera center used until a location fix moves the map.
-        private const val DEFAULT_LNG = 174.770356
-        private const val DEFAULT_LAT = -36.835745
+        internal const val DEFAULT_LNG = 174.770356
+        internal const val DEFAULT_LAT = -36.835745
     }
 
     fun logI(message:String){
