@@ -110,7 +110,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
     (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_250M_ID"))?.feature(
         Feature.fromGeometry(
             Polygon.fromOuterInner(
-                horizontalPolygon.outer(), mutableListOf(safePolygon.outer())
+                horizontalPolygon.outer()!!, mutableListOf(safePolygon.outer()!!)
             )
         )
     )
@@ -124,7 +124,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             point, 50.0, 128, TurfConstants.UNIT_METERS
         )
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_50M_ID"))?.geometry(
-            circle50mPolygon.outer()
+            circle50mPolygon.outer()!!
         )
     } else {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_50M_ID"))?.featureCollection(
@@ -153,7 +153,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             point, 100.0, 128, TurfConstants.UNIT_METERS
         )
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_100M_ID"))?.geometry(
-            circle100mPolygon.outer()
+            circle100mPolygon.outer()!!
         )
     } else {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_100M_ID"))?.featureCollection(
@@ -182,7 +182,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             point, 150.0, 128, TurfConstants.UNIT_METERS
         )
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_150M_ID"))?.geometry(
-            circle150mPolygon.outer()
+            circle150mPolygon.outer()!!
         )
     } else {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_150M_ID"))?.featureCollection(
@@ -211,7 +211,7 @@ fun MapboxMap.addSafeCircle(point: Point) {
             point, 200.0, 128, TurfConstants.UNIT_METERS
         )
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_200M_ID"))?.geometry(
-            circle200mPolygon.outer()
+            circle200mPolygon.outer()!!
         )
     } else {
         (getStyle()?.getSourceAs<GeoJsonSource>("CIRCLE_SOURCE_200M_ID"))?.featureCollection(

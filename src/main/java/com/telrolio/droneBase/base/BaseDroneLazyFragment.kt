@@ -95,14 +95,14 @@ abstract class BaseDroneLazyFragment<V : ViewBinding> : Fragment(), ILayoutActio
 
     fun showLoadingDialog() {
         // Does nothing unless the host activity is a BaseDroneActivity.
-        if (mActivity is BaseDroneActivity) {
-            (mActivity as BaseDroneActivity).showLoadingDialog()
+        if (mActivity is BaseDroneActivity<*>) {
+            (mActivity as BaseDroneActivity<*>).showLoadingDialog()
         }
     }
 
     fun hideLoadingDialog() {
-        if (mActivity is BaseDroneActivity) {
-            (mActivity as BaseDroneActivity).hideLoadingDialog()
+        if (mActivity is BaseDroneActivity<*>) {
+            (mActivity as BaseDroneActivity<*>).hideLoadingDialog()
         }
     }
 }

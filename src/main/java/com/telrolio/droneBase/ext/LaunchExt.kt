@@ -61,21 +61,17 @@ fun ViewModel.launch(
 }
 
 /**
- * Activity上的协程方法，使用lifecycleScope（onDestroy时取消）
+ * Activity上的协程方法，使用lifecycleScope（onDestroy时取消）; onError gets the code and message
+ * of an exception thrown by block (also as a trailing lambda).
  */
 fun AppCompatActivity.launch(
     block: suspend CoroutineScope.() -> Unit,
-    onError: (Int, String) -> Unit = { _, _ -> },
-    onComplete: () -> Unit = { }
+    onError: (Int, String) -> Unit = { _, _ -> }
 ) {
     lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         throwable.handleError(onError)
     }) {
-        try {
-            block()
-        } finally {
-            onComplete()
-        }
+        block()
     }
 }
 
@@ -84,17 +80,12 @@ fun AppCompatActivity.launch(
  */
 fun Fragment.launch(
     block: suspend CoroutineScope.() -> Unit,
-    onError: (Int, String) -> Unit = { _, _ -> },
-    onComplete: () -> Unit = { }
+    onError: (Int, String) -> Unit = { _, _ -> }
 ) {
     lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         throwable.handleError(onError)
     }) {
-        try {
-            block()
-        } finally {
-            onComplete()
-        }
+        block()
     }
 }
 

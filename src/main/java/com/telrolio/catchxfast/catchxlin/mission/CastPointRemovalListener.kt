@@ -23,7 +23,7 @@ class CastPointRemovalListener(private val mission: RegionMission, private val c
                 // 1.
                 it.pointPosition = keepList.size
                 it.lastOnePoint =
-                    if (keepList.isNotEmpty()) keepList.last().point else mission.catchx.boatPoint
+                    if (keepList.isNotEmpty()) keepList.last().point else mission.getCatchx().boatPoint
                 keepList.add(it)
                 val feature =  Feature.fromGeometry(it.point)
                 feature.addStringProperty("last_distance", "${it.lastOnePointDistance}m")

@@ -250,7 +250,7 @@ class FastMission(
             if (it.value!!.isEmpty()) {
                 addPoint()
             } else {
-                editPoint.invoke(mMissionPoint)
+                mMissionPoint?.let { editPoint.invoke(it) }
             }
         }
     }

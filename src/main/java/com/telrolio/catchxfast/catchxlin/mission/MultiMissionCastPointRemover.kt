@@ -26,7 +26,7 @@ class MultiMissionCastPointRemover(
                 // The first remaining point links back to the boat, the rest to the previous kept
                 // point.
                 castPoint.lastOnePoint = if (newCastPoints.isNotEmpty()) newCastPoints.last()
-                    .point else mission.catchx.boatPoint
+                    .point else mission.getCatchx().boatPoint
                 newCastPoints.add(castPoint)
                 val feature = Feature.fromGeometry(castPoint.point)
                 feature.addStringProperty(

@@ -171,7 +171,7 @@ class RegionMission(
      * completes.
      */
     override fun startMission() {
-        if (!catchx.isConnect) {
+        if (!getCatchx().isConnect) {
             return
         }
         if (mCastPoints.size < 3) {
@@ -230,7 +230,7 @@ class RegionMission(
 
     private fun updateStartMission() {
         onWorkStatusChange(MissionStatus.WORKING)
-        catchx.isMissionWorking = true
+        getCatchx().isMissionWorking = true
         spotOperationCallback?.onMissionStartEnable(false)
         saveHistoryPoint(mCastPoints)
         updateLineDis()
@@ -276,8 +276,8 @@ class RegionMission(
             0.0f,
             0.0f,
             0.0f,
-            catchx.homePoint.toGpsLatitude(),
-            catchx.homePoint.toGpsLongitude(),
+            getCatchx().homePoint.toGpsLatitude(),
+            getCatchx().homePoint.toGpsLongitude(),
             1.0f
         ))
         // 设置速度
@@ -324,8 +324,8 @@ class RegionMission(
             0.0f,
             0.1f,
             0.0f,
-            catchx.homePoint.toGpsLatitude(),
-            catchx.homePoint.toGpsLongitude(),
+            getCatchx().homePoint.toGpsLatitude(),
+            getCatchx().homePoint.toGpsLongitude(),
             1.0f
         ))
         return arrayList
@@ -770,16 +770,16 @@ class RegionMission(
 
         val returnLineDes = arrayListOf<Point>()
         if (missionLineDes.isNotEmpty()) {
-            missionLineDes.add(0, catchx.boatPoint)
+            missionLineDes.add(0, getCatchx().boatPoint)
             // The return line starts at the last work point while work remains, otherwise at the
             // boat itself.
             returnLineDes.add(mWorkPointsList.last())
         } else {
-            returnLineDes.add(catchx.boatPoint)
+            returnLineDes.add(getCatchx().boatPoint)
         }
 
-        if (!catchx.homePoint.isInvalid())
-            returnLineDes.add(catchx.homePoint)
+        if (!getCatchx().homePoint.isInvalid())
+            returnLineDes.add(getCatchx().homePoint)
 
         calculateTime(missionLineDes, returnLineDes)
         mMapboxMap.getStyle {
@@ -839,11 +839,11 @@ class RegionMission(
             val returnLineDes = mutableListOf<Point>()
             // The return line from home to the last work point is drawn only once a path exists.
             if (mCastPoints.size >= 3 && mWorkPointsList.isNotEmpty()) {
-                returnLineDes.add(catchx.homePoint)
+                returnLineDes.add(getCatchx().homePoint)
                 returnLineDes.add(mWorkPointsList.last())
             }
-            if (!catchx.homePoint.isInvalid() && mWorkPointsList.isNotEmpty())
-                missionLineDes.add(0, catchx.boatPoint)
+            if (!getCatchx().homePoint.isInvalid() && mWorkPointsList.isNotEmpty())
+                missionLineDes.add(0, getCatchx().boatPoint)
 
             if (missionLineDes.size < 2) {
                 it.getSourceAs<GeoJsonSource>("REGION_source_point_line_id")?.featureCollection(
@@ -1028,7 +1028,7 @@ class RegionMission(
         if (mWorkPointsList.isNotEmpty()) {
             // The boat position becomes work item 0, so the route starts where the boat is. The
             // mission seq offsets count it as a work point.
-            mWorkPointsList.add(0, catchx.boatPoint)
+            mWorkPointsList.add(0, getCatchx().boatPoint)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.telrolio.catchxfast.ui.fragment
 
+import com.telrolio.catchxfast.ui.fragment.missionAddPoints as insertMissionPoints
+import com.telrolio.catchxfast.ui.fragment.missionDeletePoint as deleteMissionPoint
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -1094,7 +1096,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 4 -> launch({
                     TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.pointEntity)
                     loadPoints()
-                }, {})
+                }, { _, _ -> })
                 5->{
                     // Type 5 applies only to the point currently highlighted and is ignored when
                     // none is.
@@ -1638,14 +1640,14 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     /**
      * 添加
      */
-    override fun missionAddPoints(pointEntity: List<PointEntity>) {
+    override fun missionAddPoints(pointEntity: List<PointEntity>?) {
         lifecycleScope.launch {
-            missionAddPointsCoroutine(pointEntity)
+            missionAddPointsCoroutine(pointEntity ?: return@launch)
         }
     }
 
     private suspend fun missionAddPointsCoroutine(pointEntity: List<PointEntity>) = withContext(Dispatchers.IO) {
-
+        insertMissionPoints(pointEntity)
     }
 
     override fun missionDeletePoint(pointEntity: PointEntity) {
@@ -1655,7 +1657,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     }
 
     private suspend fun missionDeletePointCoroutine(pointEntity: PointEntity) = withContext(Dispatchers.IO) {
-
+        deleteMissionPoint(pointEntity)
     }
 
     /**
@@ -1815,7 +1817,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // 5 is requested and the line is removed. The mission does not see that seq.
             if (getCatchx().isBoatRtl && seq == 2) {
                 getCatchx().isBoatRtl = false
-                Define.mavlinkTcpSocket.setMode(5, SendMavlinkListener { })
+                Define.mavlinkTcpSocket.setMode(5, object : SendMavlinkListener { override fun onCompleted() {} })
                 mRtlLineSource.featureCollection(FeatureCollection.fromFeatures(arrayListOf()))
                 mMapboxMap.getStyle()?.let {
                     it.getLayer("RTL_LAYER_POINT_LINE_ID")?.visibility(Visibility.NONE)
@@ -2183,7 +2185,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     logFrame.electric = getCatchx.battery.toFloat()
                     logFrame.vSpeed = getCatchx.speed
                     logFrame.distance = distance
-                    logFrame.direction = getCatchx.yaw
+                    logFrame.direction = getCatchx.yaw.toDouble()
                     TelrolioDatabase.getInstance(CatchxFastApp.instance()).logFrameDao().insertLogFrame(logFrame)
                     TelrolioDatabase.getInstance(CatchxFastApp.instance()).logEntityDao().updateLogDistance(mLogId , distance)
                     lastLatLng = getCatchx.boatPoint
@@ -2350,9 +2352,9 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             }
             // Created once per fragment instance and reused for later requests.
             if (!::mLocationComponent.isInitialized) {
-                mLocationComponent = LocationComponent(this, mMapboxMap)
+                mLocationComponent = LocationComponent(requireContext(), this)
             }
-            mLocationComponent.getLocation(this)
+            lifecycle.addObserver(mLocationComponent)
 
         },{
 
@@ -2365,7 +2367,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         val point = Point.fromLngLat(location.longitude, location.latitude)
         // The shared location is updated when none is set yet, or when more than 2 s have passed
         // since the last update. With fixes at 0, 1, 2.0 and 2.5 s, only 0 and 2.5 s are taken.
-        if (mSharedViewModel.getMLocationPosition().getValue() == null || lastLocationTime + 2000 < System.currentTimeMillis()) {
+        if (mSharedViewModel.mLocationPosition.value == null || lastLocationTime + 2000 < System.currentTimeMillis()) {
             LogUtils.dTag(
                 "onMyLocationChangedListener",
                 "更新位置：lat:" + point.latitude() + ";lng:" + point.longitude()

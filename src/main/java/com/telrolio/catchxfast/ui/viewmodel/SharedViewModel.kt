@@ -204,7 +204,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = value
             return TurfTransformation.circle(
                 value,
-                DroneParamManager.safeDistance,
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         } else {
@@ -213,7 +213,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = Define.getIns().uavCatchx.homePoint
             return TurfTransformation.circle(
                 Define.getIns().uavCatchx.homePoint,
-                DroneParamManager.safeDistance,
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         }

@@ -26,7 +26,7 @@ class SwitchVoicesDialog {
          * @param position    对应的下标
          * @param data        条目对应的数据
          */
-        fun onSelected(dialog: BaseDialog, position: Int, data: T)
+        fun onSelected(dialog: BaseDialog?, position: Int, data: T)
 
         /**
          * 取消按钮被点击时回调
@@ -87,7 +87,7 @@ class SwitchVoicesDialog {
         }
     }
 
-    private class MenuAdapter(data: List<Any>? = null) :
+    private class MenuAdapter(data: MutableList<Any>? = null) :
         BaseQuickAdapter<Any, BaseViewHolder>(R.layout.db_item_switch_voices, data) {
 
         override fun convert(holder: BaseViewHolder, item: Any) {

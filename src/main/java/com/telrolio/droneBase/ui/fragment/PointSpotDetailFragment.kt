@@ -24,7 +24,8 @@ class PointSpotDetailFragment : BaseDroneFragment<DroneBaseFragmentMapSpotMakerB
 
     private var onSpotListener: OnSpotListener? = null
 
-    private var pointEntity: PointEntity? = null
+    var pointEntity: PointEntity? = null
+        private set
 
     fun setSpotListener(listener: OnSpotListener){
         this.onSpotListener = listener
