@@ -248,4 +248,15 @@ public class Define {
             Ble.getInstance().stopScan();
         }
     }
+
+    /**
+     * Numbered marker (1..10) of a multi/region mission point: drawable catchx_point_green_<index>,
+     * or catchx_point_green_0 when the app has no marker with that number.
+     */
+    public static int getRegionIndexImage(int index) {
+        android.content.Context context = com.blankj.utilcode.util.Utils.getApp();
+        int id = context.getResources().getIdentifier("catchx_point_green_" + index, "drawable",
+                context.getPackageName());
+        return id != 0 ? id : com.telrolio.catchxfast.R.drawable.catchx_point_green_0;
+    }
 }

@@ -38,7 +38,7 @@ open class BaseDroneActivity<V : ViewBinding> : AppCompatActivity(), ILayoutActi
     @Suppress("LeakingThis")
     private fun observeEvent(viewModel: ViewModel) {
         if (viewModel is IViewModelAction) {
-            viewModel.getActionLiveData().observe(this) { t: BaseActionEvent? ->
+            viewModel.actionLiveData.observe(this) { t: BaseActionEvent? ->
 
                 t?.let {
                     // Only action 3 is routed to loadFailure; other actions are ignored here.

@@ -50,7 +50,7 @@ abstract class BaseDroneFragment<V : ViewBinding> : Fragment(), ILayoutAction {
         if (viewModel is IViewModelAction) {
             // The observer is bound to the fragment's lifecycle, not the view's; each call adds
             // another observer.
-            viewModel.getActionLiveData().observe(this) { t: BaseActionEvent? ->
+            viewModel.actionLiveData.observe(this) { t: BaseActionEvent? ->
 
                 t?.let {
                     if (t.action == 3) {

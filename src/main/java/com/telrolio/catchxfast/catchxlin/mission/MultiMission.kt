@@ -31,7 +31,7 @@ import com.mapbox.maps.extension.style.sources.addSource
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
-import com.telrolio.base.BaseDialog
+import com.telrolio.base.dialog.BaseDialog
 import com.telrolio.base.dialog.MessageDialog
 import com.telrolio.base.manager.DroneParamManager
 import com.telrolio.base.manager.UserManager

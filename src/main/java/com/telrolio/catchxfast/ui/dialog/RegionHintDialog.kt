@@ -35,7 +35,7 @@ class RegionHintDialog {
             setContentView(mBinding.root)
 
             // The close icon and the got-it button behave the same: both only dismiss.
-            arrayOf(mBinding.ivClose, mBinding.tvGotIt).clickWithMultiView {
+            clickWithMultiView(mBinding.ivClose, mBinding.tvGotIt) {
                 dismiss()
             }
 

@@ -1104,23 +1104,23 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
 
                     // getPointTag() must be non-null for type 5, or this throws.
                     it.pointTag!!.let { pointTag ->
-                        if (pointTag.getTagId().isNotEmpty()) {
-                            mSelectFeature?.addStringProperty("point_label","custom_" + pointTag.getTagId())
+                        if (pointTag.tagId.isNotEmpty()) {
+                            mSelectFeature?.addStringProperty("point_label","custom_" + pointTag.tagId)
                             // For a tag not yet cached, the highlight is updated only after its
                             // bitmap is added to the style. The highlighted symbol therefore never
                             // references a missing image.
-                            if (!spotImgMap.containsKey("custom_" + pointTag.getTagId())) {
+                            if (!spotImgMap.containsKey("custom_" + pointTag.tagId)) {
                                 Glide.with(requireContext()).asBitmap()
-                                    .load(PointTagsUtils.getPointTagsResId(requireContext(),pointTag.getTagId()))
+                                    .load(PointTagsUtils.getPointTagsResId(requireContext(),pointTag.tagId))
                                     .override(ConvertUtils.dp2px(36f))
                                     .into(object : SimpleTarget<Bitmap>() {
                                         override fun onResourceReady(
                                             resource: Bitmap,
                                             transition: Transition<in Bitmap>?
                                         ) {
-                                            spotImgMap["custom_" + pointTag.getTagId()] = resource
+                                            spotImgMap["custom_" + pointTag.tagId] = resource
                                             mMapboxMap.getStyle()?.let { style->
-                                                style.addImage("custom_" + pointTag.getTagId(),resource)
+                                                style.addImage("custom_" + pointTag.tagId,resource)
                                                 style.getSourceAs<GeoJsonSource>("point_select_source_id")?.feature(
                                                     mSelectFeature!!
                                                 )
@@ -1409,10 +1409,10 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                         if (isEditMissionPoint){
                             val point =
                                 getMapboxMap().coordinateForPixel(ScreenCoordinate(motionEvent.x.toDouble(), motionEvent.y.toDouble()))
-                            castPoint?.setPoint(point)
+                            castPoint?.point = point
                             // A dragged point is marked as no longer a history point even if it
                             // started from one.
-                            castPoint?.setHistoryPoint(false)
+                            castPoint?.isHistoryPoint = false
                             castPoint?.let { mCurrentMission.editMissionPoint(castPoint) }
                             true
                         }else{

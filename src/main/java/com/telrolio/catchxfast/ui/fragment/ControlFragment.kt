@@ -689,7 +689,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             add(R.id.cl_point_container, mPointManageFragment, "point")
             commit()
         }
-        mBinding.controlHeadView.setOnHeadControlListener(object :
+        mBinding.controlHeadView.onHeadControlListener = object :
             ControlHeadView.OnHeadControlListener {
             override fun onQuit() {
                 checkPointEdit(quitCheckBlock())
@@ -702,7 +702,7 @@ class ControlFragment : BaseFastFragment<FastFragmentControlBinding>() {
             override fun onLog() {
 
             }
-        })
+        }
 
         mBinding.btnReleaseHook.clickWithTrigger {
             GuideCatchxMini.guideDoneReleaseHooper(mBinding)

@@ -36,8 +36,8 @@ class PointContainerFragment : BaseDroneFragment<DroneBaseFragmentPointManageBin
                     // keeps the callbacks built for the event that created it, so back() still
                     // sends that event's entity.
                     if (!mPointFragmentStack.empty() && mPointFragmentStack.peek() is PointSpotDetailFragment) {
-                        (mPointFragmentStack.peek() as PointSpotDetailFragment).pointEntity =
-                            pointEvent.pointEntity
+                        (mPointFragmentStack.peek() as PointSpotDetailFragment).setPointEntity(
+                            pointEvent.pointEntity)
                     } else {
                         val mapSpotMakerFragment: PointSpotDetailFragment =
                             PointSpotDetailFragment.newInstance(pointEvent.pointEntity)
@@ -66,7 +66,7 @@ class PointContainerFragment : BaseDroneFragment<DroneBaseFragmentPointManageBin
                                     }
 
                                     override fun updated(pointEntity: PointEntity) {
-                                        mapSpotMakerFragment.pointEntity = pointEntity
+                                        mapSpotMakerFragment.setPointEntity(pointEntity)
                                         removeLeftFragment(addMakerPointFragment)
                                         mPointViewModel.pointEvent(
                                             PointEvent(

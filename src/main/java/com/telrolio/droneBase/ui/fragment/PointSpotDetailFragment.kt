@@ -24,8 +24,7 @@ class PointSpotDetailFragment : BaseDroneFragment<DroneBaseFragmentMapSpotMakerB
 
     private var onSpotListener: OnSpotListener? = null
 
-    var pointEntity: PointEntity? = null
-        private set
+    private var pointEntity: PointEntity? = null
 
     fun setSpotListener(listener: OnSpotListener){
         this.onSpotListener = listener
