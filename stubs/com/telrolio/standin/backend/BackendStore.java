@@ -68,6 +68,8 @@ final class BackendStore {
     static final class VerificationCode {
         String code;
         long expires;
+        /** Wrong guesses so far; the code is dropped after StandInBackend.CODE_MAX_ATTEMPTS. */
+        int failures;
     }
 
     static final class StoredFile {

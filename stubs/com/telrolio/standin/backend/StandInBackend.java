@@ -68,6 +68,7 @@ public final class StandInBackend {
     static final int TOKEN_REPLACED = 100004;
 
     static final long CODE_LIFETIME_MILLIS = 10 * 60 * 1000L;
+    static final int CODE_MAX_ATTEMPTS = 5;
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String SEED_NAME = "seed.json";
@@ -109,6 +110,8 @@ public final class StandInBackend {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
     private ExecutorService executor;
+    /** The store is read (or seeded) once; a start after stop() keeps what is in memory. */
+    private boolean loaded;
 
     /** In memory only, seeded from the default seed, 30-day tokens, open admin endpoints. */
     public StandInBackend() {
@@ -157,9 +160,12 @@ public final class StandInBackend {
     public synchronized void start(int port) throws IOException {
         if (server != null) throw new IllegalStateException("already started");
         synchronized (store) {
-            if (!store.load()) {
-                loadSeed();
-                store.save();
+            if (!loaded) {
+                if (!store.load()) {
+                    loadSeed();
+                    store.save();
+                }
+                loaded = true;
             }
         }
         InetSocketAddress address = anyAddress
@@ -546,7 +552,12 @@ public final class StandInBackend {
             if (vc != null) store.state.codes.remove(email);
             throw new ApiError(BAD_REQUEST, "no valid verification code for " + email + ", request a new one");
         }
-        if (code == null || !vc.code.equals(code.trim())) throw new ApiError(BAD_REQUEST, "wrong verification code");
+        if (code == null || !vc.code.equals(code.trim())) {
+            // Too many wrong guesses use the code up, so six digits can't be tried through.
+            if (++vc.failures >= CODE_MAX_ATTEMPTS) store.state.codes.remove(email);
+            store.save();
+            throw new ApiError(BAD_REQUEST, "wrong verification code");
+        }
         if (consume) store.state.codes.remove(email);
     }
 
