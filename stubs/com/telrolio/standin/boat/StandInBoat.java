@@ -76,10 +76,11 @@ public class StandInBoat {
         params.put("BATT_CAPACITY", 5200f);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         StandInBoat boat = args.length > 1 ? new StandInBoat(args[1]) : new StandInBoat();
         boat.start(args.length > 0 ? Integer.parseInt(args[0]) : 5760);
         System.out.println("stand-in boat on 127.0.0.1:" + boat.getPort());
+        Thread.currentThread().join(); // the server threads are daemons; run until killed
     }
 
     /** Listens on 127.0.0.1:port (0 = any free port) and starts the 10 Hz vehicle loop. */
