@@ -137,9 +137,12 @@ public class RetrofitManager {
         private final Map<String, String> headers = new LinkedHashMap<>();
         private boolean log;
 
-        /** Base URL of every relative service path; must end with '/'. */
+        /**
+         * Base URL of every relative service path; must end with '/'. The setting telrolio.api.url (a system
+         * property) points the app at another server, such as the stand-in backend on this machine.
+         */
         public Config setBaseUrl(String baseUrl) {
-            this.baseUrl = baseUrl;
+            this.baseUrl = System.getProperty("telrolio.api.url", baseUrl);
             invalidate();
             return this;
         }
