@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import androidx.test.core.app.ApplicationProvider;
 import com.telrolio.zywl.boat.ui.SplashActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The program's start: the manifest's App, then the launcher, which routes on after two seconds. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,11 +21,11 @@ public class AppStartTest {
 
     @Test
     public void firstStartGoesFromSplashToTheAgreement() {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof App);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        if (next == null) next = shadowOf(ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the splash started nothing", next);
         assertEquals("com.telrolio.social.ui.startup.ProtocolActivity", next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
