@@ -8,3 +8,9 @@ val Int.dp: Int
 
 val Float.dp: Float
     get() = this.getDp()
+
+/**
+ * Function form of [getDp]: `getDp(550)`.
+ */
+@JvmName("dpToPx")
+fun getDp(dp: Int): Int = dp.getDp()

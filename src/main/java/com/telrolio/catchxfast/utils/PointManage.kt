@@ -21,10 +21,10 @@ class PointManage {
         /**
          * One shared instance, created on first access under a lock.
          */
-        private val instance: PointManage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PointManage() }
+        private val lazyInstance: PointManage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PointManage() }
 
         @JvmStatic
-        fun getInstance(): PointManage = instance
+        fun getInstance(): PointManage = lazyInstance
     }
 
 

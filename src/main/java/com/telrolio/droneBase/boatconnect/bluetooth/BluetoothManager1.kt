@@ -283,11 +283,11 @@ class BluetoothManager1 {
     }
 
     companion object {
-        private val instance: BluetoothManager1 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance: BluetoothManager1 by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BluetoothManager1()
         }
 
         @JvmStatic
-        fun getInstance(): BluetoothManager1 = instance
+        fun getInstance(): BluetoothManager1 = lazyInstance
     }
 }

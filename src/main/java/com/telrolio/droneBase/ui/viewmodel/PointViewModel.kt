@@ -47,7 +47,7 @@ class PointViewModel : BaseViewModel() {
             mPoints.value = TelrolioPointManage.getInstance().queryUserMapPoint(
                 BaseDroneApp.instance(), UserManager.getUserId(),
                 showMarkedPoint, showFishesPoint, showHistoryPoint, showBoatMarkedPoint
-            )
+            ).toMutableList()
         }, {
             showException(it, "loadPoints")
         })
