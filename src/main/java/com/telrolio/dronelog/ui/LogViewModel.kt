@@ -16,13 +16,13 @@ class LogViewModel : BaseViewModel() {
     var mLogFrames = MutableLiveData<List<LogFrame>>()
 
     fun loadLogFrames(logId: String) {
-        launch {
+        launch({
             // The database query runs on the IO dispatcher; the list is posted only after it
             // returns.
             mLogFrames.value = withContext(Dispatchers.IO) {
                 // Depends on DroneLogApp.instance() having been set in initModuleApp.
                 TelrolioDatabase.getInstance(DroneLogApp.instance()).logFrameDao().getPointList(logId)
             }
-        }
+        })
     }
 }
