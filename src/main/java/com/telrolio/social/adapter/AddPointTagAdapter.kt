@@ -76,7 +76,7 @@ class AddPointTagAdapter : BaseQuickAdapter<PointTag, BaseViewHolder>(R.layout.s
     /**
      * Returns the last checked tag, or an empty PointTag when none is checked; never null.
      */
-    fun getCheckLabel(): PointTag {
+    val checkLabel: PointTag get() {
         var result: PointTag? = null
         data.forEach {
             if (it.isCheck) result = it

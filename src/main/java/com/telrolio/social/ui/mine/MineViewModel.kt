@@ -1,5 +1,6 @@
 package com.telrolio.social.ui.mine
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.telrolio.base.bean.UserInfo
 import com.telrolio.base.manager.UserManager
@@ -59,6 +60,22 @@ class MineViewModel : BaseViewModel() {
             unBindWechat.value = noDataConvert(createApi<UserService>().userCancelBanding(type))
         }, {
             showException(it, "sendSms")
+        })
+    }
+
+    /**
+     * 修改昵称: saves the new nickname on the server, then in the stored user info, and posts the
+     * updated info so the Mine screen shows it.
+     */
+    fun updateNick(context: Context, name: String) {
+        if (isUserUnLogin()) return
+        launch({
+            if (noDataConvert(createApi<UserService>().updateNickName(name))) {
+                UserManager.setNickname(name)
+                UserManager.getUserInfo()?.let { mUserInfo.value = it }
+            }
+        }, {
+            showException(it, "updateNick")
         })
     }
 }

@@ -99,7 +99,7 @@ class RenameDialog {
     /**
      * Receives the raw field text, untrimmed and possibly empty.
      */
-    interface OnRename {
+    fun interface OnRename {
         fun rename(name: String)
     }
 }

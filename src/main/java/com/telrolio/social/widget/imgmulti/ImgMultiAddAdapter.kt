@@ -72,7 +72,7 @@ class ImgMultiAddAdapter : BaseMultiItemQuickAdapter<ImageAddBean, BaseViewHolde
         notifyDataSetChanged()
     }
 
-    fun getImgList(): MutableList<String> {
+    val imgList: MutableList<String> get() {
         return data.filter { it.imgurl.isNotEmpty() }.map { it.imgurl }.toMutableList()
     }
 
