@@ -153,6 +153,10 @@ public final class XXPermissions {
      * True when one of permissions is refused and the system will no longer show its dialog
      * (the user chose "don't ask again").
      */
+    public static boolean isPermanentDenied(Activity activity, String... permissions) {
+        return isPermanentDenied(activity, Arrays.asList(permissions));
+    }
+
     private static boolean isPermanentDenied(Activity activity, List<String> permissions) {
         for (String permission : permissions) {
             if (!isGrantedOne(activity, permission)

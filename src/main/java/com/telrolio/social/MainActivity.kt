@@ -300,18 +300,18 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
             KeyboardUtils.hideSoftInput(this)
             when (mBinding.vpDevice.currentItem) {
                 0 -> {
-                    DroneParamManager.setMWorkDevice("catchx_mini")
-                    DroneParamManager.setMWorkDevice("catchx_mini")
+                    DroneParamManager.mWorkDevice = "catchx_mini"
+                    DroneParamManager.mWorkDevice = "catchx_mini"
                     ARouter.getInstance().build("/catchxfast/index").navigation(this@MainActivity, 273)
                 }
 
                 1 -> {
-                    DroneParamManager.setMWorkDevice("catchx_black")
+                    DroneParamManager.mWorkDevice = "catchx_black"
                     ARouter.getInstance().build("/catchxblack/index").navigation(this@MainActivity, 273)
                 }
 
                 2 -> {
-                    DroneParamManager.setMWorkDevice("catchx_pro")
+                    DroneParamManager.mWorkDevice = "catchx_pro"
                     ARouter.getInstance().build("/catchxblack/proindex").navigation(this@MainActivity, 273)
                 }
 

@@ -14,9 +14,12 @@ class PointManage {
          * SYNCHRONIZED ensures only one PointManage is built, even when several threads first read
          * instance at the same time.
          */
+        @get:JvmName("instance")
         val instance: PointManage by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             PointManage()
         }
+
+        fun getInstance(): PointManage = instance
     }
 
     /**

@@ -70,7 +70,7 @@ class ForgetPasswd1Fragment : BaseFragment<SocialFragmentForgetPasswd1Binding, N
             showLoadingDialog()
             // A true result means no account uses this email. The flow then stops with the
             // unregistered toast and sends no code.
-            if (createApi<UserService>().userCheckEmailIsNew(email).dataConvert()) {
+            if (createApi<UserService>().userCheckEmailIsNew(email).dataConvert() == true) {
                 toast(R.string.social_login_email_unregister)
                 hideLoadingDialog()
                 return@launch

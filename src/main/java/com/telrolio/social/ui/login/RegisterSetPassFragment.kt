@@ -85,8 +85,8 @@ class RegisterSetPassFragment :
             createApi(UserService::class.java).run {
                 userRegisterByEmail(
                     email = email,
-                    safeCode = code,
-                    password = password
+                    code = code,
+                    passwd = password
                 ).dataConvert()
             }.let {
                 hideLoadingDialog()
@@ -98,7 +98,7 @@ class RegisterSetPassFragment :
                 loginViewModel.setUserLogged(data)
                 loginViewModel.setFinishLogin()
             }
-        }, onLoadFailure = { code, error ->
+        }, onError = { code, error ->
             loadFailure("sendSms", code, error)
         })
     }

@@ -389,13 +389,7 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>(),
             if (mFragmentStack.contains(mMapSetting)) {
                 this.removeLeftFragment(mMapSetting)
             } else {
-                mMapSetting.setSettingListener(object : MapSettingFragment.OnSettingListener {
-                    override fun onSettingChanged() {
-                        // The style is reloaded so the new map settings take effect, and
-                        // initSymbolLayerDone then rebuilds the points and icons.
-                        initSymbolLayer()
-                    }
-                })
+                mMapSetting.setSettingListener(MapSettingListener(this))
                 // The selection marker is hidden while the settings panel is open.
                 mMapboxMap.getStyle()?.let { style ->
                     style.getLayer(POINT_SELECT_LAYER_ID)
@@ -991,19 +985,12 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>(),
                         override fun editPoint(pointEntity: PointEntity) {
 
                             lifecycleScope.launch {
-                                mViewModel.editPointFlow(pointEntity)
+                                EditPointAction(this@MapActivity, pointEntity).run()
                             }
                             val addMakerPointFragment = AddMakerPointFragment.editMaker(pointEntity)
-                            addMakerPointFragment.setOnListener(object :
-                                AddMakerPointFragment.OnListener {
-                                override fun onSaved() {
-                                    removeLeftFragment(addMakerPointFragment)
-                                    // The spot panel is updated with the edited entity before
-                                    // syncing, so it does not show the old values.
-                                    markerFragment.setPointEntity(pointEntity)
-                                    syncData()
-                                }
-                            })
+                            addMakerPointFragment.setOnListener(
+                                EditPointListener(this@MapActivity, addMakerPointFragment, pointEntity, markerFragment)
+                            )
                             // Passes false so the spot panel stays underneath, hidden at STARTED,
                             // and is resumed again when the editor is removed.
                             addLeftFragment(addMakerPointFragment, false)

@@ -302,7 +302,7 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
     @SuppressLint("CheckResult")
     private fun initSymbolLayer() {
         mMapboxMap.loadStyle(
-            style(MapUtils.mapType) {
+            style(MapUtils.getMapType()) {
                 +geoJsonSource("text_source_id") {
                     feature(Feature.fromGeometry(Point.fromLngLat(MapUtils.DEFAULT_LNG, MapUtils.DEFAULT_LAT)))
                 }
@@ -618,12 +618,12 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
                     )
                 }
 
-                LogUtils.dTag("wugetStyle", mMapboxMap.getStyle(), MapUtils.mapType)
+                LogUtils.dTag("wugetStyle", mMapboxMap.getStyle(), MapUtils.getMapType())
                 mMapboxMap.getStyle()?.let {
-                    LogUtils.dTag("wugetStyle", it.getStyleURI(), MapUtils.mapType)
+                    LogUtils.dTag("wugetStyle", it.getStyleURI(), MapUtils.getMapType())
                     // If the map type changed elsewhere, the style is loaded again, which re-adds
                     // the sources, layers and icon images.
-                    if (it.getStyleURI() != MapUtils.mapType) {
+                    if (it.getStyleURI() != MapUtils.getMapType()) {
                         initSymbolLayer()
                     }
                 }

@@ -21,7 +21,7 @@ class PointViewModel : BaseViewModel() {
     val addPointEntityId by lazy { SingleLiveData<Long>() }
     val updatePointEntityId by lazy { SingleLiveData<PointEntity>() }
     val deletePointEntityId by lazy { SingleLiveData<Long>() }
-    val mPoints: MutableLiveData<List<PointEntity>?> by lazy { MutableLiveData<List<PointEntity>?>() }
+    val mPoints: MutableLiveData<List<PointEntity>> by lazy { MutableLiveData<List<PointEntity>>() }
 
     /**
      * Defaults read the current MapUtils toggles on each call.

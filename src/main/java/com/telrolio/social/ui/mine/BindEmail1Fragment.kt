@@ -78,7 +78,7 @@ class BindEmail1Fragment : BaseFragment<SocialFragmentForgetPasswd1Binding, NoVi
            // True means the address is not registered yet. False stops here with a toast, so no
            // code is sent.
            var s=createApi(UserService::class.java).userCheckEmailIsNew(email).dataConvert()
-           if (!s){
+           if (s != true){
                toast(R.string.social_login_email_registered)
                hideLoadingDialog()
                return@launch

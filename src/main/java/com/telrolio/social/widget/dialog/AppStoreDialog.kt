@@ -41,7 +41,7 @@ class AppStoreDialog {
 
         init {
             setContentView(mBinding.root)
-            setAnimStyle(ANIM_BOTTOM)
+            setAnimStyle(BaseDialog.ANIM_BOTTOM)
 
             // Show the dialog in immersive full screen
             addOnShowListener {

@@ -21,7 +21,7 @@ class RenameDialog {
 
         init {
             setContentView(mBinding.root)
-            setAnimStyle(ANIM_BOTTOM)
+            setAnimStyle(BaseDialog.ANIM_BOTTOM)
 
             // Pressing IME Done submits exactly like the confirm button. Returning true consumes
             // the action; other actions fall through.
