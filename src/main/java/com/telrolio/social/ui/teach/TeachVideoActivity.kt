@@ -12,7 +12,7 @@ import com.telrolio.social.databinding.SocialActivityTeachVideoBinding
 import com.telrolio.social.widget.videoplayer.ProxyVideoCacheManager
 import com.telrolio.socialbase.base.NoViewModel
 import com.telrolio.socialbase.imageloader.loadImage
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class TeachVideoActivity : BaseActivity<SocialActivityTeachVideoBinding, NoViewModel>() {
     private var mVideo: TeachVideoBean? = null
@@ -39,7 +39,7 @@ class TeachVideoActivity : BaseActivity<SocialActivityTeachVideoBinding, NoViewM
 
         mBinding.player.apply {
             setVideoController(controller)
-            addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+            addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                 override fun onPlayerStateChanged(playerState: Int) {
                 }
 
