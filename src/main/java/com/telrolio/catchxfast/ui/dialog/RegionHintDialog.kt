@@ -23,7 +23,7 @@ class RegionHintDialog {
     /**
      * setCancelable is never called, so the BaseDialog default applies.
      */
-    class Builder(context: Context) : BaseDialog.Builder<Builder?>(context) {
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context) {
 
         private val mBinding: MiniRegioneHintDialogBinding
         private var mListener: OnListener? = null
@@ -35,7 +35,7 @@ class RegionHintDialog {
             setContentView(mBinding.root)
 
             // The close icon and the got-it button behave the same: both only dismiss.
-            arrayOf(mBinding.ivClose, mBinding.tvGotIt).clickWithMultiView {
+            clickWithMultiView(mBinding.ivClose, mBinding.tvGotIt) {
                 dismiss()
             }
 

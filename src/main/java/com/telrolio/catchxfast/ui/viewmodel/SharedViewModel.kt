@@ -134,6 +134,18 @@ class SharedViewModel : ViewModel() {
         mCirclePosition.value = latlng
     }
 
+    /** Property forms of the accessors, for Kotlin callers. */
+    val circlePosition: Point?
+        @JvmName("circlePositionValue") get() = getCirclePosition()
+
+    var isHomeMode: Boolean
+        @JvmName("isHomeModeValue") get() = homeMode.value ?: false
+        @JvmName("setHomeModeValue") set(value) = setHomeMode(value)
+
+    var showHomePosition: Boolean
+        @JvmName("showHomePositionValue") get() = showHome.value ?: false
+        @JvmName("setShowHomePositionValue") set(value) = setShowHomePosition(value)
+
 
     fun setShowHistoryPoint(showHistoryPoint: Boolean) {
         this.showHistoryPoint.value = showHistoryPoint
@@ -185,14 +197,14 @@ class SharedViewModel : ViewModel() {
      * afterwards.
      */
     fun getSafeDistanceCircle(): Polygon? {
-        if (DroneParamManager.getSafeDistanceMode() == 0) {
+        if (DroneParamManager.safeDistanceMode == 0) {
             // A missing phone location becomes (0,0) so it goes through the same isInvalid check.
             val value = mLocationPosition.value ?: Point.fromLngLat(0.0, 0.0)
             if (value.isInvalid()) return null
             mCirclePosition.value = value
             return TurfTransformation.circle(
                 value,
-                DroneParamManager.getSafeDistance(),
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         } else {
@@ -201,7 +213,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = Define.getIns().uavCatchx.homePoint
             return TurfTransformation.circle(
                 Define.getIns().uavCatchx.homePoint,
-                DroneParamManager.getSafeDistance(),
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         }
@@ -219,7 +231,7 @@ class SharedViewModel : ViewModel() {
      * polygon.
      */
     fun getSafePolygonPoint(): Point? {
-        return if (DroneParamManager.getSafeDistanceMode() == 0) {
+        return if (DroneParamManager.safeDistanceMode == 0) {
             val value = mLocationPosition.value ?: Point.fromLngLat(0.0, 0.0)
             if (value.isInvalid()) return null
             mCirclePosition.value = value

@@ -26,7 +26,7 @@ class SwitchVoicesDialog {
          * @param position    对应的下标
          * @param data        条目对应的数据
          */
-        fun onSelected(dialog: BaseDialog, position: Int, data: T)
+        fun onSelected(dialog: BaseDialog?, position: Int, data: T)
 
         /**
          * 取消按钮被点击时回调
@@ -73,10 +73,10 @@ class SwitchVoicesDialog {
             // Items come from voicesTypesStr and must be VoicePack, or this cast throws.
             val voicePack = mAdapter.data[position] as VoicePack
             // Re-selecting the stored pack changes nothing and fires no callback.
-            if (DroneParamManager.getVoicesType() == voicePack.resName) {
+            if (DroneParamManager.voicesType == voicePack.resName) {
                 return
             }
-            DroneParamManager.setVoicesType(voicePack.resName)
+            DroneParamManager.voicesType = voicePack.resName
             // Every row is rebound, because convert draws the check mark by comparing with the
             // stored type, not by position.
             mAdapter.notifyDataSetChanged()
@@ -87,7 +87,7 @@ class SwitchVoicesDialog {
         }
     }
 
-    private class MenuAdapter(data: List<Any>? = null) :
+    private class MenuAdapter(data: MutableList<Any>? = null) :
         BaseQuickAdapter<Any, BaseViewHolder>(R.layout.db_item_switch_voices, data) {
 
         override fun convert(holder: BaseViewHolder, item: Any) {
@@ -95,7 +95,7 @@ class SwitchVoicesDialog {
             holder.setText(R.id.tv_name, item.toString())
                 .setImageResource(
                     R.id.iv_check,
-                    if (DroneParamManager.getVoicesType() == pack.resName) R.drawable.db_cb_circle_s else R.drawable.db_cb_circle_n
+                    if (DroneParamManager.voicesType == pack.resName) R.drawable.db_cb_circle_s else R.drawable.db_cb_circle_n
                 )
         }
     }
