@@ -17,7 +17,7 @@ class SonarMainActivity : BaseSonarActivity<ActivitySonarMainBinding>() {
         // 保持屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         //设置设备类型
-        DroneParamManager.setMWorkDevice("sonarx")
+        DroneParamManager.mWorkDevice = "sonarx"
         // The sonar fragment fills fl_container.
         val transaction = supportFragmentManager.beginTransaction()
         val sonarXFragment = SonarXFragment.newInstance()

@@ -215,7 +215,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         mBinding.root.clickWithTrigger {
         }
         // The guide is shown only for sonarx when the first-use flag is false.
-        if(DroneParamManager.getMWorkDevice() == "sonarx" && !SonarSpUtil.getSonarFirst()){
+        if(DroneParamManager.mWorkDevice == "sonarx" && !SonarSpUtil.sonarFirst){
             val fm = childFragmentManager.beginTransaction()
             val fragment = SonarGuideFragment.newInstance()
             fm.replace(com.telrolio.sonarx.R.id.soanrxsettframe, fragment)
@@ -245,7 +245,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
                 // previous value.
                 if (progress > 0) {
                     mDetectorManager?.setSensitivity(progress)
-                    SonarSpUtil.setSonarSensitivity(progress)
+                    SonarSpUtil.sonarSensitivity = progress
                     mBinding.cbSensitive.setText("$progress%")
                 }
             }
@@ -255,13 +255,13 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         })
 
 
-        mBinding.btnSwitchShowfish.setChecked(SonarSpUtil.getSonarShowFish())
+        mBinding.btnSwitchShowfish.setChecked(SonarSpUtil.sonarShowFish)
         mBinding.btnSwitchShowfish.setOnCheckedChangeListener { switchButton: SwitchButton?, isChecked: Boolean ->
             SonarSpUtil.setSoanrShowFish(isChecked)
             mDetectorManager?.setShowFish(isChecked)
         }
         // This matches the mSonarOpenView observer's branch for true.
-        if (SonarSpUtil.getSoanrModelView()) {
+        if (SonarSpUtil.soanrModelView) {
             mBinding.btnSwitchShowfish.setChecked(true)
             mBinding.btnSwitchShowfish.setIsOpen(false)
         }
@@ -270,8 +270,8 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         initFdManager()
         // This runs after initFdManager so that the listener reaches a non-null manager. The
         // listener fires only if this value differs from the current progress.
-        mBinding.sbSensitive.setProgress(SonarSpUtil.getSonarSensitivity())
-        mBinding.cbSensitive.setText(SonarSpUtil.getSonarSensitivity().toString() + "%")
+        mBinding.sbSensitive.setProgress(SonarSpUtil.sonarSensitivity)
+        mBinding.cbSensitive.setText(SonarSpUtil.sonarSensitivity.toString() + "%")
         mBinding.cbSensitive.setOnCheckedChangeListener { compoundButton: CompoundButton, isChecked: Boolean ->
             mBinding.sbSensitive.setVisibility(if (isChecked) View.VISIBLE else View.GONE)
         }
@@ -284,14 +284,14 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         val manager = FishingDetectorManager(activity).apply {
             setFishingDetectorListener(this@SonarXFragment)
             setFishingDetectorView(fdView)
-            setDepthUnitType(SonarSpUtil.getSonarUnitDept())
-            setShowFish(SonarSpUtil.getSonarShowFish())
+            setDepthUnitType(SonarSpUtil.sonarUnitDept)
+            setShowFish(SonarSpUtil.sonarShowFish)
             setFishDrawableResId(
                 com.telrolio.sonarx.R.drawable.sonar_ic_fish_s,
                 com.telrolio.sonarx.R.drawable.sonar_ic_fish_m,
                 com.telrolio.sonarx.R.drawable.sonar_ic_fish_l
             )
-            setFishModel(if (SonarSpUtil.getSonarFilterSamllFish()) 2 else 1)
+            setFishModel(if (SonarSpUtil.sonarFilterSamllFish) 2 else 1)
             setAlarmResId(com.telrolio.sonarx.R.raw.yd_sonar_fish_alarm_audio)
             setLeftDepthScale(true)
             // Inside apply this resolves to the manager's own stopRecord, not this fragment's,
@@ -329,7 +329,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
                 com.telrolio.sonarx.R.drawable.sonar_ic_fish_m,
                 com.telrolio.sonarx.R.drawable.sonar_ic_fish_l
             )
-            setFishModel(if (SonarSpUtil.getSonarFilterSamllFish()) 2 else 1)
+            setFishModel(if (SonarSpUtil.sonarFilterSamllFish) 2 else 1)
             setLeftDepthScale(true)
             setMinDepth(1.2f)
         }
@@ -351,7 +351,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
                 // AP mode is the default. Station mode is chosen only for catchx_pro, and only
                 // when the SSID is not empty, contains none of RIP-/PLK-, and contains one of
                 // IN-/SWP/Telrolio.
-                if (DroneParamManager.getMWorkDevice() == "catchx_pro"
+                if (DroneParamManager.mWorkDevice == "catchx_pro"
                     && mWifiSsid.isNotEmpty()
                     && !mWifiSsid.contains("RIP-") && !mWifiSsid.contains("PLK-")
                     && (mWifiSsid.contains("IN-") || mWifiSsid.contains("SWP") || mWifiSsid.contains(
@@ -439,8 +439,8 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
 
     private fun initTextView() {
         mBinding.tvConnectState.setVisibility(View.VISIBLE)
-        mBinding.tvWaterTemperature.setText("--" + if (SonarSpUtil.getSonarUnitTemperature() == 0) "°C" else "℉")
-        mBinding.tvDeep.setText("--" + if (SonarSpUtil.getSonarUnitDept() == 0) "m" else "ft")
+        mBinding.tvWaterTemperature.setText("--" + if (SonarSpUtil.sonarUnitTemperature == 0) "°C" else "℉")
+        mBinding.tvDeep.setText("--" + if (SonarSpUtil.sonarUnitDept == 0) "m" else "ft")
         mBinding.tvDeep.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -456,13 +456,13 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         LogUtils.dTag("wu", "onSonarOpened")
 
 
-        if(DroneParamManager.getMWorkDevice() == "sonarx"){
-            UserManager.connectDevice = "sonarx"
+        if(DroneParamManager.mWorkDevice == "sonarx"){
+            UserManager.setConnectDevice("sonarx")
         }
         mSonarXViewModel.setSonarConnect(true)
         showWifiStatus()
-        mDetectorManager?.setSensitivity(SonarSpUtil.getSonarSensitivity())
-        if (SonarSpUtil.getSonarMode() == 1) {
+        mDetectorManager?.setSensitivity(SonarSpUtil.sonarSensitivity)
+        if (SonarSpUtil.sonarMode == 1) {
             mDetectorManager?.setLowFreq()
         } else {
             mDetectorManager?.setHighFreq()
@@ -471,12 +471,11 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         mBinding.imageSetting.setVisibility(View.VISIBLE)
         // This reapplies the small or full layout now that the connecting text is hidden.
         switchView(mSonarXViewModel.mShowSmallSonar.value)
-        mDetectorManager?.setBasicModel(SonarSpUtil.getSoanrModelView())
+        mDetectorManager?.setBasicModel(SonarSpUtil.soanrModelView)
         mDetectorManager?.setBgDrawableRes(com.telrolio.sonarx.R.drawable.sonarx_ic_sea_sonar_bg)
-        mDetectorManager?.setFishAlarm(SonarSpUtil.getSonarAlarm())
+        mDetectorManager?.setFishAlarm(SonarSpUtil.sonarAlarm)
         mDetectorManager?.setMinDepth(1.2f)
-        SonarSpUtil.setSonarBallVersion(mDetectorManager?.ballVersion ?:"")
-
+        SonarSpUtil.sonarBallVersion = mDetectorManager?.ballVersion ?:""
     }
 
 
@@ -501,25 +500,25 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
         if (mMaxDeep < lDepth) {
             mMaxDeep = lDepth
         }
-        sDepth = getFloatFormat(if (SonarSpUtil.getSonarUnitDept() == 0) lDepth else distanceUnitM2Ft(lDepth))
+        sDepth = getFloatFormat(if (SonarSpUtil.sonarUnitDept == 0) lDepth else distanceUnitM2Ft(lDepth))
         mSonarMapRecord?.apply {
             // The record's depth is rounded up to whole metres, e.g. 12.3 -> 13.
             if (maxDeep < lDepth) {
                 maxDeep = Math.ceil(lDepth.toDouble()).toInt()
             }
         }
-        sSTemp = getFloatFormat(if (SonarSpUtil.getSonarUnitTemperature() != 0) tempUnitC2F(sTemp) else sTemp)
+        sSTemp = getFloatFormat(if (SonarSpUtil.sonarUnitTemperature != 0) tempUnitC2F(sTemp) else sTemp)
 
         mBinding.tvBattery.setBattery(detectorData.battery)
         // Depth text and colour change only for a positive depth; otherwise the previous values
         // stay on screen. Temperature below is always updated.
         if (lDepth > 0) {
             mBinding.tvConnectState.setVisibility(View.GONE)
-            mBinding.tvDeep.setText(sDepth + if (SonarSpUtil.getSonarUnitDept() == 0) "m" else "ft")
-            mBinding.tvBigDeep.setText(sDepth + if (SonarSpUtil.getSonarUnitDept() == 0) "m" else "ft")
+            mBinding.tvDeep.setText(sDepth + if (SonarSpUtil.sonarUnitDept == 0) "m" else "ft")
+            mBinding.tvBigDeep.setText(sDepth + if (SonarSpUtil.sonarUnitDept == 0) "m" else "ft")
             // Both bounds are exclusive: a depth exactly at the min or max alarm value gets the
             // alarm colour.
-            if(lDepth > SonarSpUtil.getSonarMinDeepAlarm() && lDepth < SonarSpUtil.getSonarMaxDeepAlarm()){
+            if(lDepth > SonarSpUtil.sonarMinDeepAlarm && lDepth < SonarSpUtil.sonarMaxDeepAlarm){
                 mBinding.tvBigDeep.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
@@ -547,26 +546,26 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
                 )
             }
         }
-        mBinding.tvWaterTemperature.setText(sSTemp + if (SonarSpUtil.getSonarUnitTemperature() == 0) "°C" else "℉")
+        mBinding.tvWaterTemperature.setText(sSTemp + if (SonarSpUtil.sonarUnitTemperature == 0) "°C" else "℉")
 
-        mBinding.tvBigTemp.setText(sSTemp + if (SonarSpUtil.getSonarUnitTemperature() == 0) "°C" else "℉")
+        mBinding.tvBigTemp.setText(sSTemp + if (SonarSpUtil.sonarUnitTemperature == 0) "°C" else "℉")
 
 
         val fishList = detectorData.fishList
         if (fishList != null && fishList.isNotEmpty()) {
             // Vibration fires on any fish whenever the alarm is enabled, whether or not a record
             // is running.
-            if (SonarSpUtil.getSonarAlarm()) {
+            if (SonarSpUtil.sonarAlarm) {
                 val vib = requireContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                 vib.vibrate(500) //震动500ms
             }
             //鱼群回传
-            if (DroneParamManager.getMWorkDevice() == "catchx_pro" &&
-                SonarSpUtil.getSonarFishAlarmMode() == 2 && isNeedSaveFishes
+            if (DroneParamManager.mWorkDevice == "catchx_pro" &&
+                SonarSpUtil.sonarFishAlarmMode == 2 && isNeedSaveFishes
             ) {
                 val isContainsSmallFish = fishList!!.map { it.fishType }.contains(1)
                 //只回传大鱼
-                if (SonarSpUtil.getSonarFilterSamllFish() && isContainsSmallFish) {
+                if (SonarSpUtil.sonarFilterSamllFish && isContainsSmallFish) {
                     return
                 }
                 saveFishesPoint()
@@ -600,7 +599,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
             val minLng = points.minBy { it.longitude() }.longitude()
             val fishesPoints = TelrolioPointManage.getInstance().getFishesPointsByBounds(
                 context,
-                UserManager.getUserId(),
+                UserManager.userId,
                 minLat, maxLat, minLng, maxLng
             )
             LogUtils.dTag(
@@ -623,7 +622,7 @@ class SonarXFragment : BaseSonarFragment<FragmentSonarBhshBinding>(), FishingDet
 
             //保存点
             val point = PointEntity()
-            point.userId = UserManager.getUserId()
+            point.userId = UserManager.userId
             point.pointId = UUID.randomUUID().toString()
             point.latitude = lat.toDouble()
             point.longitude = lng.toDouble()

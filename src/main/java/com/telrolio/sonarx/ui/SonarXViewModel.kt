@@ -69,16 +69,18 @@ class SonarXViewModel : BaseViewModel() {
         mViewBack.value = true
     }
 
-    fun setSonarView(isSmallView: Boolean) {
-        mShowSmallSonar.value = isSmallView
-    }
+    var sonarView: Boolean
+        get() = mShowSmallSonar.value == true
+        set(isSmallView) {
+            mShowSmallSonar.value = isSmallView
+        }
 
     /**
      * The mode goes to SonarSpUtil as well as the LiveData, so it persists.
      */
     fun setSonarMode(mode: Int) {
         mSonarMode.value = mode
-        SonarSpUtil.setSonarMode(mode)
+        SonarSpUtil.sonarMode = mode
     }
 
     /**
@@ -93,28 +95,28 @@ class SonarXViewModel : BaseViewModel() {
     fun setSonarFishAlarm(mode: Int) {
         // For example, mode 1 stores alarm on and spot off, mode 2 stores both on, and 0 or any
         // negative stores both off.
-        SonarSpUtil.setSonarAlarm(mode > 0)
-        SonarSpUtil.setSonarFishAlarmWithSpot(mode == 2)
+        SonarSpUtil.sonarAlarm = mode > 0
+        SonarSpUtil.sonarFishAlarmWithSpot = mode == 2
         mSonarFishAlarmMode.value = mode
     }
 
     fun setSonarFilterSmallFish(isClose: Boolean) {
-        SonarSpUtil.setSonarFilterSamllFish(isClose)
+        SonarSpUtil.sonarFilterSamllFish = isClose
         mSonarFilterSmallFish.value = isClose
     }
 
     fun setSonarOpenView(isLeft: Boolean) {
-        SonarSpUtil.setSoanrModelView(isLeft)
+        SonarSpUtil.soanrModelView = isLeft
         mSonarOpenView.value = isLeft
     }
 
     fun setSonarDeepUnit(unit: Int) {
-        SonarSpUtil.setSonarUnitDept(unit)
+        SonarSpUtil.sonarUnitDept = unit
         mSonarDeepUnit.value = unit
     }
 
     fun setSonarTempUnit(unit: Int) {
-        SonarSpUtil.setSonarUnitTemperature(unit)
+        SonarSpUtil.sonarUnitTemperature = unit
         mSonarTempUnit.value = unit
     }
 
@@ -134,7 +136,7 @@ class SonarXViewModel : BaseViewModel() {
         maxY: Double
     ) {
         launch({
-            val result = TelrolioSonarRecordManage.getInstance()
+            val result = TelrolioSonarRecordManage.instance
                 .queryCountByMonth(SonarxApp.instance(),
                     minX,
                     minY,
@@ -157,11 +159,11 @@ class SonarXViewModel : BaseViewModel() {
             // A nonzero month narrows the region query to that month; both branches post whatever
             // list the query returns.
             mSonarRecordsByMonths.postValue(if (month != 0) {
-                TelrolioSonarRecordManage.getInstance()
+                TelrolioSonarRecordManage.instance
                     .queryAllRecordByMonth(SonarxApp.instance(), month, minX, minY, maxX, maxY)
 
             } else {
-                TelrolioSonarRecordManage.getInstance()
+                TelrolioSonarRecordManage.instance
                     .queryAllRecordByRegion(SonarxApp.instance(), minX, minY, maxX, maxY)
             })
         }, {

@@ -51,12 +51,12 @@ class SonarGuideFragment : BaseSonarFragment<FragmentSonarGuideBinding>() {
             } else {
                 // Both finishing via Next and tapping Skip mark the guide as seen and then pop
                 // this fragment.
-                SonarSpUtil.setSonarFirst(true)
+                SonarSpUtil.sonarFirst = true
                 parentFragmentManager.popBackStack()
             }
         }
         mBinding.tvSkip.clickWithTrigger {
-            SonarSpUtil.setSonarFirst(true)
+            SonarSpUtil.sonarFirst = true
             parentFragmentManager.popBackStack()
         }
     }

@@ -35,7 +35,7 @@ class SonarxFishAlarmFragment: BaseSonarFragment<FragmentSonarxSetFishAlarmBindi
         // The saved mode is applied before the listener is attached, so restoring it does not
         // write the same value back through the view model. A stored value outside 0–2 leaves no
         // button checked and no icon shown.
-        when (SonarSpUtil.getSonarFishAlarmMode()) {
+        when (SonarSpUtil.sonarFishAlarmMode) {
             0 -> {
                 mBinding.rb1.isChecked = true
                 switchView(0)

@@ -56,20 +56,20 @@ class SonarxSettingFragment : BaseSonarFragment<FragmentSonarxSettingBinding>() 
 
         //声纳模式
         mBinding.tvSonarmodel.text = getString(
-            if (SonarSpUtil.getSonarMode() == 1) R.string.sonar_setting_low_freq
+            if (SonarSpUtil.sonarMode == 1) R.string.sonar_setting_low_freq
             else R.string.sonar_setting_high_freq
         )
 
         mBinding.tvDeepAlarm.text =
-            "${SonarSpUtil.getSonarMinDeepAlarm()}-${SonarSpUtil.getSonarMaxDeepAlarm()}"
+            "${SonarSpUtil.sonarMinDeepAlarm}-${SonarSpUtil.sonarMaxDeepAlarm}"
 
 
         // On catchx_pro the on/off switch is replaced by a text row that opens a three-way mode
         // picker.
-        if (DroneParamManager.getMWorkDevice() == "catchx_pro") {
+        if (DroneParamManager.mWorkDevice == "catchx_pro") {
             mBinding.switchSonaralarmFish.visibility = View.GONE
             mBinding.tvSonaralarmFish.visibility = View.VISIBLE
-            setFishAlarmText(SonarSpUtil.getSonarFishAlarmMode())
+            setFishAlarmText(SonarSpUtil.sonarFishAlarmMode)
             mBinding.tvSonaralarmFish.clickWithTrigger {
                 showFragment(SonarxFishAlarmFragment.newInstance())
             }
@@ -77,32 +77,32 @@ class SonarxSettingFragment : BaseSonarFragment<FragmentSonarxSettingBinding>() 
 
         // The stored state is set before the listener is attached, so restoring it here does not
         // send it back to the view model.
-        mBinding.switchSonaralarmFish.isChecked = SonarSpUtil.getSonarAlarm()
+        mBinding.switchSonaralarmFish.isChecked = SonarSpUtil.sonarAlarm
         mBinding.switchSonaralarmFish.setOnCheckedChangeListener { _, isChecked ->
             mSonarXViewModel.setSonarFishAlarm(if (isChecked) 1 else 0)
         }
 
-        mBinding.switchFilter.isChecked = SonarSpUtil.getSonarFilterSamllFish()
+        mBinding.switchFilter.isChecked = SonarSpUtil.sonarFilterSamllFish
         mBinding.switchFilter.setOnCheckedChangeListener { _, isChecked ->
             mSonarXViewModel.setSonarFilterSmallFish(isChecked)
         }
 
         // The switch shows the inverse of the stored view flag, and the listener inverts again
         // before passing it on. Keep both inversions or neither.
-        mBinding.switchSonarView.isChecked = !SonarSpUtil.getSoanrModelView()
+        mBinding.switchSonarView.isChecked = !SonarSpUtil.soanrModelView
         mBinding.switchSonarView.setOnCheckedChangeListener { _, isChecked ->
             mSonarXViewModel.setSonarOpenView(!isChecked)
         }
 
         mBinding.tvDeepUnit.text =
-            getString(if (SonarSpUtil.getSonarUnitDept() == 0) R.string.sonar_setting_unit_depth_m else R.string.sonar_setting_unit_depth_ft)
+            getString(if (SonarSpUtil.sonarUnitDept == 0) R.string.sonar_setting_unit_depth_m else R.string.sonar_setting_unit_depth_ft)
 
         mBinding.rlSonarDeepUnit.setOnClickListener {
             showFragment(SonarxUnitFragment.newInstance())
         }
 
         mBinding.tvTemperatureUnit.text =
-            getString(if (SonarSpUtil.getSonarUnitTemperature() == 0) R.string.sonar_setting_unit_temperature_c else R.string.sonar_setting_unit_temperature_f)
+            getString(if (SonarSpUtil.sonarUnitTemperature == 0) R.string.sonar_setting_unit_temperature_c else R.string.sonar_setting_unit_temperature_f)
 
         mBinding.rlSonarTemperatureUnit.setOnClickListener {
             showFragment(SonarxUnitTempFragment.newInstance())
@@ -184,7 +184,7 @@ class SonarxSettingFragment : BaseSonarFragment<FragmentSonarxSettingBinding>() 
         mSonarXViewModel.mSonarDeepAlarm.observe(this) {
             // The emitted value is unused; both bounds are reread from SonarSpUtil.
             mBinding.tvDeepAlarm.text =
-                "${SonarSpUtil.getSonarMinDeepAlarm()}-${SonarSpUtil.getSonarMaxDeepAlarm()}"
+                "${SonarSpUtil.sonarMinDeepAlarm}-${SonarSpUtil.sonarMaxDeepAlarm}"
         }
 
         //声纳深度单位
@@ -211,7 +211,7 @@ class SonarxSettingFragment : BaseSonarFragment<FragmentSonarxSettingBinding>() 
             // viewEnable is visible only while not connected.
             mBinding.viewEnable.visibility = if (!it) View.VISIBLE else View.GONE
             if (it) {
-                val ssid = SonarSpUtil.getSonarBallVersion()
+                val ssid = SonarSpUtil.sonarBallVersion
                 if (ssid.isNotEmpty()) {
                     // The version is the SSID after the "BHY-" prefix, e.g. "BHY-1.2" gives "1.2".
                     // If the prefix is absent, the whole SSID is kept.
@@ -270,7 +270,7 @@ class SonarxSettingFragment : BaseSonarFragment<FragmentSonarxSettingBinding>() 
     private fun showSlideDialog(
         title: String,
         hint: String,
-        listener: SlideDialog.OnSlideListener?
+        listener: SlideDialog.OnSlideListener
     ) {
         mSlideViewDialog = SlideDialog.Builder(requireContext())
             .setTitle(
