@@ -70,11 +70,13 @@ public class StandInSonar {
         this.requestedPort = port;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StandInSonar sonar = new StandInSonar(port);
         sonar.start();
         System.out.println("stand-in sonar " + sonar.version + " listening on localhost:" + sonar.getPort());
+        // The worker threads are daemons; the process lives as long as the listening socket.
+        sonar.acceptThread.join();
     }
 
     public synchronized void start() throws IOException {
