@@ -214,7 +214,7 @@ class FastMission(
     override fun checkAddOrEditPoint(
         point: Point,
         addPoint: () -> Unit,
-        editPoint: (CastPoint?) -> Unit
+        editPoint: (CastPoint) -> Unit
     ) {
         if (mMissionStatus == MissionStatus.WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
@@ -250,7 +250,7 @@ class FastMission(
             if (it.value!!.isEmpty()) {
                 addPoint()
             } else {
-                editPoint.invoke(mMissionPoint)
+                mMissionPoint?.let { editPoint.invoke(it) }
             }
         }
     }
@@ -274,7 +274,7 @@ class FastMission(
             val distance2 = MapUtils.distance(point, viewModel.circlePosition!!)
             // A point farther from circlePosition than the safe distance is refused before it is
             // ever stored.
-            if (distance2 > DroneParamManager.getSafeDistance()) {
+            if (distance2 > DroneParamManager.safeDistance) {
                 ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
                 return false
             }
@@ -337,7 +337,7 @@ class FastMission(
         if (mMissionStatus == MissionStatus.WORKING) return null
         mMissionStatus = MissionStatus.READY
         mMissionReadyLabel = label
-        mMissionPoint = CastPoint(point, historyPoint = historyPoint)
+        mMissionPoint = CastPoint(point, isHistoryPoint = historyPoint)
         updateLineDis()
         return mMissionPoint
     }
@@ -389,7 +389,7 @@ class FastMission(
         messageFeature.addStringProperty("distance", "${distance}m")
         messageFeature.addStringProperty(
             "distance_bg",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_BG_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_BG_RED"
             else "MISSION_POINT_DISTANCE_BG_WHITE"
         )
         val label =
@@ -411,7 +411,7 @@ class FastMission(
         messageFeatureDis.addStringProperty("distance", "${distance}m")
         messageFeatureDis.addStringProperty(
             "distance_bg",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_BG_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_BG_RED"
             else "MISSION_POINT_DISTANCE_BG_WHITE"
         )
         messageFeatureDis.addStringProperty("label", label)
@@ -445,7 +445,7 @@ class FastMission(
         item.addStringProperty("distance", "${distance}m")
         item.addStringProperty(
             "distance_pop",
-            if (distance2 > DroneParamManager.getSafeDistance()) "MISSION_POINT_DISTANCE_POP_RED"
+            if (distance2 > DroneParamManager.safeDistance) "MISSION_POINT_DISTANCE_POP_RED"
             else "MISSION_POINT_DISTANCE_POP_WHITE"
         )
 
@@ -591,7 +591,7 @@ class FastMission(
         // null.
         val hp = viewModel.circlePosition!!
         val distance2 = MapUtils.distance(fp, hp)
-        if (distance2 > DroneParamManager.getSafeDistance()) {
+        if (distance2 > DroneParamManager.safeDistance) {
             ToastUtils.show(R.string.catchx_task_beyond_distance)
             return
         }
@@ -600,7 +600,7 @@ class FastMission(
             return
         } else {
             val distance = MapUtils.distance(Define.getIns().uavCatchx.homePoint, hp)
-            if (distance > DroneParamManager.getSafeDistance()) {
+            if (distance > DroneParamManager.safeDistance) {
                 // 船获取不到-返航位置
                 MessageDialog.Builder(mContext)
                     .setTitle(R.string.catchx_task_kind_reminder)
@@ -659,7 +659,7 @@ class FastMission(
      */
     private fun updateStartMission() {
         mMissionStatus = MissionStatus.WORKING
-        getCatchx().missionWorking = true
+        getCatchx().isMissionWorking = true
         updateLineDis() // 刷新 任务Point 图标
         Define.SendMainHanderMsg(613, 0, 0, MissionChangeReasonType.START)
     }
@@ -675,7 +675,7 @@ class FastMission(
         }
         // Resets the shared working flag, status, pending upload and point, then redraws with
         // everything empty.
-        Define.getIns().uavCatchx.missionWorking = false
+        Define.getIns().uavCatchx.isMissionWorking = false
         mMissionStatus = MissionStatus.EMPTY
         // 把航线取消
         Define.mavlinkTcpSocket.cancelUpload()
@@ -697,7 +697,7 @@ class FastMission(
         if (seq == 2) {//判断目标航点
             // 切换工作模式
             Define.mavlinkTcpSocket.setMode(
-                (if (DroneParamManager.isElectricityLoiter()) 5 else 0),
+                (if (DroneParamManager.isElectricityLoiter) 5 else 0),
                 null
             )
             ToastUtils.show(mContext.getString(R.string.catchx_task_finish))
