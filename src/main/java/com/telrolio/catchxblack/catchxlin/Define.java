@@ -369,4 +369,17 @@ public class Define {
     }
 
 
+
+    /**
+     * Older name of the command-ack callback, still used by the missions: onResponse receives the
+     * same result ackReturn gets, so an OnCommandResponse can be passed wherever an IMavlinkAck is.
+     */
+    public interface OnCommandResponse extends IMavlinkAck {
+        void onResponse(boolean success);
+
+        @Override
+        default void ackReturn(boolean result) {
+            onResponse(result);
+        }
+    }
 }
