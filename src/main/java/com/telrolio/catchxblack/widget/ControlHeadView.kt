@@ -144,7 +144,7 @@ class ControlHeadView : ConstraintLayout {
             // A low reading is counted at most once per second. Readings inside that window are
             // ignored without resetting the count. The fifth counted reading, at least 4 s after
             // the first, triggers the return. A reading above the threshold resets the count.
-            if (v <= DroneParamManager.getLowBattery()) {
+            if (v <= DroneParamManager.lowBattery) {
                 Log.d("TAG", "showBattery: 1")
                 System.currentTimeMillis().let { current ->
                     if (current > batteryLowLastCheckTime + 1000) {

@@ -25,7 +25,7 @@ data class CastPoint(
     /**
      * This returns 0.0 when there is no previous point, as for the first point in a sequence.
      */
-    fun getLastOnePointDistance(): Double {
+    val lastOnePointDistance: Double get() {
        lastOnePoint?.let {
            return MapUtils.distance(point, it)
        } ?: return 0.0

@@ -415,7 +415,7 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
         val result = data.filter { !it.isHistoryPoint }.map {
             PointEntity().apply {
                 pointId = it.id
-                userId = UserManager.getUserId()
+                userId = UserManager.userId
                 // Going through the double's string form rounds the printed decimal rather than
                 // its binary expansion; 22.1234565 becomes 22.123457 with HALF_UP.
                 latitude = BigDecimal(it.point.latitude().toString()).setScale(6, BigDecimal.ROUND_HALF_UP).toDouble()
@@ -728,7 +728,7 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
 
                             override fun onSetECRClick(dialog: BaseDialog?, t: Any?) {
                                 super.onSetECRClick(dialog, t)
-                                sharedViewModel.setTurnCirclePoint(Point.fromLngLat(entity.longitude, entity.latitude))
+                                sharedViewModel.setCirclePosition(Point.fromLngLat(entity.longitude, entity.latitude))
                             }
                         })
                         .show()
@@ -1197,7 +1197,7 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
                 Log.d("nestPositions", "onMapClick: $number")
                 Define.setClockNestStates(number.toInt(),false)
             }
-            it.nestPositions.clear()
+            it.nestPositions = mutableListOf()
             val feature = Feature.fromGeometry(it.point as Geometry)
             if (it.pointType == 0) {
                 feature.addStringProperty(

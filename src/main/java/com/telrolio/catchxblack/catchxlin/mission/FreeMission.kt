@@ -167,7 +167,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
         mMissionState = workstat
         when(workstat) {
             MissionState.MISSION_WORKING ->{
-                sharedViewModel.canRun = false
+                sharedViewModel.setCanRun(false)
                 sharedViewModel.viewMissionCastEnable(false)
                 sharedViewModel.viewReset(false)
                 sharedViewModel.viewReleaseHookEnable(false)
@@ -181,7 +181,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
                 sharedViewModel.viewReset(true)
                 sharedViewModel.viewReleaseHookEnable(false)
                 sharedViewModel.setSetting(false)
-                sharedViewModel.canRun = false
+                sharedViewModel.setCanRun(false)
                 sharedViewModel.viewViewMappingEnable(true)
                 // Closing resets everything, then leaves the mission in MISSION_READLY, not
                 // MISSION_CLOSE.
@@ -194,7 +194,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
             }
             MissionState.MISSION_READLY -> {
                 //显示航点之间圆，家点按钮可点击，视图按钮可用，投放点编辑不可点击
-                sharedViewModel.showCircle = true
+                sharedViewModel.setShowCircle(true)
                 sharedViewModel.homeEnable(true)
                 sharedViewModel.setSetting(false)
                 sharedViewModel.viewMissionDetectionEnable(false)
@@ -209,7 +209,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
     override fun addPoint(point: Point, isHistoryPoint: Boolean) {
         // Checks are in the same order as checkBeforeAddPoint. addPoint itself does not check the
         // home point.
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return
         }
@@ -273,7 +273,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
     }
 
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) return
+        if (getWorkState() == MissionState.MISSION_WORKING) return
         // The query box is 70 px square, centred on the tap. Only the first hit returned is used.
         val pixelForCoordinate = mMapboxMap.pixelForCoordinate(point)
         //查询该点附近的要素，snap距离为35像素
@@ -454,7 +454,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
 
     override fun reachedWP(index: Int) {
         // Waypoint reports are ignored unless a run is in progress.
-        if (workState != MissionState.MISSION_WORKING) return
+        if (getWorkState() != MissionState.MISSION_WORKING) return
 
         // Index 2 is the last item from createMission. Reaching it clears the items, posts 401 and
         // pauses the mission.
@@ -537,7 +537,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
             if (castPoint.isHistoryPoint) return
             val pointEntity = PointEntity()
             pointEntity.pointId = castPoint.id
-            pointEntity.userId = UserManager.getUserId()
+            pointEntity.userId = UserManager.userId
             // Going through the decimal string rounds the shown digits half-up to 6 places, for
             // example 22.1234565 becomes 22.123457. Rounding the exact binary double could fall
             // just below the 5.
@@ -567,18 +567,18 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
     }
 
     override fun checkUI() {
-        if (workState != MissionState.MISSION_WORKING) {
+        if (getWorkState() != MissionState.MISSION_WORKING) {
             // Run is possible only when the latest point exists and has not executed. Home can be
             // edited only while there are no points.
-            sharedViewModel.canRun = !(mCastPoints.isEmpty() || mCastPoints[mCastPoints.size - 1].hasExecuted)
+            sharedViewModel.setCanRun(!(mCastPoints.isEmpty() || mCastPoints[mCastPoints.size - 1].hasExecuted))
             sharedViewModel.homeEnable(mCastPoints.isEmpty())
             // While paused, the release hook is enabled and mapping is turned off.
-            if (workState == MissionState.MISSION_PAUSE) {
+            if (getWorkState() == MissionState.MISSION_PAUSE) {
                 sharedViewModel.viewReleaseHookEnable(true)
                 sharedViewModel.viewViewMappingEnable(false)
             }
         } else {
-            sharedViewModel.canRun = false
+            sharedViewModel.setCanRun(false)
             sharedViewModel.homeEnable(false)
             sharedViewModel.viewViewMappingEnable(false)
         }
@@ -649,7 +649,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
 
     override fun checkBeforeAddPoint(point: Point): Boolean {
         //任务执行中，不能添加点位
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
         }

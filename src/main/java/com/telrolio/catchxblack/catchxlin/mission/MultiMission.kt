@@ -78,7 +78,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
     }
 
     override fun checkBeforeAddPoint(point: Point): Boolean {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             //"飞行中请勿选取点位"
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
@@ -243,8 +243,8 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
         checkUI()
     }
 
-    override val workState: MissionState
-        get() = mMissionState
+    override fun getWorkState(): MissionState =
+        mMissionState
 
     /**
      * Always returns true, because the outcome arrives later as message 501 on success or 503 on
@@ -350,7 +350,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
         }.map {
             PointEntity().apply {
                 pointId = it.id
-                userId = UserManager.getUserId()
+                userId = UserManager.userId
                 // Coordinates are rounded half-up to 6 decimals, so 22.5431236 becomes 22.543124.
                 // Going through toString keeps the short decimal form of the double rather than
                 // its full binary expansion.
@@ -462,7 +462,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
      * box centred on the tap, so small icons are easy to hit.
      */
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) return
+        if (getWorkState() == MissionState.MISSION_WORKING) return
         val screenPoint = mMapboxMap.pixelForCoordinate(point)
         val left =
             ScreenCoordinate(screenPoint.x - 35, screenPoint.y - 35)
@@ -669,8 +669,8 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
 
 
 
-    override val missionSize: Int
-        get() = mMissionItems.size
+    override fun getMissionSize(): Int =
+        mMissionItems.size
 
     //任务列表
     private val mMissionItems: MutableList<msg_mission_item_int> by lazy {
@@ -720,7 +720,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
                 0,
                 3,
                 16,
-                SPCatchXBlackManager.getInstance().scanTime,
+                SPCatchXBlackManager.getInstance().scanTime.toFloat(),
                 0f,
                 0f,
                 0f,
@@ -771,7 +771,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
      * the mission is not running.
      */
     override fun reachedWP(index: Int) {
-        if (workState != MissionState.MISSION_WORKING) return
+        if (getWorkState() != MissionState.MISSION_WORKING) return
         if (index == mMissionItems.size - 1) {
             mCastPoints.clear()
             mMissionItems.clear()
@@ -799,11 +799,11 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
      * while there are no points. While working, run, home and mapping controls are all disabled.
      */
     override fun checkUI() {
-        if (workState != MissionState.MISSION_WORKING) {
-            mSharedViewModel.canRun = mCastPoints.isNotEmpty()
+        if (getWorkState() != MissionState.MISSION_WORKING) {
+            mSharedViewModel.setCanRun(mCastPoints.isNotEmpty())
             mSharedViewModel.homeEnable(mCastPoints.isEmpty())
         } else {
-            mSharedViewModel.canRun = false
+            mSharedViewModel.setCanRun(false)
             mSharedViewModel.homeEnable(false)
             mSharedViewModel.viewViewMappingEnable(false)
         }
@@ -909,8 +909,8 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
         checkUI()
     }
 
-    override val missionList: MutableList<msg_mission_item_int>
-        get() = mMissionItems
+    override fun getMissionList(): MutableList<msg_mission_item_int> =
+        mMissionItems
 
 
     /**
@@ -984,9 +984,9 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
         mMissionState = workstat
         when (workstat) {
             MissionState.MISSION_READLY -> {
-                mSharedViewModel.showCircle = true
+                mSharedViewModel.setShowCircle(true)
                 mSharedViewModel.homeEnable(true)
-                mSharedViewModel.setting = false
+                mSharedViewModel.setSetting(false)
 
                 mSharedViewModel.viewMissionCastEnable(false)
                 mSharedViewModel.viewReleaseHookEnable(false)
@@ -996,7 +996,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
             }
 
             MissionState.MISSION_WORKING -> {
-                mSharedViewModel.canRun = false
+                mSharedViewModel.setCanRun(false)
                 mSharedViewModel.viewMissionCastEnable(false)
                 mSharedViewModel.viewMissionDetectionEnable(false)
                 mSharedViewModel.viewViewMappingEnable(false)
@@ -1016,8 +1016,8 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
                 mSharedViewModel.viewMissionCastEnable(false)
                 mSharedViewModel.viewMissionDetectionEnable(true)
                 mSharedViewModel.viewReset(true)
-                mSharedViewModel.setting = false
-                mSharedViewModel.canRun = false
+                mSharedViewModel.setSetting(false)
+                mSharedViewModel.setCanRun(false)
                 mSharedViewModel.viewViewMappingEnable(true)
 
                 mMissionState = MissionState.MISSION_READLY

@@ -73,15 +73,15 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
         private const val REGION_LAYER_PATH_LINE_ID = "region_layer_path_line_id"
     }
 
-    override val workState: MissionState
-        get() = mMissionState
+    override fun getWorkState(): MissionState =
+        mMissionState
 
     override fun setSpotOperationCallback(callback: MissionSpotOperationInterface) {
         this.mSpotOperationCallback = callback
     }
 
     override fun checkBeforeAddPoint(point: Point): Boolean {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
         }
@@ -206,7 +206,7 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
     }
 
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) return
+        if (getWorkState() == MissionState.MISSION_WORKING) return
 
         val pixelForCoordinate = mMapboxMap.pixelForCoordinate(point)
         // A 70 px box around the tap makes small icons easier to hit. Only the first hit is used,
@@ -639,7 +639,7 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
         }.map {
             PointEntity().apply {
                 pointId = it.id
-                userId = UserManager.getUserId()
+                userId = UserManager.userId
                 latitude =
                     BigDecimal(it.point.latitude().toString()).setScale(6, BigDecimal.ROUND_HALF_UP).toDouble()
                 longitude =
@@ -677,7 +677,7 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
     }
 
     override fun reachedWP(index: Int) {
-        if (workState != MissionState.MISSION_WORKING) return
+        if (getWorkState() != MissionState.MISSION_WORKING) return
 
         // Reaching the last item index means the final item is done, so the mission's point, item
         // and route lists are cleared.
@@ -709,7 +709,7 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
 
         // canRun requires a computed route, and home can be moved only while no mission points
         // exist.
-        var mWorkState = workState
+        var mWorkState = getWorkState()
 
         if (mWorkState != MissionState.MISSION_WORKING) {
             Log.d("checkUI", "checkUI: $mWorkPointsList")

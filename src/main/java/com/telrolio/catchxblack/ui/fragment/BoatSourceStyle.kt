@@ -4,7 +4,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 
-internal object BoatSourceStyle : (GeoJsonSource.Builder.() -> Unit) {
+internal object BoatSourceStyle : (GeoJsonSource.Builder) -> Unit {
     const val BOAT_SOURCE_ID = "boat_source_id"
 
     override fun invoke(source: GeoJsonSource.Builder) {

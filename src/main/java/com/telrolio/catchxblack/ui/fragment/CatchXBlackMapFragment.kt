@@ -141,8 +141,8 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         /**
          * 174.770356, -36.835745 auckland
          */
-        private val DEFAULT_LNG = 174.770356
-        private val DEFAULT_LAT = -36.835745
+        internal val DEFAULT_LNG = 174.770356
+        internal val DEFAULT_LAT = -36.835745
     }
 
     private var lastLocationTime: Long = 0
@@ -547,7 +547,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
             // The route line is redrawn for a new home only while the mission is in
             // MISSION_READLY.
             if (mSharedViewModel.mission.value != null) {
-                if (mSharedViewModel.mission.value!!.workState == MissionState.MISSION_READLY) {
+                if (mSharedViewModel.mission.value!!.getWorkState() == MissionState.MISSION_READLY) {
                     mSharedViewModel.mission.value?.updateMapLine()
                 }
             }
@@ -738,14 +738,14 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         }
     }
 
-    private fun loadPoints(onlyLoadBoatMaker:Boolean = false) {
+    internal fun loadPoints(onlyLoadBoatMaker:Boolean = false) {
         lifecycleScope.launch {
             // A null showHistoryPoint counts as on, so before the first value all point kinds are
             // queried.
             val list = if (mSharedViewModel.showHistoryPoint.value != false) {//打开历史点 所有点都获取
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
-                    UserManager.getUserId(),
+                    UserManager.userId,
                     showHistoryPoint = true,
                     showRtkPoint = false,
                     showBoatMarkerPoint = true,
@@ -754,7 +754,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
             } else {//关闭历史点，只拿当前任务的点
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
-                    UserManager.getUserId(),
+                    UserManager.userId,
                     showHistoryPoint = false,
                     showRtkPoint = false,
                     showBoatMarkerPoint = false,

@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.mapbox.maps.extension.style.layers.generated.FillLayerDsl
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
-internal object CircleLayerStyle : (FillLayerDsl.() -> Unit) {
+internal object CircleLayerStyle : (FillLayerDsl) -> Unit {
 
     override fun invoke(layer: FillLayerDsl) {
         layer.fillColor(Color.parseColor("#00B5C2")).fillOpacity(0.4)

@@ -4,7 +4,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import com.mapbox.turf.TurfTransformation
 
-internal object CircleSourceStyle : (GeoJsonSource.Builder.() -> Unit) {
+internal object CircleSourceStyle : (GeoJsonSource.Builder) -> Unit {
 
     override fun invoke(source: GeoJsonSource.Builder) {
         val point = Point.fromLngLat(CatchXBlackMapFragment.DEFAULT_LNG, CatchXBlackMapFragment.DEFAULT_LAT)

@@ -29,5 +29,5 @@ internal suspend fun CatchXBlackMapFragment.deletePointsAction(deletePoints: Lis
     delay(300)
     loadPoints()
     ToastUtils.show(getString(R.string.catchx_point_edit_delete_success))
-    mSharedViewModel.editSelectPointCount = 0
+    mSharedViewModel.setEditSelectPointCount(0)
 }

@@ -5,7 +5,7 @@ import com.mapbox.geojson.Point
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 
 //初始化home标签数据
-internal object HomeSourceStyle : (GeoJsonSource.Builder.() -> Unit) {
+internal object HomeSourceStyle : (GeoJsonSource.Builder) -> Unit {
 
     override fun invoke(source: GeoJsonSource.Builder) {
         // Seeds the home feature at longitude 0, latitude 0, not the default position.

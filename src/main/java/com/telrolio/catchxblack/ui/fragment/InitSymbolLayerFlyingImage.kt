@@ -6,7 +6,7 @@ import com.telrolio.catchxblack.R
 
 internal class InitSymbolLayerFlyingImage(
     private val fragment: CatchXBlackMapFragment
-) : (ImageExtensionImpl.Builder.() -> Unit) {
+) : (ImageExtensionImpl.Builder) -> Unit {
     /**
      * Each call decodes the flying icon anew from the fragment's resources; nothing is cached.
      */

@@ -6,7 +6,7 @@ import com.telrolio.catchxblack.R
 
 internal class InitSymbolLayerHomeImage(
     private val fragment: CatchXBlackMapFragment
-) : (ImageExtensionImpl.Builder.() -> Unit) {
+) : (ImageExtensionImpl.Builder) -> Unit {
     /**
      * Each call decodes the home icon anew from the fragment's resources; nothing is cached.
      */

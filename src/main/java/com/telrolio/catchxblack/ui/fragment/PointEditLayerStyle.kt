@@ -4,7 +4,7 @@ import com.mapbox.maps.extension.style.expressions.dsl.generated.match
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
-internal object PointEditLayerStyle : (SymbolLayerDsl.() -> Unit) {
+internal object PointEditLayerStyle : (SymbolLayerDsl) -> Unit {
 
     override fun invoke(layer: SymbolLayerDsl) {
         layer.iconImage(match(PointEditMatchExpression))

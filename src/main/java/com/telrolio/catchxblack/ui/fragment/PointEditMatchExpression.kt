@@ -3,7 +3,7 @@ package com.telrolio.catchxblack.ui.fragment
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 
 // Picks the checked or unchecked icon from the feature's "is_point_check" property
-internal object PointEditMatchExpression : (Expression.ExpressionBuilder.() -> Unit) {
+internal object PointEditMatchExpression : (Expression.ExpressionBuilder) -> Unit {
 
     override fun invoke(match: Expression.ExpressionBuilder) {
         match.get("is_point_check")

@@ -6,7 +6,7 @@ import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 // 创建绘制点图层（初始隐藏）
-private val PointLayerProvider: () -> SymbolLayer
+internal val PointLayerProvider: () -> SymbolLayer
     get() = {
         symbolLayer(
             layerId = "point_layer_id",

@@ -6,7 +6,7 @@ import com.mapbox.maps.extension.style.layers.generated.symbolLayer
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 
 // 绘制点选中图层
-private val PointSelectLayerProvider: () -> SymbolLayer
+internal val PointSelectLayerProvider: () -> SymbolLayer
     get() = {
         symbolLayer(
             layerId = "point_select_layer_id",

@@ -82,7 +82,7 @@ class CatchxHandler(activity: CatchxHandlerInterface) : Handler(Looper.getMainLo
                             if (!isShowEkfHint) {
                                 isShowEkfHint = true
 
-                                if (!DroneParamManager.getIgnoreEkfPrompt()) {
+                                if (!DroneParamManager.ignoreEkfPrompt) {
                                     //如果没有选择不再弹窗提示，则弹窗提示
                                     SimpleDialog.showEkfPromptDailg(it.getCatchxHandlerContext())
                                 }

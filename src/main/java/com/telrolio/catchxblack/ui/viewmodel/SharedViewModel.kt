@@ -165,14 +165,14 @@ class SharedViewModel : ViewModel() {
         // result.
         var state = checkConnect(enable)
         if (mission.value is Cast2Mission) {
-            if ((mission.value as Cast2Mission).workState == MissionState.MISSION_WORKING) {
+            if ((mission.value as Cast2Mission).getWorkState() == MissionState.MISSION_WORKING) {
                 state = false
             }
         } else if (mission.value is FreeMission) {
-            if ((mission.value as FreeMission).workState == MissionState.MISSION_WORKING) {
+            if ((mission.value as FreeMission).getWorkState() == MissionState.MISSION_WORKING) {
                 state = false
             }
-            if ((mission.value as FreeMission).workState == MissionState.MISSION_PAUSE) {
+            if ((mission.value as FreeMission).getWorkState() == MissionState.MISSION_PAUSE) {
                 state = false
             }
 
@@ -225,7 +225,7 @@ class SharedViewModel : ViewModel() {
      * Prefers the explicitly set circle centre and falls back to the current location; returns
      * null only when both are unset.
      */
-    fun getCirclePosition(): Point? {
+    val circlePosition: Point? get() {
         var center: Point? = null
         if (mCirclePosition.value != null) {
             LogUtils.dTag("tester", "getCirclePosition: 当前获取mCirclePosition")

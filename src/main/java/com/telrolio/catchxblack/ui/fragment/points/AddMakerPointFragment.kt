@@ -154,7 +154,7 @@ class AddMakerPointFragment : BaseBlackFragment<CatchxBlackFragmentAddMakerPoint
         entity.longitude =
             BigDecimal((mLatLng?.longitude() ?: 0.0).toString()).setScale(6, BigDecimal.ROUND_HALF_UP)
                 .toDouble()
-        entity.userId = UserManager.getUserId()
+        entity.userId = UserManager.userId
         entity.type = 4
         entity.deviceType = 0
         entity.descriptions = mBinding.etDesc.text.toString()

@@ -187,7 +187,7 @@ class SetCatchxControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchxC
     fun guideSetting() {
         // The guide flow depends on the current work device; every value other than "catchx_black"
         // uses the Pro guide.
-        if (DroneParamManager.getMWorkDevice() == "catchx_black") {
+        if (DroneParamManager.mWorkDevice == "catchx_black") {
             GuideCatchXBlack.guideSettingStep2(
                 this,
                 mBinding.clLearnerMode,
