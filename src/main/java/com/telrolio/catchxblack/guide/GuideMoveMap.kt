@@ -64,8 +64,8 @@ class GuideMoveMap @JvmOverloads
             (this@GuideMoveMap.parent as ViewGroup).removeView(this@GuideMoveMap)
             mGuideMoveListener?.onSkip()
             // Both guide flags are cleared whichever guide type was shown.
-            GuideCatchXBlack.setGuiding(false)
-            GuideCatchXPro.setGuiding(false)
+            GuideCatchXBlack.isGuiding = false
+            GuideCatchXPro.isGuiding = false
         }
     }
 

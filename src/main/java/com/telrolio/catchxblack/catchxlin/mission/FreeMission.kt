@@ -228,7 +228,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
 
         // Distance is measured from circlePosition, not from home. The !! throws if circlePosition
         // is null.
-        if (MapUtils.distance(point, sharedViewModel.circlePosition!!) > SPCatchXBlackManager.getInstance().safeDistance) {
+        if (MapUtils.distance(point, sharedViewModel.getCirclePosition()!!) > SPCatchXBlackManager.getInstance().safeDistance) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
             return
         }
@@ -661,7 +661,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
 
         // Short-circuit: when home is null the !! is never reached. A failure shows a dialog
         // instead of a toast.
-        if (sharedViewModel.homePosition.value == null || MapUtils.distance(sharedViewModel.homePosition.value!!, sharedViewModel.circlePosition!!) > SPCatchXBlackManager.getInstance().safeDistance) {//获取H点失败或者距离大于安全距离
+        if (sharedViewModel.homePosition.value == null || MapUtils.distance(sharedViewModel.homePosition.value!!, sharedViewModel.getCirclePosition()!!) > SPCatchXBlackManager.getInstance().safeDistance) {//获取H点失败或者距离大于安全距离
             MessageDialog.Builder(mContext)
                 .setTitle(R.string.catchx_task_kind_reminder)
                 .setMessage(R.string.catchx_failed_obtain_the_home_point)
@@ -677,7 +677,7 @@ class FreeMission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedVi
             }
         }
 
-        if (MapUtils.distance(point, sharedViewModel.circlePosition!!) > SPCatchXBlackManager.getInstance().safeDistance) {
+        if (MapUtils.distance(point, sharedViewModel.getCirclePosition()!!) > SPCatchXBlackManager.getInstance().safeDistance) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
             return false
         }

@@ -95,7 +95,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
             //已设置好半径
             if (MapUtils.distance(
                     this,
-                    mSharedViewModel.circlePosition!!
+                    mSharedViewModel.getCirclePosition()!!
                 ) > SPCatchXBlackManager.getInstance().safeDistance
             ) {
                 MessageDialog.Builder(mContext)
@@ -123,7 +123,7 @@ class MultiMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShared
 
         if (MapUtils.distance(
                 point,
-                mSharedViewModel.circlePosition!!
+                mSharedViewModel.getCirclePosition()!!
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))

@@ -657,6 +657,10 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
         return mMissionItems.size
     }
 
+    override fun getMissionList(): MutableList<msg_mission_item_int> {
+        return mMissionItems
+    }
+
     override fun release() {
         mCastPoints.clear()
         mMapPointsList.clear()

@@ -1100,7 +1100,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                     val last = mLogBoatLastPoint
                     val distance = if (last != null) TurfMeasurement.distance(uav.pos, last, UNIT_METERS).toFloat() else 0f
                     logFrame.distance = distance
-                    logFrame.direction = uav.yaw
+                    logFrame.direction = uav.yaw.toDouble()
                     db.logFrameDao().insertLogFrame(logFrame)
                     db.logEntityDao().updateLogDistance(mLogId, distance)
                     db.logEntityDao().updateLogEndTime(mLogId, ((System.currentTimeMillis() - mLogCreateTime) / 1000).toInt())

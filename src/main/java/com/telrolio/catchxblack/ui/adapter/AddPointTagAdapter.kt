@@ -80,7 +80,7 @@ class AddPointTagAdapter :
     /**
      * Never null. When nothing is checked it returns a new empty PointTag.
      */
-    fun getCheckLabel(): PointTag = getData().lastOrNull { it.isCheck } ?: PointTag("", "")
+    fun getCheckLabel(): PointTag = data.lastOrNull { it.isCheck } ?: PointTag("", "")
 
     /**
      * Unchecks every tag, first turning the last cell back into the "more" placeholder when the
@@ -90,7 +90,7 @@ class AddPointTagAdapter :
         if (data.size > TAG_SHOW_COUNT) {
             clearLastData()
         }
-        getData().forEach {
+        data.forEach {
             it.isCheck = false
         }
         notifyDataSetChanged()
@@ -101,10 +101,10 @@ class AddPointTagAdapter :
      * TAG_SHOW_COUNT items or the indexing throws.
      */
     private fun clearLastData() {
-        getData()[TAG_SHOW_COUNT - 1].tagId = ""
-        getData()[TAG_SHOW_COUNT - 1].title =
+        data[TAG_SHOW_COUNT - 1].tagId = ""
+        data[TAG_SHOW_COUNT - 1].title =
             CatchXBlackApp.instance().getString(com.telrolio.base.R.string.base_tag_more)
-        getData()[TAG_SHOW_COUNT - 1].media = ""
-        getData()[TAG_SHOW_COUNT - 1].isCheck = false
+        data[TAG_SHOW_COUNT - 1].media = ""
+        data[TAG_SHOW_COUNT - 1].isCheck = false
     }
 }

@@ -73,7 +73,7 @@ class ImgMultiAddAdapter : BaseMultiItemQuickAdapter<ImageAddBean, BaseViewHolde
     /**
      * The footer has an empty imgurl, so only image paths come back, in display order.
      */
-    fun getImgList(): MutableList<String> =
+    val imgList: MutableList<String> get() =
         data.filter {
             it.imgurl.isNotEmpty()
         }.map { it.imgurl }.toMutableList()

@@ -162,7 +162,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         // the current zoom is.
         if (isFirstLocation) {
             val circle =
-                TurfTransformation.circle(it, SPCatchXBlackManager.getInstance().safeDistance, "meters")
+                TurfTransformation.circle(it, SPCatchXBlackManager.getInstance().safeDistance.toDouble(), "meters")
             mCircleSource.geometry(circle)
             mSharedViewModel.setCirclePosition(it)
 
@@ -543,7 +543,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
             }
         }
         mSharedViewModel.homePosition.observe(this) {
-            mHomeSource.geometry(it)
+            mHomeSource.geometry(it ?: return@observe)
             // The route line is redrawn for a new home only while the mission is in
             // MISSION_READLY.
             if (mSharedViewModel.mission.value != null) {
@@ -580,7 +580,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                 }
 
                 val circle =
-                    TurfTransformation.circle(position, SPCatchXBlackManager.getInstance().safeDistance, "meters")
+                    TurfTransformation.circle(position, SPCatchXBlackManager.getInstance().safeDistance.toDouble(), "meters")
                 mCircleSource.geometry(circle)
                 mCircleLayer.visibility(Visibility.VISIBLE)
             } else {
@@ -691,7 +691,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                     // "custom_"+tagId, the same key used in spotImgMap and the style images.
                     mSelectFeature?.let {feature->
                         it.pointTag!!.let { tag->
-                            val tagId = tag.getTagId()
+                            val tagId = tag.tagId
                             if(tagId.isNotEmpty()){
                                 feature.addStringProperty("point_label","custom_"+tagId)
                                 // The bitmap is fetched only when it is not cached yet. Otherwise
@@ -746,19 +746,19 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
                     UserManager.userId,
+                    showMarkedPoint = true,
+                    showFishesPoint = true,
                     showHistoryPoint = true,
-                    showRtkPoint = false,
-                    showBoatMarkerPoint = true,
-                    showCurrentMission = true
+                    showBoatMarkedPoint = true
                 )
             } else {//关闭历史点，只拿当前任务的点
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
                     UserManager.userId,
+                    showMarkedPoint = true,
+                    showFishesPoint = false,
                     showHistoryPoint = false,
-                    showRtkPoint = false,
-                    showBoatMarkerPoint = false,
-                    showCurrentMission = true
+                    showBoatMarkedPoint = false
                 )
             }
             addPoint2Map(list)

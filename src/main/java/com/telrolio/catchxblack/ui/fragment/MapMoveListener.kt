@@ -22,15 +22,15 @@ class MapMoveListener : OnMoveListener {
      * when the drag ends.
      */
     override fun onMoveEnd(detector: MoveGestureDetector) {
-        if (GuideCatchXBlack.isGuidingInNastStep2()) {
+        if (GuideCatchXBlack.isGuidingInNastStep2) {
             EventBus.getDefault().post(MsgToSend("guide_nast_next"))
         }
 
-        if (GuideCatchXBlack.isGuidingInMultiStep2()) {
+        if (GuideCatchXBlack.isGuidingInMultiStep2) {
             EventBus.getDefault().post(MsgToSend("guide_multi_next"))
         }
 
-        if (GuideCatchXBlack.isGuidingInRegionStep2()) {
+        if (GuideCatchXBlack.isGuidingInRegionStep2) {
             EventBus.getDefault().post(MsgToSend("guide_region_next"))
         }
     }

@@ -225,7 +225,7 @@ class SharedViewModel : ViewModel() {
      * Prefers the explicitly set circle centre and falls back to the current location; returns
      * null only when both are unset.
      */
-    val circlePosition: Point? get() {
+    fun getCirclePosition(): Point? {
         var center: Point? = null
         if (mCirclePosition.value != null) {
             LogUtils.dTag("tester", "getCirclePosition: 当前获取mCirclePosition")

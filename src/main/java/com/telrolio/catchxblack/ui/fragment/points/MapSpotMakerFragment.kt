@@ -31,7 +31,7 @@ class MapSpotMakerFragment : BaseBlackFragment<CatchxBlackFragmentMapSpotMakerBi
         onSpotListener = listener
     }
 
-    private var pointEntity: PointEntity? = null
+    internal var pointEntity: PointEntity? = null
     
     /**
      * 直接设置PointEntity的方法

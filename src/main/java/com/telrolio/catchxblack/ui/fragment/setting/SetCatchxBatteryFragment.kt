@@ -78,7 +78,7 @@ class SetCatchxBatteryFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchxB
                 override fun onComplete() {
                 }
 
-                override fun onSubscribe(d: Disposable?) {
+                override fun onSubscribe(d: Disposable) {
                     mDisposable = d
                 }
 
@@ -86,7 +86,7 @@ class SetCatchxBatteryFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchxB
                     showVoltage()
                 }
 
-                override fun onError(e: Throwable?) {
+                override fun onError(e: Throwable) {
                 }
             })
     }
