@@ -1,0 +1,16 @@
+// Stand-in for Mapbox Maps SDK for Android v9 (com.mapbox.mapboxsdk:mapbox-android-sdk 9.2.0): the served AAR
+// needs its native renderer, which cannot load here, so the classes the app calls are plain Java that keep
+// what the app sets (style, sources, layers, images, camera, listeners) and draw nothing.
+package com.mapbox.mapboxsdk.style.layers;
+
+/** A circle layer of a source. */
+public class CircleLayer extends Layer {
+    public CircleLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+
+    public CircleLayer withProperties(PropertyValue<?>... values) {
+        setProperties(values);
+        return this;
+    }
+}
