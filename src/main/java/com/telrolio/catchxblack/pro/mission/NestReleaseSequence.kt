@@ -13,7 +13,7 @@ internal class NestReleaseSequence internal constructor(
     suspend fun run() {
         nestsPos.forEach {
             // Commands go out one nest at a time, spaced at least 500 ms apart.
-            Define.SendCommand(181, it, 1f, 0f, 0f) {}
+            Define.SendCommand(181, it.toFloat(), 1f, 0f, 0f) {}
             delay(500)
             Define.setNestStates(it, false)
         }

@@ -95,7 +95,7 @@ class ProCast2Mission(
      * Index 0 is always the home waypoint when non-empty. Emptied on pause, close and mission end,
      * which makes reachedWP and reconnectMission return early.
      */
-    private val mMissionItems: MutableList<msg_mission_item_int> by lazy { mutableListOf<msg_mission_item_int>() }
+    internal val mMissionItems: MutableList<msg_mission_item_int> by lazy { mutableListOf<msg_mission_item_int>() }
     private var missionStatus: MissionState = MissionState.MISSION_CLOSE
     private val TAG = "reconnectMission"
 
@@ -918,13 +918,7 @@ class ProCast2Mission(
             override fun callback(nestsPos: MutableList<Int>) {
                 reconnectReleaseHookDialog = false
                 MainScope().launch {
-                    nestsPos.forEach { p ->
-                        Define.setNestStates(p, false)
-                    }
-                    // Reports the point as handled and resumes mode 10 after the chosen nests are
-                    // cleared.
-                    Define.SendMainHanderMsg(606, reachedIndex, 0, null)
-                    setAutoMode()
+                    NestReleaseSequence(nestsPos, this@ProCast2Mission, reachedIndex).run()
                 }
             }
 

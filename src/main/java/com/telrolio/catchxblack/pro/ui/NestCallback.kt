@@ -11,7 +11,7 @@ suspend fun nestCallback(nestsPos: List<Int>) {
     nestsPos.forEach {
         Define.SendCommand(
             181,
-            it,
+            it.toFloat(),
             1.0f,
             0.0f,
             0.0f,

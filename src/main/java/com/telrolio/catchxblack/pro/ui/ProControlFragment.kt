@@ -359,12 +359,14 @@ class ProControlFragment :
             override fun onLog() {
                 checkPointEdit({
                     LogUtils.dTag("ControlHead", "onLog")
+                    ProControlFragmentInitView1OnLog1()()
                 })
             }
 
             override fun onSetting() {
                 checkPointEdit({
                     mShared.setSetting(true)
+                    ProControlFragmentInitView1OnSetting1(this@ProControlFragment)()
                 })
             }
 
@@ -415,12 +417,7 @@ class ProControlFragment :
                     2,
                     returnHomeMsg,
                     returnHomeSlideHint,
-                    object : SlideDialog.OnSlideListener {
-                        override fun onSlideComplete(dialog: BaseDialog) {
-                            dialog.dismiss()
-                            underMissionRtl(false)
-                        }
-                    }
+                    ProControlFragmentInitView4Inner1(this)
                 )
             }
 
@@ -436,15 +433,7 @@ class ProControlFragment :
                 if (Define.usestop) R.string.catchx_dialog_slide_to_continue
                 else R.string.catchx_dialog_slide_to_stop
             )
-            showSlideDialog(1,msg,slideHint,object : SlideDialog.OnSlideListener {
-                override fun onSlideComplete(dialog: BaseDialog) {
-                    dialog.dismiss()
-                    // usestop is flipped only after the slide. Its value before the flip decides
-                    // whether the dialog asks to stop or to continue.
-                    Define.usestop = !Define.usestop
-                    mBinding.btnStop.setState(Define.usestop)
-                }
-            })
+            showSlideDialog(1,msg,slideHint,ProControlFragmentInitView5Inner1(this))
         }
 
         //设置原点
@@ -548,14 +537,12 @@ class ProControlFragment :
                            showOnDeniedDialog()
                         },
                         {
+                            // Cleared for each new task so the first logged segment is not
+                            // measured from the previous run's last position.
+                            mLogBoatLastLatLng = null
                             // Kept so that unchecking the toggle or a disconnect can dismiss it.
                             mTaskDialog = ProTaskModeSelectDialog.Builder(requireContext())
-                                .setListener {
-                                    // Cleared for each new task so the first logged segment is not
-                                    // measured from the previous run's last position.
-                                    mLogBoatLastLatLng = null
-                                    mShared.setMissionStatus(1)
-                                }
+                                .setListener(NastTaskModeListener(this))
                                 .create()
                             mTaskDialog!!.show()
                         },
@@ -580,9 +567,7 @@ class ProControlFragment :
                             //施测
                             mTaskDialog =ProTaskModeSelectDialog.Builder(requireContext())
                                 .setScanTask()
-                                .setListener {
-                                    mShared.setMissionStatus(1)
-                                }
+                                .setListener(DetectionTaskModeListener(this))
                                 .create()
                             mTaskDialog!!.show()
                         },
@@ -606,7 +591,7 @@ class ProControlFragment :
                         mReleaseHookDialog = ReleaseHookDialog(requireContext()).apply {
                             setCallback(object : ReleaseHookDialog.NestReleaseCallback {
                                 override fun callback(nestsPos: List<Int>) {
-                                    launch({ LogUtils.dTag("releaseHook", nestsPos.toString()) })
+                                    launch({ LogUtils.dTag("releaseHook", nestsPos.toString()); nestCallback(nestsPos) })
                                 }
 
                                 override fun cancel() {
@@ -1414,15 +1399,7 @@ class ProControlFragment :
                     MessageDialog.Builder(requireContext())
                         .setMessage(R.string.catchx_point_set_home)
                         .setCancelable(false)
-                        .setListener(object : MessageDialog.OnListener {
-                            override fun onConfirm(dialog: BaseDialog) {
-                                sendHomeCommand()
-                            }
-
-                            override fun onCancel(dialog: BaseDialog) {
-                                resetHome()
-                            }
-                        })
+                        .setListener(SetHomeListener(over, this))
                         .show()
                 }
             }
@@ -1967,12 +1944,7 @@ class ProControlFragment :
             override fun onCancel() {}
 
             override fun onSlideComplete() {
-                mRunCatchxDlg?.dismiss()
-                if (mission != null) {
-                    handlerWorkMissionUpload()
-                } else {
-                    toast(getString(R.string.catchx_task_execution_failed))
-                }
+                ProControlFragmentInitView8Inner1(this@ProControlFragment, mission).sliderSuccess(mRunCatchxDlg?.dialog)
             }
         }
 

@@ -7,15 +7,13 @@ import com.telrolio.catchxblack.catchxlin.ack.AckState
 import com.telrolio.catchxblack.pro.mission.ProMappingMission
 import com.telrolio.catchxblack.pro.mission.ProMultiMission
 import com.telrolio.catchxblack.pro.mission.ProRegionMission
-import com.telrolio.catchxblack.widget.SlideToUnlock
 import com.telrolio.droneBase.mission.BaseMissionInterface
 
-internal class ProControlFragmentInitView8Inner1(private val fragment: ProControlFragment,private val mission: BaseMissionInterface?) :
-    SlideToUnlock {
+internal class ProControlFragmentInitView8Inner1(private val fragment: ProControlFragment,private val mission: BaseMissionInterface?) {
     /**
      * A failed slide only closes the dialog.
      */
-    override fun sliderFail(dialog: Dialog?) {
+    fun sliderFail(dialog: Dialog?) {
         dialog?.dismiss()
     }
 
@@ -23,7 +21,7 @@ internal class ProControlFragmentInitView8Inner1(private val fragment: ProContro
      * Order: connection, pending command, mission creation, WP_SPEED, mode 5, then clearMission
      * and message 300. Any failure stops the chain, and every path closes the dialog.
      */
-    override fun sliderSuccess(dialog: Dialog?) {
+    fun sliderSuccess(dialog: Dialog?) {
         if (!Define.uavConnected){
             dialog?.dismiss()
             fragment.toast(fragment.getString(R.string.catchx_connect_device))
