@@ -650,7 +650,7 @@ class ProCast2Mission(
      * 503 on failure.
      */
     override fun startMission(): Boolean {
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Log.d("aaaa", "startMission: 模拟器")
             Define.SendCommand(
                 400,

@@ -417,7 +417,7 @@ class ProMappingMission(
         // In simulator mode the commands are sent without a result callback, and the mode switch
         // starts straight away. On a real drone the mode switch only begins after command 224
         // reports success. A failure posts 503 instead.
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Define.SendCommand(
                 224,
                 0.0f,

@@ -294,7 +294,7 @@ class ProMultiMission(
      * through those messages.
      */
     override fun startMission(): Boolean {
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Define.SendCommand(224, 0f, 0f, 0f, 0f, 1f, null)
             Define.SendCommand(400, 1f, 0f, 0f, 0f,  null)
             setAutoMode({

@@ -365,14 +365,14 @@ class ProRegionMission(
         val midRight = _point(midPoint.x + dist / 2, midPoint.y)
 
         //获取条数
-        val number = (dist / ( DroneParamManager.getScanDistance()* 100) + 1).toInt()
+        val number = (dist / ( DroneParamManager.scanDistance* 100) + 1).toInt()
         //返回一个点的数组
         val pathLine = ArrayList<List<_point>>()
         for (i in 0 until number) {
             //获取中间线上的点，下的点，和上的点
             //中间点
             val midLinePoint = _point(
-                midLeft.x + i * DroneParamManager.getScanDistance() * 100, midPoint.y
+                midLeft.x + i * DroneParamManager.scanDistance * 100, midPoint.y
             )
             val lineTopPoint = _point(midLinePoint.x, midLinePoint.y - dist / 2)
             val lineBottomPoint = _point(midLinePoint.x, midLinePoint.y + dist / 2)
@@ -515,7 +515,7 @@ class ProRegionMission(
         // In simulator mode the first command is sent without waiting for a result. Otherwise auto
         // mode is only requested after that command succeeds. Either way this returns true, and a
         // failure is reported through the handler message.
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Define.SendCommand(224, 0f, 0f, 0f, 0f, 1f, null)
             Define.SendCommand(400, 1f, 0f, 0f, 0f, null)
             setAutoMode({

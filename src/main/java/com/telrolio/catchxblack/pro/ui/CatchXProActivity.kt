@@ -64,7 +64,7 @@ class CatchXProActivity : BaseBlackActivity<CatchxBlackActivityCatchxProBinding>
         EventBus.getDefault().register(this)
 
         // The work device is set before anything else reads DroneParamManager in this activity.
-        DroneParamManager.setMWorkDevice("catchx_pro")
+        DroneParamManager.mWorkDevice = "catchx_pro"
 
         //初始化view
         initView()
@@ -152,7 +152,7 @@ class CatchXProActivity : BaseBlackActivity<CatchxBlackActivityCatchxProBinding>
     private fun initView() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         lifecycle.addObserver(TTSUtils.getInstance())
-        MavLinkModeConfig.setIsEncryption(DroneParamManager.getMavlinkEncrypted())
+        MavLinkModeConfig.setIsEncryption(DroneParamManager.mavlinkEncrypted)
 
         //重置巢穴信息
         Define.resetNestStates()

@@ -7,7 +7,7 @@ internal class ProControlFragmentInitView1OnLog1 : () -> Unit {
     override fun invoke() {
         // Opens the pro index screen with the current map layer and device type 22.
         ARouter.getInstance().build("/pro/proindex")
-            .withInt("mMapType", DroneParamManager.getMapLayer())
+            .withInt("mMapType", DroneParamManager.mapLayer)
             .withInt("mDeviceType", 22)
             .navigation()
     }

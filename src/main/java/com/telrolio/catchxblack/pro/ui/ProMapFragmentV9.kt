@@ -110,7 +110,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     OnMapReadyCallback, MapboxMap.CancelableCallback,
     LocationComponent.GetLocationListener {
     private var mHandler: MyHandler? = null
-    private var mLoadingMapType = DroneParamManager.getMapLayer()
+    private var mLoadingMapType = DroneParamManager.mapLayer
     private var isInitMap = false
     private lateinit var mMapboxMap: MapboxMap
     private var mSelectFeature: Feature? = null
@@ -254,7 +254,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         //隐藏俯仰约束手势
         uiSettings.isTiltGesturesEnabled = false
 
-        initSymbolLayer(DroneParamManager.getMapLayer()) { style ->
+        initSymbolLayer(DroneParamManager.mapLayer) { style ->
             enableLocationComponent(style)
         }
         initObserver()
@@ -271,7 +271,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // The requested map type is persisted only once a style actually finishes loading. A
             // failed switch therefore leaves the stored layer unchanged, and mapLoadError can fall
             // back to it.
-            DroneParamManager.setMapLayer(mLoadingMapType)
+            DroneParamManager.mapLayer = mLoadingMapType
             // Cancels the pending timeout from initSymbolLayer so a successful load never shows
             // the error dialog.
             mHandler?.removeMessages(1)
@@ -712,7 +712,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         Log.e("hhhh", "mapLoadError: showDialog")
         // Pushes the last persisted layer back into the shared view model so observers see the
         // type that actually loaded, not the one that timed out.
-        mSharedViewModel.setMapLayer(DroneParamManager.getMapLayer())
+        mSharedViewModel.setMapLayer(DroneParamManager.mapLayer)
         EventBus.getDefault().post(MsgToSend("CatchxOtherSettingCategoryFailed"))
 
         isShowErrorDialog = true
@@ -882,7 +882,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     val circle = TurfTransformation.circle(
                         circleLatLng.run {
                             this.toPoint()
-                        }, DroneParamManager.getSafeDistance().toDouble(), "meters"
+                        }, DroneParamManager.safeDistance.toDouble(), "meters"
                     )
                     mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
 
@@ -962,7 +962,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             // For cast, multi and region, the learner dialog also needs the
                             // matching guide flag in SPUtils. Free and mapping show it whenever
                             // learn mode is on.
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_nast", false)
                             ) {
                                 showLearnerDialog()
@@ -975,7 +975,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mFreeMission
                             mFreeMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode()) {
+                            if (DroneParamManager.isLearnMode) {
                                 showLearnerDialog()
                             }
                         }
@@ -986,7 +986,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mMultiMission
                             mMultiMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_multi", false)
                             ) {
                                 showLearnerDialog()
@@ -999,7 +999,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mRegionMission
                             mRegionMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_region", false)
                             ) {
                                 showLearnerDialog()
@@ -1018,7 +1018,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             }
                             mMappingMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode()) {
+                            if (DroneParamManager.isLearnMode) {
                                 showLearnerDialog()
                             }
                         }
@@ -1246,7 +1246,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     @Subscribe
     fun onMessageDataEvent(event: MessageDataEvent) {
         if (event.event == 1) {
-            if (DroneParamManager.isLearnMode()) {
+            if (DroneParamManager.isLearnMode) {
                 showLearnerDialog()
             }
         }
@@ -1485,7 +1485,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // and recentres the camera. Later fixes only update the stored position.
             if (isFirstLocation) {
                 val circle = TurfTransformation.circle(
-                    point, DroneParamManager.getSafeDistance().toDouble(), "meters"
+                    point, DroneParamManager.safeDistance.toDouble(), "meters"
                 )
                 mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
                 mSharedViewModel.setCirclePosition(point.toLatLng())
@@ -1605,7 +1605,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             if (isFirstLocation) {
                 val circle = TurfTransformation.circle(
                     Point.fromLngLat(location.longitude, location.latitude),
-                    DroneParamManager.getSafeDistance().toDouble(), "meters"
+                    DroneParamManager.safeDistance.toDouble(), "meters"
                 )
                 mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
                 mSharedViewModel.setCirclePosition(LatLng(location))

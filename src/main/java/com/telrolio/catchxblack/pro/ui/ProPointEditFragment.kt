@@ -88,7 +88,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
 
     private var mMapboxMap: MapboxMap? = null
 
-    private var mMapType = DroneParamManager.getMapLayer()
+    private var mMapType = DroneParamManager.mapLayer
 
     /**
      * Camera fallback used until the map is ready. setCamera overwrites it while mMapboxMap is
@@ -212,8 +212,8 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
         }else{
             // A changed map layer setting needs a new style, and initSymbolLayer rebuilds every
             // source, layer and image on it.
-            if (mMapType != DroneParamManager.getMapLayer()){
-                mMapType = DroneParamManager.getMapLayer()
+            if (mMapType != DroneParamManager.mapLayer){
+                mMapType = DroneParamManager.mapLayer
                 initSymbolLayer()
             }
             mMapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude,longitude),zoom))

@@ -20,7 +20,7 @@ class ProSettingBatteryFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
     private val lowE = 10.2
 
     override fun initCreate() {
-        val low: BigDecimal = BigDecimal(DroneParamManager.getLowBattery().toString())
+        val low: BigDecimal = BigDecimal(DroneParamManager.lowBattery.toString())
         //设置电压
         val mlowE = low.subtract(BigDecimal(lowE.toString())).multiply(BigDecimal.valueOf(10)).toInt()
         mBinding.sbLowBatAlarm.progress = mlowE
@@ -41,7 +41,7 @@ class ProSettingBatteryFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Saved only when the drag ends, not on every progress change.
-                DroneParamManager.setLowBattery((lowE + seekBar.progress.toFloat() / 10).toFloat())
+                DroneParamManager.lowBattery = (lowE + seekBar.progress.toFloat() / 10).toFloat()
             }
         })
         showVoltage()

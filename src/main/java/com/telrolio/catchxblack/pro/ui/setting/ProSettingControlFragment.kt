@@ -30,8 +30,8 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
         // Safe distance is limited to 100–300 m.
         mBinding.sbSafeDistance.setMax(300)
         mBinding.sbSafeDistance.setMin(100)
-        mBinding.sbScanZone.setProgress(DroneParamManager.getScanDistance())
-        mBinding.tvScanZone.text = "${DroneParamManager.getScanDistance()}m"
+        mBinding.sbScanZone.setProgress(DroneParamManager.scanDistance)
+        mBinding.tvScanZone.text = "${DroneParamManager.scanDistance}m"
         // The label follows the thumb while dragging, but the value is saved only on release. The
         // cast and scan time bars work the same way.
         mBinding.sbScanZone.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -43,12 +43,12 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                DroneParamManager.setScanDistance(seekBar.progress)
+                DroneParamManager.scanDistance = seekBar.progress
             }
         })
 
-        mBinding.sbCastTime.setProgress(DroneParamManager.getCastTime())
-        mBinding.tvCastTime.text = "${DroneParamManager.getCastTime()}s"
+        mBinding.sbCastTime.setProgress(DroneParamManager.castTime)
+        mBinding.tvCastTime.text = "${DroneParamManager.castTime}s"
         mBinding.sbCastTime.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar,
                                            pro: Int,
@@ -58,12 +58,12 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                DroneParamManager.setCastTime(seekBar.progress)
+                DroneParamManager.castTime = seekBar.progress
             }
         })
 
-        mBinding.sbScanTime.setProgress(DroneParamManager.getScanTime())
-        mBinding.tvScanTime.text = "${DroneParamManager.getScanTime()}s"
+        mBinding.sbScanTime.setProgress(DroneParamManager.scanTime)
+        mBinding.tvScanTime.text = "${DroneParamManager.scanTime}s"
         mBinding.sbScanTime.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar,
                                            pro: Int,
@@ -73,7 +73,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
 
             override fun onStartTrackingTouch(p0: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                DroneParamManager.setScanTime(seekBar.progress)
+                DroneParamManager.scanTime = seekBar.progress
             }
         })
 
@@ -81,10 +81,10 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
         mBinding.viewDistance.clickWithTrigger {  }
         // The overlay is shown only in learner mode, so the safe distance bar cannot be touched
         // then.
-        mBinding.viewDistance.isVisible = DroneParamManager.isLearnMode()
-        mBinding.sbSafeDistance.setProgress(DroneParamManager.getSafeDistance())
-        mBinding.tvSafeDistance.setText("${DroneParamManager.getSafeDistance()}m")
-        mBinding.swLearnerMode.isChecked = DroneParamManager.isLearnMode()
+        mBinding.viewDistance.isVisible = DroneParamManager.isLearnMode
+        mBinding.sbSafeDistance.setProgress(DroneParamManager.safeDistance)
+        mBinding.tvSafeDistance.setText("${DroneParamManager.safeDistance}m")
+        mBinding.swLearnerMode.isChecked = DroneParamManager.isLearnMode
         mBinding.swLearnerMode.clickWithTrigger {
             val switchButton = it
             if(switchButton.isChecked){
@@ -97,12 +97,12 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                     .setListener(object : MessageDialog.OnListener {
                         override fun onConfirm(dialog: BaseDialog?) {
                             mBinding.viewDistance.isVisible = true
-                            DroneParamManager.setLearnMode(true)
+                            DroneParamManager.isLearnMode = true
                             // Read back after the mode change so the bar and label show what the
                             // manager now reports. setProgress fires the listener only if the
                             // value differs, and the listener ignores it while learner mode is on.
-                            mBinding.sbSafeDistance.setProgress(DroneParamManager.getSafeDistance())
-                            mBinding.tvSafeDistance.text = "${DroneParamManager.getSafeDistance()}m"
+                            mBinding.sbSafeDistance.setProgress(DroneParamManager.safeDistance)
+                            mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
                             checkHomeDistance()
                         }
                         override fun onCancel(dialog: BaseDialog?) {
@@ -124,11 +124,11 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                     .setListener(object : MessageDialog.OnListener {
                         override fun onConfirm(dialog: BaseDialog?) {
                             mBinding.viewDistance.isVisible = false
-                            DroneParamManager.setLearnMode(false)
+                            DroneParamManager.isLearnMode = false
                             // Learner mode is already off here, so if the value changed, the
                             // listener also saves it and runs the home check.
-                            mBinding.sbSafeDistance.setProgress(DroneParamManager.getSafeDistance())
-                            mBinding.tvSafeDistance.text = "${DroneParamManager.getSafeDistance()}m"
+                            mBinding.sbSafeDistance.setProgress(DroneParamManager.safeDistance)
+                            mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
                             checkHomeDistance()
                         }
                         override fun onCancel(dialog: BaseDialog?) {
@@ -146,8 +146,8 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
         mBinding.sbSafeDistance.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seelBar:SeekBar, process:Int, fromuser: Boolean) {
                 // Safe distance is only adjustable outside learner mode
-                if(!DroneParamManager.isLearnMode()){
-                    DroneParamManager.setSafeDistance(process)
+                if(!DroneParamManager.isLearnMode){
+                    DroneParamManager.safeDistance = process
                     mBinding.tvSafeDistance.setText("${process}m")
                     checkHomeDistance()
                 }
@@ -168,7 +168,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
            mSharedViewModel.mLocationPosition.value != null
         ){
             val distance = mSharedViewModel.homePosition.value!!.distanceTo(mSharedViewModel.mLocationPosition.value!!)
-            if(distance > DroneParamManager.getSafeDistance()){
+            if(distance > DroneParamManager.safeDistance){
                 // Coordinates are narrowed to Float for this call, and the completion callback is
                 // empty.
                 Define.mavlinkTcpSocket.setHome(
