@@ -1292,7 +1292,7 @@ class ProCast2Mission(
         if (sharedViewModel.homePosition.value == null
             || MapUtils.distance(
                 sharedViewModel.homePosition.value?.toPoint(),
-                sharedViewModel.circlePosition!!.toPoint()
+                sharedViewModel.getCirclePosition()!!.toPoint()
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             MessageDialog.Builder(mContext)
@@ -1311,7 +1311,7 @@ class ProCast2Mission(
         }
         if (MapUtils.distance(
                 point,
-                sharedViewModel.circlePosition!!.toPoint()
+                sharedViewModel.getCirclePosition()!!.toPoint()
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             ToastUtils.show(

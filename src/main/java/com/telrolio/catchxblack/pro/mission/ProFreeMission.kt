@@ -231,7 +231,7 @@ class ProFreeMission(
         }
         // checkBeforeAddPoint above already refuses these cases. The toasts here repeat the same
         // rules for callers that reach this path.
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return
         }
@@ -248,7 +248,7 @@ class ProFreeMission(
         //航点与安全环半径对比，不能超过安全环
         if (MapUtils.distance(
                 point,
-                sharedViewModel.circlePosition?.toPoint()
+                sharedViewModel.getCirclePosition()?.toPoint()
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
@@ -296,7 +296,7 @@ class ProFreeMission(
     }
 
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             return
         }
         val pixelPoint = mMapboxMap.projection.toScreenLocation(point.toLatLng())
@@ -495,7 +495,7 @@ class ProFreeMission(
     }
 
     override fun reachedWP(index: Int) {
-        if (workState != MissionState.MISSION_WORKING) {
+        if (getWorkState() != MissionState.MISSION_WORKING) {
             return
         }
         // Index 2 is the third item added in createMission. Reaching it ends this run and moves
@@ -633,7 +633,7 @@ class ProFreeMission(
     }
 
     override fun checkUI() {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             sharedViewModel.canRun = false
             sharedViewModel.homeEnable(isEnable = false)
             sharedViewModel.viewViewMappingEnable(false)
@@ -644,7 +644,7 @@ class ProFreeMission(
             // Home can be moved only while no points exist, because every point's distances and
             // lines depend on it.
             sharedViewModel.homeEnable(isEnable = mCastPoints.isEmpty())
-            if (workState == MissionState.MISSION_PAUSE){
+            if (getWorkState() == MissionState.MISSION_PAUSE){
                 sharedViewModel.viewReleaseHookEnable(true)
                 sharedViewModel.viewViewMappingEnable(false)
             }
@@ -718,7 +718,7 @@ class ProFreeMission(
     }
 
     override fun checkBeforeAddPoint(point: Point): Boolean {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
         }
@@ -729,7 +729,7 @@ class ProFreeMission(
         }
         // The || short-circuits, so distance is computed only when home is known. circlePosition
         // must be non-null here, or !! throws.
-        if (sharedViewModel.homePosition.value == null || MapUtils.distance(sharedViewModel.homePosition.value?.toPoint(),sharedViewModel.circlePosition!!.toPoint()) > SPCatchXBlackManager.getInstance().safeDistance) {
+        if (sharedViewModel.homePosition.value == null || MapUtils.distance(sharedViewModel.homePosition.value?.toPoint(),sharedViewModel.getCirclePosition()!!.toPoint()) > SPCatchXBlackManager.getInstance().safeDistance) {
             MessageDialog.Builder(mContext)
                 .setTitle(R.string.catchx_task_kind_reminder)
                 .setMessage(R.string.catchx_failed_obtain_the_home_point)
@@ -741,7 +741,7 @@ class ProFreeMission(
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_no_select_point))
             return false
         }
-        if (MapUtils.distance(point,sharedViewModel.circlePosition!!.toPoint()) > SPCatchXBlackManager.getInstance().safeDistance
+        if (MapUtils.distance(point,sharedViewModel.getCirclePosition()!!.toPoint()) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
             return false

@@ -124,7 +124,7 @@ class ProMultiMission(
      * centre.
      */
     override fun checkBeforeAddPoint(point: Point): Boolean {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
         }
@@ -448,7 +448,7 @@ class ProMultiMission(
      * a hit there returns without looking at history spots.
      */
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) return
+        if (getWorkState() == MissionState.MISSION_WORKING) return
         val pixel =
             mMapboxMap.projection.toScreenLocation(point.toLatLng())
         val rectF = RectF(pixel.x - 35, pixel.y - 35, pixel.x + 35, pixel.y + 35)
@@ -728,7 +728,7 @@ class ProMultiMission(
      * n points.
      */
     override fun reachedWP(index: Int) {
-        if (workState != MissionState.MISSION_WORKING) return
+        if (getWorkState() != MissionState.MISSION_WORKING) return
         if (index == mMissionItems.size - 1) {
             //移除点位相关
             mCastPoints.clear()
@@ -756,7 +756,7 @@ class ProMultiMission(
      * anchored to it. While working, running, home and mapping are all locked.
      */
     override fun checkUI() {
-        if (workState != MissionState.MISSION_WORKING) {
+        if (getWorkState() != MissionState.MISSION_WORKING) {
             if (mCastPoints.isNotEmpty()) {
                 mSharedViewModel.setCanRun(true)
             } else {

@@ -296,7 +296,7 @@ class CatchXProActivity : BaseBlackActivity<CatchxBlackActivityCatchxProBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getEvent(event: MessageDataEvent) {
-        when (event.getEvent()) {
+        when (event.event) {
             // Event 2 opens the settings guide. Every other value is ignored.
             2 -> {
                 mSettingFragment.guideSetting()

@@ -23,7 +23,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.turf.TurfConstants.UNITS_METERS
+import com.mapbox.turf.TurfConstants.UNIT_METERS
 import com.mapbox.turf.TurfMeasurement
 import com.telrolio.base.dialog.BaseDialog
 import com.telrolio.base.dialog.MessageDialog
@@ -218,11 +218,11 @@ class ProControlFragment :
                     var distance = 0F
                     if ( mLogBoatLastLatLng != null){
                         distance = TurfMeasurement.distance(uavCatchX.pos,
-                            mLogBoatLastLatLng!!, UNITS_METERS).toFloat()
+                            mLogBoatLastLatLng!!, UNIT_METERS).toFloat()
                     }
 
                     logFrame.distance = distance
-                    logFrame.direction = uavCatchX.yaw
+                    logFrame.direction = uavCatchX.yaw.toDouble()
                     Log.d("log", "onNext: 插入logframe")
                     TelrolioDatabase.getInstance(requireContext()).logFrameDao()
                         .insertLogFrame(logFrame)
@@ -669,7 +669,7 @@ class ProControlFragment :
                     mShared.setQuerySonarRecord(
                         SonarRecordEvent(
                             //月份
-                            mBinding.seekBarSonar.month
+                            mBinding.seekBarSonar.getMonth()
                             )
                     )
                 } else {
@@ -680,7 +680,7 @@ class ProControlFragment :
                     mShared.setQuerySonarRecord(
                         SonarRecordEvent(
                             //月份
-                            mBinding.seekBarSonar.month,
+                            mBinding.seekBarSonar.getMonth(),
                             false
                         )
                     )
@@ -696,8 +696,8 @@ class ProControlFragment :
     val missionIsWorking: Boolean
         get() {
             return if (mShared.mission.value!=null &&
-                (mShared.mission.value!!.workState== MissionState.MISSION_WORKING||
-                mShared.mission.value!!.workState== MissionState.MISSION_PAUSE)){
+                (mShared.mission.value!!.getWorkState()== MissionState.MISSION_WORKING||
+                mShared.mission.value!!.getWorkState()== MissionState.MISSION_PAUSE)){
                 true
             }else{
                 false
@@ -1065,7 +1065,7 @@ class ProControlFragment :
      * the state actually changes.
      */
     internal fun checkUIEnable(){
-        if (GuideCatchXPro.isGuiding()) return
+        if (GuideCatchXPro.isGuiding) return
         if (Define.uavConnected){
             //开关灯
             mBinding.btnSwitchLight.isEnabled = true
@@ -1103,12 +1103,12 @@ class ProControlFragment :
                     mBinding.btnReleaseHook.isEnabled = false
 
                     mBinding.controlHeadView.viewSettingEnable(false)
-                    if (mission.workState != MISSION_READLY) {
+                    if (mission.getWorkState() != MISSION_READLY) {
                         mBinding.tvReset.alpha = 0.5f
                     }
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUi()
@@ -1131,7 +1131,7 @@ class ProControlFragment :
                         else -> {}
                     }
                 }else if (mission is ProFreeMission){
-                        if (mission.workState != MISSION_READLY) {
+                        if (mission.getWorkState() != MISSION_READLY) {
                         mBinding.tvReset.alpha = 0.5f
                     }
                     mBinding.btnMissionNast.isEnabled = true
@@ -1142,7 +1142,7 @@ class ProControlFragment :
                     mBinding.btnReleaseHook.isEnabled = false
                     mBinding.controlHeadView.viewSettingEnable(false)
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1179,7 +1179,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1208,7 +1208,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1234,7 +1234,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1382,11 +1382,11 @@ class ProControlFragment :
         if (mBinding.ivMappointtarget.visibility == View.VISIBLE) {
             //原点校正
             val over = distance(mShared.screenCenterPosition.value,
-                mShared.circlePosition) > SPCatchXBlackManager.getInstance().safeDistance
+                mShared.getCirclePosition()) > SPCatchXBlackManager.getInstance().safeDistance
             // With no socket the press does nothing and the selection stays on screen.
             if (Define.mavlinkTcpSocket != null){
                 //避免在引导界面时修改了原点
-                if (GuideCatchXPro.isGuiding()) {
+                if (GuideCatchXPro.isGuiding) {
                     Define.getIns().workstat = WORKSTAT.WORK_READLY
                     mHomeSelectAnim.cancel()
                     mBinding.ivMappointtarget.visibility = View.INVISIBLE
@@ -1433,7 +1433,7 @@ class ProControlFragment :
         if (mShared.mission.value!=null
             && mShared.mission.value is ProCast2Mission){
             val mission = mShared.mission.value!! as ProCast2Mission
-            if (mission.workState != MISSION_READLY){
+            if (mission.getWorkState() != MISSION_READLY){
                 return false
             }
             if (mission.hasAutoCastPoint()){
@@ -1594,7 +1594,7 @@ class ProControlFragment :
 
     override fun getCatchxHandlerContext() = mActivity
 
-    override fun handlerConnect(msg: Message?) {
+    override fun handlerConnect(msg: Message) {
         if (msg==null) return
 
         // arg1 of 1 means connected, and arg2 carries the boat's work mode.
@@ -1749,7 +1749,7 @@ class ProControlFragment :
         }
     }
 
-    override fun handlerSetFail(error: String?) {
+    override fun handlerSetFail(error: String) {
         toast(error.toString())
     }
 
@@ -1782,12 +1782,12 @@ class ProControlFragment :
         if (mSendProgessDlg.isShowing) {
             mSendProgessDlg.cancel()
         }
-        mSendProgessDlg.max = mShared.mission.value!!.missionSize
+        mSendProgessDlg.max = mShared.mission.value!!.getMissionSize()
         mSendProgessDlg.show()
         // Progress is shown 1-based. handlerWorkMissionUploadProgress adds 1 to the index it
         // receives, so index 0 shows as 1 of missionSize.
         mSendProgessDlg.progress = 1
-        Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.missionList)
+        Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.getMissionList())
         // Retry budget read by handlerWorkSendWPOk.
         uploadcount = 4
 
@@ -1836,10 +1836,10 @@ class ProControlFragment :
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    mSendProgessDlg.max = mShared.mission.value!!.missionSize
+                    mSendProgessDlg.max = mShared.mission.value!!.getMissionSize()
                     mSendProgessDlg.show()
                     mSendProgessDlg.progress = 1
-                    Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.missionList)
+                    Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.getMissionList())
                 } else {
                     if (mSendProgessDlg.isShowing) {
                         mSendProgessDlg.cancel()
@@ -1906,7 +1906,7 @@ class ProControlFragment :
     override fun handlerWorkReachWP(seq: Int) {
         if (mShared.mission.value != null) {
             // Waypoints reached while paused are ignored.
-            if (mShared.mission.value!!.workState == MISSION_WORKING) {
+            if (mShared.mission.value!!.getWorkState() == MISSION_WORKING) {
                 mShared.mission.value!!.reachedWP(seq)
                 Define.perseq = seq
 
@@ -1963,7 +1963,7 @@ class ProControlFragment :
     private val mPointManageFragment by lazy { PointContainerFragment() }
 
     fun getSeekBarMonth(): Int {
-        return mBinding.seekBarSonar.month
+        return mBinding.seekBarSonar.getMonth()
     }
 
     /**

@@ -204,15 +204,15 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     }
                 }
 
-                if(GuideCatchXPro.isGuidingInNastStep2()){
+                if(GuideCatchXPro.isGuidingInNastStep2){
                     EventBus.getDefault().post(MsgToSend("guide_nast_next"))
                 }
 
-                if(GuideCatchXPro.isGuidingInMultiStep2()){
+                if(GuideCatchXPro.isGuidingInMultiStep2){
                     EventBus.getDefault().post(MsgToSend("guide_multi_next"))
                 }
 
-                if(GuideCatchXPro.isGuidingInRegionStep2()){
+                if(GuideCatchXPro.isGuidingInRegionStep2){
                     EventBus.getDefault().post(MsgToSend("guide_region_next"))
                 }
 

@@ -126,12 +126,12 @@ class ProSharedViewModel : ViewModel() {
         // paused; any other mission type only needs the connection check.
         var flag = checkConnect(enable)
         if (mission.value is ProCast2Mission) {
-            if ((mission.value as ProCast2Mission).workState == MissionState.MISSION_WORKING)
+            if ((mission.value as ProCast2Mission).getWorkState() == MissionState.MISSION_WORKING)
                 flag = false
         } else if (mission.value is ProFreeMission) {
-            if ((mission.value as ProFreeMission).workState == MissionState.MISSION_WORKING)
+            if ((mission.value as ProFreeMission).getWorkState() == MissionState.MISSION_WORKING)
                 flag = false
-            if ((mission.value as ProFreeMission).workState == MissionState.MISSION_PAUSE)
+            if ((mission.value as ProFreeMission).getWorkState() == MissionState.MISSION_PAUSE)
                 flag = false
         }
         mViewReset.value = flag
