@@ -23,7 +23,7 @@ internal class OnConfirmNestCallback internal constructor(
 
     }
 
-    override fun callback(nestsPos: MutableList<Int>) {
+    override fun callback(nestsPos: List<Int>) {
         // An empty selection leaves the points, nest states and map untouched.
         if (nestsPos.isEmpty())
             return

@@ -915,7 +915,7 @@ class ProCast2Mission(
         mReleaseHookDialog?.checkNest()
         mReleaseHookDialog?.setCancelable(false)
         mReleaseHookDialog?.setCallback(object : ReleaseHookDialog.NestReleaseCallback {
-            override fun callback(nestsPos: MutableList<Int>) {
+            override fun callback(nestsPos: List<Int>) {
                 reconnectReleaseHookDialog = false
                 MainScope().launch {
                     NestReleaseSequence(nestsPos, this@ProCast2Mission, reachedIndex).run()
@@ -1070,7 +1070,7 @@ class ProCast2Mission(
                                     releaseHookDialog.setConfirmView()
                                     releaseHookDialog.setCallback(
                                         object : ReleaseHookDialog.NestReleaseCallback {
-                                            override fun callback(nestsPos: MutableList<Int>) {
+                                            override fun callback(nestsPos: List<Int>) {
                                                 // Turns the manual point into an auto one holding
                                                 // the chosen nests. updateMapLine needs the home
                                                 // position set.

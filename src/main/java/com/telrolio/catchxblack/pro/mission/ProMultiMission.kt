@@ -195,13 +195,13 @@ class ProMultiMission(
         AddPointCheckDialog.Builder(mContext)
             .setMessage(String.format(addDialogText, "${String.format("%.2f", distance)}m"))
             .setListener(object : AddPointCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     // addPoint repeats every check, so a state change while the dialog was open
                     // still blocks the add.
                     addPoint(point, false)
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
             })
@@ -470,7 +470,7 @@ class ProMultiMission(
                 .setConfirm(R.string.catchx_delete)
                 .setConfirmColor(R.color._f23530)
                 .setListener(object : MessageDialog.OnListener {
-                    override fun onConfirm(dialog: BaseDialog?) {
+                    override fun onConfirm(dialog: BaseDialog) {
                         //删除点
                         val temp: MutableList<CastPoint> =
                             ArrayList()
@@ -595,7 +595,7 @@ class ProMultiMission(
                         checkUI()
                     }
 
-                    override fun onCancel(dialog: BaseDialog?) {
+                    override fun onCancel(dialog: BaseDialog) {
 
                     }
                 })
@@ -613,7 +613,7 @@ class ProMultiMission(
             .setConfirm(R.string.catchx_task_set_task_point)
             .setMessage(R.string.catchx_task_operate_on_points)
             .setListener(object : ThreeCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     val point1 = Point.fromLngLat(
                         pointEntity.longitude,
                         pointEntity.latitude
@@ -623,11 +623,11 @@ class ProMultiMission(
                     addPoint(point1, true)
                 }
 
-                override fun onDelete(dialog: BaseDialog?) {
+                override fun onDelete(dialog: BaseDialog) {
                     mSpotOperationCallback?.missionDeletePoint(pointEntity)
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
             })

@@ -826,14 +826,14 @@ object GuideCatchXPro {
                         }
 
                         // Release the nest after a pause, then move on to the last page
-                        activity.launch {
+                        activity.launch({
                             delay(2000)
                             // releaseNest(0) acts on the fragment's own nest view, not on a guide
                             // copy. quitGuideNast is what resets it afterwards.
                             mBinding.viewNest2State.releaseNest(0)
                             delay(2000)
                             controller.showPage(5)
-                        }
+                        })
                     }
             )
                 .addGuidePage(

@@ -338,7 +338,7 @@ class ProControlFragment :
         mBinding.btnEditPoint.setOnCheckedChangeListener(this)
         mBinding.btnSwitchSonar.setOnCheckedChangeListener(this)
         mBinding.btnMapping.setOnCheckedChangeListener(this)
-        mBinding.controlHeadView.setOnHeadControlListener(object : ControlHeadView.OnHeadControlListener{
+        mBinding.controlHeadView.onHeadControlListener = object : ControlHeadView.OnHeadControlListener{
             override fun onQuit() {
                 checkPointEdit({
                     mActivity.finish()
@@ -374,7 +374,7 @@ class ProControlFragment :
                 underMissionRtl(false)
             }
 
-        })
+        }
 
         //标记
         mBinding.btnMarkPoint.clickWithTrigger {

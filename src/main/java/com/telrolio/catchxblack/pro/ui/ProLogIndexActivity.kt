@@ -160,7 +160,7 @@ class ProLogIndexActivity : BaseDroneActivity<LogActivityLogIndexBinding>() {
                     mBinding.recycler.closeMenu()
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {}
+                override fun onCancel(dialog: BaseDialog) {}
             }).show()
     }
 
@@ -170,7 +170,7 @@ class ProLogIndexActivity : BaseDroneActivity<LogActivityLogIndexBinding>() {
             .setMessage(R.string.log_dialog_delete_log_message)
             .setConfirm(R.string.log_dialog_continue)
             .setListener(object : MessageDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     TelrolioDatabase
                         .getInstance(this@ProLogIndexActivity)
                         .logEntityDao()
@@ -180,7 +180,7 @@ class ProLogIndexActivity : BaseDroneActivity<LogActivityLogIndexBinding>() {
                     initData()
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {}
+                override fun onCancel(dialog: BaseDialog) {}
             }).show()
     }
 

@@ -198,10 +198,10 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             override fun onMoveEnd(detector: MoveGestureDetector) {
                 if(mSharedViewModel.getQuerySonarRecordEnable()){
                     Log.d("wuuuuu", "onMoveEnd: 查询地图")
-                    launch {
+                    launch({
                         //查询当前区域的测深记录
                         querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                    }
+                    })
                 }
 
                 if(GuideCatchXPro.isGuidingInNastStep2){
@@ -292,9 +292,9 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     enableLocationComponent(style)
 
                     if(mSharedViewModel.getQuerySonarRecordEnable()) {
-                        launch {
+                        launch({
                             querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                        }
+                        })
                     }
 
                 }
@@ -319,12 +319,12 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 .setMessage(R.string.catchx_map_open_gps)
                 .setConfirm(R.string.catchx_go_setting)
                 .setListener(object : MessageDialog.OnListener {
-                    override fun onConfirm(dialog: BaseDialog?) {
+                    override fun onConfirm(dialog: BaseDialog) {
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 1025)
                     }
 
-                    override fun onCancel(dialog: BaseDialog?) {
+                    override fun onCancel(dialog: BaseDialog) {
 
                     }
                 })
@@ -671,9 +671,9 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             onStyleLoaded(style)
 
             if(mSharedViewModel.getQuerySonarRecordEnable()) {
-                launch {
+                launch({
                     querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                }
+                })
             }
 
 
@@ -723,7 +723,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             .setMessage(R.string.catchx_setting_category_initialization_failed)
             .setConfirm(R.string.catchx_setting_category_go_to_connect)
             .setListener(object : AddPointCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     dialog?.dismiss()
                     //跳转到设置
                     startActivityForResult(
@@ -732,7 +732,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     )
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
                     dialog?.dismiss()
                 }
             })
@@ -774,9 +774,9 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 mScaleBarPlugin?.isEnabled = it
                 if(it) {
                     if (mSharedViewModel.getQuerySonarRecordEnable()) {
-                        launch {
+                        launch({
                             querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                        }
+                        })
                     }
                 }
             }
@@ -1078,11 +1078,11 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             }
 
             mSonarViewModel.mSonarFishesPointEntity.observe(this@ProMapFragmentV9) {
-                launch {
+                launch({
                     mMapboxMap.style
                         ?.getSourceAs<GeoJsonSource>(POINT_FISH_SOURCE_ID)
                         ?.setGeoJson(FeatureCollection.fromFeatures(point2Feature(it)))
-                }
+                })
                 // An empty fish list while history points are shown (null counts as shown)
                 // triggers a reload of the stored points.
                 if (it.isEmpty()
@@ -1169,14 +1169,14 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     @Synchronized
     private fun addPoint2Map(points: List<PointEntity>) {
         //更新点位
-        launch {
+        launch({
             // The list is replaced, not appended, so it always mirrors the latest points passed
             // in. initMapResources reads it to restore points after a style switch.
             spotFeatureList = CopyOnWriteArrayList(point2Feature(points))
             mMapboxMap.style
                 ?.getSourceAs<GeoJsonSource>(POINT_SOURCE_ID)
                 ?.setGeoJson(FeatureCollection.fromFeatures(spotFeatureList))
-        }
+        })
     }
 
     /**
@@ -1570,10 +1570,10 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         // before the sonar query for the new visible region. Cancelled moves do not query, since
         // onCancel is empty.
         if(mSharedViewModel.getQuerySonarRecordEnable()) {
-            launch {
+            launch({
                 delay(500)
                 querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-            }
+            })
         }
     }
 

@@ -492,7 +492,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
             .setConfirmColor(com.telrolio.base.R.color.base_color_error)
 
             .setListener(object : MessageDialog.OnListener{
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     launch({
                         isDeletePoint = true
                         // 状态不为1的点只标记为删除
@@ -520,7 +520,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
                     })
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
 

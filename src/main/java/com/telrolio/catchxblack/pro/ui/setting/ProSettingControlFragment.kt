@@ -95,7 +95,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                     .setCancelable(false)
                     .setConfirm(R.string.dialog_continue)
                     .setListener(object : MessageDialog.OnListener {
-                        override fun onConfirm(dialog: BaseDialog?) {
+                        override fun onConfirm(dialog: BaseDialog) {
                             mBinding.viewDistance.isVisible = true
                             DroneParamManager.isLearnMode = true
                             // Read back after the mode change so the bar and label show what the
@@ -105,7 +105,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                             mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
                             checkHomeDistance()
                         }
-                        override fun onCancel(dialog: BaseDialog?) {
+                        override fun onCancel(dialog: BaseDialog) {
                             // The switch has already toggled by the time this click handler runs,
                             // so cancelling flips it back and restores the overlay that matches
                             // the old state.
@@ -122,7 +122,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                     .setCancelable(false)
                     .setConfirm(R.string.dialog_continue)
                     .setListener(object : MessageDialog.OnListener {
-                        override fun onConfirm(dialog: BaseDialog?) {
+                        override fun onConfirm(dialog: BaseDialog) {
                             mBinding.viewDistance.isVisible = false
                             DroneParamManager.isLearnMode = false
                             // Learner mode is already off here, so if the value changed, the
@@ -131,7 +131,7 @@ class ProSettingControlFragment : BaseBlackFragment<CatchxBlackFragmentSetCatchx
                             mBinding.tvSafeDistance.text = "${DroneParamManager.safeDistance}m"
                             checkHomeDistance()
                         }
-                        override fun onCancel(dialog: BaseDialog?) {
+                        override fun onCancel(dialog: BaseDialog) {
                             mBinding.swLearnerMode.isChecked = !switchButton.isChecked()
                             mBinding.viewDistance.isVisible = true
                         }
