@@ -586,7 +586,7 @@ class ProCast2Mission(
                         0,
                         3,
                         16,
-                        if (castPoint.pointType == 1) SPCatchXBlackManager.getInstance().castTime else 5f,
+                        if (castPoint.pointType == 1) SPCatchXBlackManager.getInstance().castTime.toFloat() else 5f,
                         0f, 0f, castPoint.nestPositions.size.toFloat(),
                         castPoint.point.toGpsLatitude(),
                         castPoint.point.toGpsLongitude(), 0.0f
@@ -1075,8 +1075,7 @@ class ProCast2Mission(
                                                 // the chosen nests. updateMapLine needs the home
                                                 // position set.
                                                 castPoint.pointType = 1
-                                                castPoint.nestPositions.clear()
-                                                castPoint.nestPositions.addAll(nestsPos)
+                                                castPoint.nestPositions = nestsPos.toMutableList()
                                                 nestsPos.forEach { p ->
                                                     Define.setClockNestStates(p, true)
                                                 }
@@ -1372,7 +1371,7 @@ class ProCast2Mission(
         return mMissionItems.size
     }
 
-    override fun getMissionList(): List<msg_mission_item_int> {
+    override fun getMissionList(): MutableList<msg_mission_item_int> {
         // Returns the live list, not a copy; later clears are visible to callers.
         return mMissionItems
     }
@@ -1401,7 +1400,7 @@ class ProCast2Mission(
                 Log.d("nestPositions", "onMapClick: $p")
                 Define.setClockNestStates(p, false)
             }
-            cp.nestPositions.clear()
+            cp.nestPositions = mutableListOf()
             // pointType was just set to 0, so this always picks the half images.
             Feature.fromGeometry(cp.point).apply {
                 if (cp.pointType == 0) { //投点

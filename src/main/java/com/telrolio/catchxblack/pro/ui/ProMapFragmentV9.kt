@@ -158,7 +158,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         //地图初始化
         mBinding.mapView.onCreate(savedInstanceState)
@@ -232,7 +232,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
 
         //地图比例尺
         mScaleBarPlugin = ScaleBarPlugin(mBinding.mapView, mMapboxMap)
-        val option = ScaleBarOptions(getMActivity())
+        val option = ScaleBarOptions(mActivity)
             .setTextSize(28f)
             .setBarHeight(8f)
             .setBorderWidth(5f)
@@ -388,7 +388,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     .asBitmap()
                     .load(
                         PointTagsUtils.getPointTagsResId(
-                            requireContext(), tag.getTagId()
+                            requireContext(), tag.tagId
                         )
                     )
                     .override(ConvertUtils.dp2px(36f))
@@ -397,7 +397,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             // The image id has the form "custom_<tagId>", which is the same value
                             // written into point_label when a tag is chosen for the selected
                             // point.
-                            val imageId = "custom_${tag.getTagId()}"
+                            val imageId = "custom_${tag.tagId}"
                             spotImgMap[imageId] = resource
                             style.addImage(imageId, resource)
                         }
@@ -931,7 +931,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             mSharedViewModel.mOpenEditPoint.observe(this@ProMapFragmentV9) {
                 EventBus.getDefault().post(
                     PointEditEvent(
-                        addPoint = true,
+                        show = true,
                         latitude = mMapboxMap.cameraPosition.target.latitude,
                         longitude = mMapboxMap.cameraPosition.target.longitude,
                         zoom = mMapboxMap.cameraPosition.zoom
@@ -1048,7 +1048,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         // Without a selected feature there is nothing to relabel, so the event is
                         // ignored.
                         mSelectFeature ?: return@observe
-                        val tagId = it.pointTag!!.getTagId()
+                        val tagId = it.pointTag!!.tagId
                         // An empty tag id reverts the icon to the default image for the point type
                         // instead of a custom tag image.
                         if (tagId.isNotEmpty()) {
@@ -1298,7 +1298,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         })
                 ) {
                     //动画
-                    EventBus.getDefault().post(ClickViewEvent(enable = true))
+                    EventBus.getDefault().post(ClickViewEvent(show = true))
                     val f = mMapboxMap.projection.toScreenLocation(point)
                     // Positioned in a post so the view has its measured width and height. The
                     // centre of the view is placed on the pressed screen point.
@@ -1317,7 +1317,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            EventBus.getDefault().post(ClickViewEvent(enable = false))
+                            EventBus.getDefault().post(ClickViewEvent(show = false))
                             mBinding.lottieView.visibility = View.GONE
                             // Listeners are removed on end so the next long press does not add a
                             // second listener and show the dialog twice.
@@ -1410,7 +1410,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     //endregion
 
 
-    override fun missionAddPoints(pointEntities: List<PointEntity>) {
+    override fun missionAddPoints(pointEntities: MutableList<PointEntity>) {
         lifecycleScope.launch {
             // Unlike addPoint2Map, this appends to the current features instead of replacing them.
             spotFeatureList.addAll(point2Feature(pointEntities))
