@@ -172,11 +172,11 @@ class ProFreeMission(
         mMissionState = workstat
         when (workstat) {
             MissionState.MISSION_READLY -> {
-                sharedViewModel.showCircle = true
+                sharedViewModel.setShowCircle(true)
 
                 sharedViewModel.homeEnable(true)
 
-                sharedViewModel.setting = false
+                sharedViewModel.setSetting(false)
 
                 sharedViewModel.viewMissionDetectionEnable(false)
 
@@ -188,7 +188,7 @@ class ProFreeMission(
             }
 
             MissionState.MISSION_WORKING -> {
-                sharedViewModel.canRun = false
+                sharedViewModel.setCanRun(false)
                 sharedViewModel.viewMissionCastEnable(false)
                 sharedViewModel.viewReset(false)
                 sharedViewModel.viewReleaseHookEnable(false)
@@ -206,13 +206,13 @@ class ProFreeMission(
                 // close.
                 compositeDisposable.clear()
                 release()
-                sharedViewModel.homeEnable(isEnable = true)
+                sharedViewModel.homeEnable(enable = true)
                 sharedViewModel.viewMissionCastEnable(true)
                 sharedViewModel.viewMissionDetectionEnable(false)
                 sharedViewModel.viewReset(true)
                 sharedViewModel.viewReleaseHookEnable(false)
-                sharedViewModel.setting = false
-                sharedViewModel.canRun = false
+                sharedViewModel.setSetting(false)
+                sharedViewModel.setCanRun(false)
                 sharedViewModel.viewViewMappingEnable(true)
                 // After a close, the state reads MISSION_READLY, never MISSION_CLOSE. release()
                 // above has already emptied the points, the map sources and the mission items.
@@ -264,7 +264,7 @@ class ProFreeMission(
             CastPoint(point, lastOnePoint = lastOnePoint, isHistoryPoint = isHistoryPoint, pointPosition = mCastPoints.size)
         mCastPoints.add(castPoint)
         val feature = Feature.fromGeometry(castPoint.point)
-        feature.addStringProperty("last_distance", "${castPoint.getLastOnePointDistance()}m")
+        feature.addStringProperty("last_distance", "${castPoint.lastOnePointDistance}m")
         // onMapClick reads "cast_point_json" back to identify the tapped point. The symbol layer's
         // text field reads "last_distance".
         feature.addStringProperty("cast_point_json", GsonUtils.toJson(castPoint))
@@ -377,7 +377,7 @@ class ProFreeMission(
                                 if (tempCastPoints.isNotEmpty()) tempCastPoints.last().point else sharedViewModel.homePosition.value?.toPoint()
                             tempCastPoints.add(it)
                             val feature = Feature.fromGeometry(it.point)
-                            feature.addStringProperty("last_distance", "${it.getLastOnePointDistance()}m")
+                            feature.addStringProperty("last_distance", "${it.lastOnePointDistance}m")
                             feature.addStringProperty("cast_point_json", GsonUtils.toJson(it))
                             tempPoints.add(feature)
                         }
@@ -573,16 +573,16 @@ class ProFreeMission(
         // add to it.
         compositeDisposable.add(
             Observable.timer(800, TimeUnit.MILLISECONDS).take(5).repeatUntil {
-                10 == Define.ins.uavCatchx.curmode
+                10 == Define.getIns().uavCatchx.curmode
             }.doOnComplete {
-                if (10 == Define.ins.uavCatchx.curmode) {
+                if (10 == Define.getIns().uavCatchx.curmode) {
                     doComplete()
                 } else {
                     setFailed()
                 }
             }.subscribeOn(Schedulers.io())
                 .subscribe {
-                    if (10 != Define.ins.uavCatchx.curmode) {
+                    if (10 != Define.getIns().uavCatchx.curmode) {
                         Define.SendCommand(176, 1f, 10f, 0f, 0f, null)
                     }
                 }
@@ -634,16 +634,16 @@ class ProFreeMission(
 
     override fun checkUI() {
         if (getWorkState() == MissionState.MISSION_WORKING) {
-            sharedViewModel.canRun = false
-            sharedViewModel.homeEnable(isEnable = false)
+            sharedViewModel.setCanRun(false)
+            sharedViewModel.homeEnable(enable = false)
             sharedViewModel.viewViewMappingEnable(false)
         } else {
             // Start is allowed only while the last point is still pending.
-            sharedViewModel.canRun =
-                if (mCastPoints.isNotEmpty() && !mCastPoints.last().hasExecuted) true else false
+            sharedViewModel.setCanRun(
+                if (mCastPoints.isNotEmpty() && !mCastPoints.last().hasExecuted) true else false)
             // Home can be moved only while no points exist, because every point's distances and
             // lines depend on it.
-            sharedViewModel.homeEnable(isEnable = mCastPoints.isEmpty())
+            sharedViewModel.homeEnable(enable = mCastPoints.isEmpty())
             if (getWorkState() == MissionState.MISSION_PAUSE){
                 sharedViewModel.viewReleaseHookEnable(true)
                 sharedViewModel.viewViewMappingEnable(false)
@@ -666,7 +666,7 @@ class ProFreeMission(
                 if (tempCastPoints.isNotEmpty()) tempCastPoints.last().point else sharedViewModel.homePosition.value?.toPoint()
             tempCastPoints.add(it)
             val feature = Feature.fromGeometry(it.point)
-            feature.addStringProperty("last_distance", "${it.getLastOnePointDistance()}m")
+            feature.addStringProperty("last_distance", "${it.lastOnePointDistance}m")
             feature.addStringProperty("cast_point_json", GsonUtils.toJson(it))
             tempPoints.add(feature)
         }

@@ -732,7 +732,7 @@ class ProControlFragment :
     private fun intiLivedata(){
 
         mShared.canRun.observe(this) {
-            if (it) {
+            if (it == true) {
                 mBinding.cvStart.isEnabled = true
                 val cw =
                     resources.getDrawable(R.mipmap.img_ship_big_boat)
@@ -759,7 +759,7 @@ class ProControlFragment :
         }
 
         mShared.homeMode.observe(this){
-            mBinding.btnSetHome.setState(it)
+            mBinding.btnSetHome.setState(it == true)
         }
 
         //是否可以模式 自由模式

@@ -782,7 +782,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             }
             mSharedViewModel.mMapLayer.observe(this@ProMapFragmentV9) {
                 Log.d("wuhhhh", "initObserver: 地图图层改变了")
-                initSymbolLayer(it)
+                initSymbolLayer(it ?: return@observe)
 
             }
             //无人机位置更新
@@ -840,7 +840,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             PropertyFactory.visibility(
                                 when (isShow) {
                                     true -> VISIBLE
-                                    false -> NONE
+                                    else -> NONE
                                 }
                             )
                         )
@@ -923,7 +923,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 }
             }
             mSharedViewModel.showBoatMarkerPoint.observe(this@ProMapFragmentV9) {
-                if (it) {
+                if (it == true) {
                     mPointLayer?.setProperties(PropertyFactory.visibility(VISIBLE))
                     loadPoints(true)
                 }
