@@ -166,9 +166,9 @@ class ProRegionMission(
             if (mCastPoints.size > 2) {
                 val lastPoint = mCastPoints.last()
                 for (index in mCastPoints.indices) {
-                    val point1 = lastPoint.getPoint()
-                    val point2 = mCastPoints[index].getPoint()
-                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                    val point1 = lastPoint.point
+                    val point2 = mCastPoints[index].point
+                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                     if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                         ToastUtils.show(R.string.catchx_point_no_select_point3)
                         return false
@@ -177,9 +177,9 @@ class ProRegionMission(
 
                 val firstPoint = mCastPoints.first()
                 for (index in mCastPoints.indices) {
-                    val point1 = firstPoint.getPoint()
-                    val point2 = mCastPoints[index].getPoint()
-                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                    val point1 = firstPoint.point
+                    val point2 = mCastPoints[index].point
+                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                     if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                         ToastUtils.show(R.string.catchx_point_no_select_point3)
                         return false
@@ -208,7 +208,7 @@ class ProRegionMission(
             lastPoint = toPoint(mSharedViewModel.homePosition.getValue()!!)
         } else {
             message = mContext.resources.getString(R.string.catchx_task_whether_add_point2)
-            lastPoint = mCastPoints.last().getPoint()
+            lastPoint = mCastPoints.last().point
         }
         val formatMessage = String.format(
             message,
@@ -275,9 +275,9 @@ class ProRegionMission(
         if (mCastPoints.size > 2) {
             val lastPoint = mCastPoints.last()
             for (index in mCastPoints.indices) {
-                val point1 = lastPoint.getPoint()
-                val point2 = mCastPoints[index].getPoint()
-                val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                val point1 = lastPoint.point
+                val point2 = mCastPoints[index].point
+                val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                 if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                     ToastUtils.show(R.string.catchx_point_no_select_point3)
                     return
@@ -286,9 +286,9 @@ class ProRegionMission(
 
             val firstPoint = mCastPoints.first()
             for (index in mCastPoints.indices) {
-                val point1 = firstPoint.getPoint()
-                val point2 = mCastPoints[index].getPoint()
-                val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                val point1 = firstPoint.point
+                val point2 = mCastPoints[index].point
+                val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                 if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                     ToastUtils.show(R.string.catchx_point_no_select_point3)
                     return
@@ -300,7 +300,7 @@ class ProRegionMission(
         // pointPosition is its index in mCastPoints.
         val lastPeanPoint =
             if (mCastPoints.isNotEmpty()) mCastPoints.last()
-                .getPoint() else toPoint(
+                .point else toPoint(
                 mSharedViewModel.homePosition.getValue()!!
             )
         val castPoint = CastPoint(
@@ -310,12 +310,12 @@ class ProRegionMission(
             pointPosition = mCastPoints.size
         )
         mCastPoints.add(castPoint)
-        Log.d("sssss","addPoint: "+castPoint.getPoint())
+        Log.d("sssss","addPoint: "+castPoint.point)
         //创建地图点
-        val createFeature: Feature = Feature.fromGeometry(castPoint.getPoint())
+        val createFeature: Feature = Feature.fromGeometry(castPoint.point)
         // last_distance is drawn as the marker label by the symbol layer. cast_point_json is read
         // back in onMapClick to find the tapped point by id.
-        createFeature.addStringProperty("last_distance", castPoint.getLastOnePointDistance().toString() + "m")
+        createFeature.addStringProperty("last_distance", castPoint.lastOnePointDistance.toString() + "m")
         createFeature.addStringProperty("cast_point_json", GsonUtils.toJson(castPoint))
         mMapPointsList.add(createFeature)
 
@@ -343,7 +343,7 @@ class ProRegionMission(
         // origin to turn route points back into longitude and latitude.
         val latlng = mCastPoints.first()
         mCastPoints.forEach {
-            val point = UtilTool.latlngtocm(latlng.getPoint(), it.getPoint())
+            val point = UtilTool.latlngtocm(latlng.point, it.point)
             points.add(point)
         }
         //创建障碍物
@@ -453,7 +453,7 @@ class ProRegionMission(
         //声明航线
         val AddResultList: MutableList<_point> = ArrayList()
         //转gps
-        val p00 = Point.fromLngLat(latlng.getPoint().longitude(), latlng.getPoint().latitude())
+        val p00 = Point.fromLngLat(latlng.point.longitude(), latlng.point.latitude())
         //将所有点添加进航线里
         for (index in FinalOldLineList.indices) {
             val OldPoint = FinalOldLineList[index]
@@ -549,10 +549,10 @@ class ProRegionMission(
     private fun sendMissionStart() {
         // Marks every point executed. onMapClick refuses to delete executed points.
         for (castPoint in mCastPoints) {
-            if (castPoint.getHasExecuted()) {
+            if (castPoint.hasExecuted) {
                 continue;
             }
-            castPoint.setHasExecuted(true)
+            castPoint.hasExecuted = true
         }
         //记录历史点位
         saveHistoryPoint(mCastPoints)
@@ -587,15 +587,15 @@ class ProRegionMission(
         val historyPoint = castPoints.filter { !it.isHistoryPoint() }
         var waitPoint = historyPoint.map {
             PointEntity().apply {
-                pointId = it.getId()
+                pointId = it.id
                 userId = UserManager.getUserId()
                 // The string constructor rounds the printed decimal value rather than the binary
                 // double. For example, 22.5432165 becomes 22.543217 at 6 places, half up.
-                latitude = BigDecimal(it.getPoint().latitude().toString()).setScale(
+                latitude = BigDecimal(it.point.latitude().toString()).setScale(
                     6,
                     BigDecimal.ROUND_HALF_UP
                 ).toDouble()
-                longitude = BigDecimal(it.getPoint().longitude().toString()).setScale(
+                longitude = BigDecimal(it.point.longitude().toString()).setScale(
                     6,
                     BigDecimal.ROUND_HALF_UP
                 ).toDouble()
@@ -643,11 +643,11 @@ class ProRegionMission(
             // the same id is used so the executed flag is current.
             var castPoint = entity
             mCastPoints.forEach {
-                if (it.getId() == entity.getId()) {
+                if (it.id == entity.id) {
                     castPoint = it
                 }
             }
-            if (castPoint.getHasExecuted()) {
+            if (castPoint.hasExecuted) {
                 return
             }
             MessageDialog.Builder(mContext)
@@ -663,21 +663,19 @@ class ProRegionMission(
                         // remains. Removing B from A, B, C gives C position 1 and A as its
                         // previous point.
                         mCastPoints.forEachIndexed { index, castPoint1 ->
-                            if (castPoint1.getId() == castPoint.getId()) {
+                            if (castPoint1.id == castPoint.id) {
                             } else {
-                                castPoint1.setPointPosition(list.size)
-                                castPoint1.setLastOnePoint(
-                                    if (list.isNotEmpty())
-                                        list.last().getPoint() else toPoint(
+                                castPoint1.pointPosition = list.size
+                                castPoint1.lastOnePoint = if (list.isNotEmpty())
+                                        list.last().point else toPoint(
                                         mSharedViewModel.homePosition.getValue()!!
                                     )
-                                )
                                 list.add(castPoint1)
                                 val createFeature: Feature =
-                                    Feature.fromGeometry(castPoint1.getPoint())
+                                    Feature.fromGeometry(castPoint1.point)
                                 createFeature.addStringProperty(
                                     "last_distance",
-                                    castPoint1.getLastOnePointDistance().toString() + "m"
+                                    castPoint1.lastOnePointDistance.toString() + "m"
                                 )
                                 createFeature.addStringProperty(
                                     "cast_point_json",
@@ -865,18 +863,16 @@ class ProRegionMission(
         val list = arrayListOf<CastPoint>()
         val createList = arrayListOf<Feature>()
         mCastPoints.forEachIndexed { index, castPoint1 ->
-            castPoint1.setPointPosition(list.size)
-            castPoint1.setLastOnePoint(
-                if (list.isNotEmpty())
-                    list.last().getPoint() else toPoint(
+            castPoint1.pointPosition = list.size
+            castPoint1.lastOnePoint = if (list.isNotEmpty())
+                    list.last().point else toPoint(
                     mSharedViewModel.homePosition.getValue()!!
                 )
-            )
             list.add(castPoint1)
-            val createFeature: Feature = Feature.fromGeometry(castPoint1.getPoint())
+            val createFeature: Feature = Feature.fromGeometry(castPoint1.point)
             createFeature.addStringProperty(
                 "last_distance",
-                castPoint1.getLastOnePointDistance().toString() + "m"
+                castPoint1.lastOnePointDistance.toString() + "m"
             )
             createFeature.addStringProperty("cast_point_json", GsonUtils.toJson(castPoint1))
             createList.add(createFeature)
@@ -899,7 +895,7 @@ class ProRegionMission(
         mMapboxMap.getStyle() {
             // The fill polygon is built from the cast points in order. The route line uses
             // mWorkPointsList.
-            var mWorkPoints = mCastPoints.map {it.getPoint()}.toMutableList()
+            var mWorkPoints = mCastPoints.map {it.point}.toMutableList()
             LogUtils.dTag("wuuuu",mWorkPointsList.size)
             // Sources exist only after initMapView. Before that, the safe calls make these updates
             // do nothing.
