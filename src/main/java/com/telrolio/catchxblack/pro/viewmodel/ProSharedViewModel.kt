@@ -219,7 +219,7 @@ class ProSharedViewModel : ViewModel() {
 
     fun getHomePosition(): Point {
         return if (homePosition.value != null) {
-            toPoint(homePosition.value!!)
+            homePosition.value!!.toPoint()
         } else {
             // Fallback used until a home point is recorded. Point takes longitude first, unlike
             // LatLng.
