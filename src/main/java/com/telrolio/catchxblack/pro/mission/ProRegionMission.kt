@@ -125,10 +125,8 @@ class ProRegionMission(
         if (mSharedViewModel.homePosition.getValue() != null) {
             //跟家的距离绝对值大于可作业范围内
             val distance1 = MapUtils.distance(
-                toPoint(mSharedViewModel.homePosition.getValue()!!),
-                toPoint(
-                    mSharedViewModel.getCirclePosition()!!
-                )
+                mSharedViewModel.homePosition.getValue()!!.toPoint(),
+                mSharedViewModel.getCirclePosition()!!.toPoint()
             )
             if (distance1 > SPCatchXBlackManager.getInstance().getSafeDistance()) {
                 MessageDialog.Builder(mContext)
@@ -150,9 +148,7 @@ class ProRegionMission(
             //判断跟心跳的距离有没超过设定值
             val distance = MapUtils.distance(
                 point,
-                toPoint(
-                    mSharedViewModel.getCirclePosition()!!
-                )
+                mSharedViewModel.getCirclePosition()!!.toPoint()
             )
             if (distance > SPCatchXBlackManager.getInstance().getSafeDistance()) {
                 ToastUtils.show(
@@ -205,7 +201,7 @@ class ProRegionMission(
             message = mContext.resources.getString(R.string.catchx_task_whether_add_point1)
             // The first point's distance is measured from home, later ones from the previous cast
             // point.
-            lastPoint = toPoint(mSharedViewModel.homePosition.getValue()!!)
+            lastPoint = mSharedViewModel.homePosition.getValue()!!.toPoint()
         } else {
             message = mContext.resources.getString(R.string.catchx_task_whether_add_point2)
             lastPoint = mCastPoints.last().point
@@ -261,9 +257,7 @@ class ProRegionMission(
         //判断跟心跳的距离有没超过设定值
         val distance = MapUtils.distance(
             point,
-            toPoint(
-                mSharedViewModel.getCirclePosition()!!
-            )
+            mSharedViewModel.getCirclePosition()!!.toPoint()
         )
         if (distance > SPCatchXBlackManager.getInstance().getSafeDistance()) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
@@ -300,9 +294,7 @@ class ProRegionMission(
         // pointPosition is its index in mCastPoints.
         val lastPeanPoint =
             if (mCastPoints.isNotEmpty()) mCastPoints.last()
-                .point else toPoint(
-                mSharedViewModel.homePosition.getValue()!!
-            )
+                .point else mSharedViewModel.homePosition.getValue()!!.toPoint()
         val castPoint = CastPoint(
             point,
             lastOnePoint = lastPeanPoint,
@@ -485,7 +477,7 @@ class ProRegionMission(
         val boo = AddResultList.isNotEmpty()
         if (boo){
             //把回来的点也算进来，并加上起点
-            val homePoint = UtilTool.latlngtocm(p00, toPoint(home))
+            val homePoint = UtilTool.latlngtocm(p00, home.toPoint())
             // Return leg from the last route point to home through the graph. homePoint is then
             // appended as the route's final point.
             val lastObs = obs.getPath(AddResultList.last(), homePoint)
@@ -502,7 +494,7 @@ class ProRegionMission(
             // Home goes first and the converted home point goes last. createMission skips both
             // ends for that reason, and updateMapSource reads the last three points as the return
             // leg.
-            mWorkPointsList.add(toPoint(home))
+            mWorkPointsList.add(home.toPoint())
             for (point in AddResultList) {
                 val latlng = UtilTool.getlatlng(p00, point)
                 mWorkPointsList.add(latlng)
@@ -584,7 +576,7 @@ class ProRegionMission(
     private fun saveHistoryPoint(castPoints: MutableList<CastPoint>) {
         // Only points not loaded from saved spots are stored again, so a reused spot is not saved
         // twice.
-        val historyPoint = castPoints.filter { !it.isHistoryPoint() }
+        val historyPoint = castPoints.filter { !it.isHistoryPoint }
         var waitPoint = historyPoint.map {
             PointEntity().apply {
                 pointId = it.id
@@ -621,7 +613,7 @@ class ProRegionMission(
             return
         }
         val screenLocation = mMapboxMap.getProjection()
-            .toScreenLocation(toLatLng(point))
+            .toScreenLocation(point.toLatLng())
         // Hit box of 35 px each side of the tap, 70 × 70 in all.
         val rectF = RectF(
             screenLocation.x - 35f,
@@ -667,9 +659,7 @@ class ProRegionMission(
                             } else {
                                 castPoint1.pointPosition = list.size
                                 castPoint1.lastOnePoint = if (list.isNotEmpty())
-                                        list.last().point else toPoint(
-                                        mSharedViewModel.homePosition.getValue()!!
-                                    )
+                                        list.last().point else mSharedViewModel.homePosition.getValue()!!.toPoint()
                                 list.add(castPoint1)
                                 val createFeature: Feature =
                                     Feature.fromGeometry(castPoint1.point)
@@ -759,8 +749,8 @@ class ProRegionMission(
             0,
             16,
             0f, 0f, 0f, 0f,
-            toGpsLatitude(home),
-            toGpsLongitude(home),
+            home.toGpsLatitude(),
+            home.toGpsLongitude(),
             1f
         )
         mMissionItems.add(homeItem)
@@ -776,8 +766,8 @@ class ProRegionMission(
                     3,
                     16,
                     0f, 0f, 0f, 0f,
-                    toGpsLatitude(point),
-                    toGpsLongitude(point),
+                    point.toGpsLatitude(),
+                    point.toGpsLongitude(),
                     0f
                 )
                 mMissionItems.add(taskItem)
@@ -804,8 +794,8 @@ class ProRegionMission(
             0f,
             0.1f,
             0f,
-            toGpsLatitude(home),
-            toGpsLongitude(home),
+            home.toGpsLatitude(),
+            home.toGpsLongitude(),
             1f
         )
         mMissionItems.add(returnHomeItem)
@@ -865,9 +855,7 @@ class ProRegionMission(
         mCastPoints.forEachIndexed { index, castPoint1 ->
             castPoint1.pointPosition = list.size
             castPoint1.lastOnePoint = if (list.isNotEmpty())
-                    list.last().point else toPoint(
-                    mSharedViewModel.homePosition.getValue()!!
-                )
+                    list.last().point else mSharedViewModel.homePosition.getValue()!!.toPoint()
             list.add(castPoint1)
             val createFeature: Feature = Feature.fromGeometry(castPoint1.point)
             createFeature.addStringProperty(
