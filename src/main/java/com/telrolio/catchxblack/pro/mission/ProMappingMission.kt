@@ -40,11 +40,11 @@ import com.telrolio.base.manager.UserManager
 import com.telrolio.catchxblack.R
 import com.telrolio.catchxblack.catchxlin.Define
 import com.telrolio.catchxblack.catchxlin.bean.CastPoint
-import com.telrolio.catchxblack.clipper.Clipper
-import com.telrolio.catchxblack.clipper.ClipperOffset
-import com.telrolio.catchxblack.clipper.ClipperPath
-import com.telrolio.catchxblack.clipper.ClipperPaths
-import com.telrolio.catchxblack.clipper.ClipperPoint
+import com.telrolio.droneBase.pathfind.clipper.Clipper
+import com.telrolio.droneBase.pathfind.clipper.ClipperOffset
+import com.telrolio.droneBase.pathfind.clipper.ClipperPath
+import com.telrolio.droneBase.pathfind.clipper.ClipperPaths
+import com.telrolio.droneBase.pathfind.clipper.ClipperPoint
 import com.telrolio.catchxblack.pro.toGpsLatitude
 import com.telrolio.catchxblack.pro.toGpsLongitude
 import com.telrolio.catchxblack.pro.toLatLng
