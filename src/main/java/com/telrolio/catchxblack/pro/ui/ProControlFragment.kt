@@ -23,7 +23,7 @@ import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
-import com.mapbox.turf.TurfConstants.UNITS_METERS
+import com.mapbox.turf.TurfConstants.UNIT_METERS
 import com.mapbox.turf.TurfMeasurement
 import com.telrolio.base.dialog.BaseDialog
 import com.telrolio.base.dialog.MessageDialog
@@ -218,11 +218,11 @@ class ProControlFragment :
                     var distance = 0F
                     if ( mLogBoatLastLatLng != null){
                         distance = TurfMeasurement.distance(uavCatchX.pos,
-                            mLogBoatLastLatLng!!, UNITS_METERS).toFloat()
+                            mLogBoatLastLatLng!!, UNIT_METERS).toFloat()
                     }
 
                     logFrame.distance = distance
-                    logFrame.direction = uavCatchX.yaw
+                    logFrame.direction = uavCatchX.yaw.toDouble()
                     Log.d("log", "onNext: 插入logframe")
                     TelrolioDatabase.getInstance(requireContext()).logFrameDao()
                         .insertLogFrame(logFrame)
@@ -338,7 +338,7 @@ class ProControlFragment :
         mBinding.btnEditPoint.setOnCheckedChangeListener(this)
         mBinding.btnSwitchSonar.setOnCheckedChangeListener(this)
         mBinding.btnMapping.setOnCheckedChangeListener(this)
-        mBinding.controlHeadView.setOnHeadControlListener(object : ControlHeadView.OnHeadControlListener{
+        mBinding.controlHeadView.onHeadControlListener = object : ControlHeadView.OnHeadControlListener{
             override fun onQuit() {
                 checkPointEdit({
                     mActivity.finish()
@@ -359,12 +359,14 @@ class ProControlFragment :
             override fun onLog() {
                 checkPointEdit({
                     LogUtils.dTag("ControlHead", "onLog")
+                    ProControlFragmentInitView1OnLog1()()
                 })
             }
 
             override fun onSetting() {
                 checkPointEdit({
                     mShared.setSetting(true)
+                    ProControlFragmentInitView1OnSetting1(this@ProControlFragment)()
                 })
             }
 
@@ -372,7 +374,7 @@ class ProControlFragment :
                 underMissionRtl(false)
             }
 
-        })
+        }
 
         //标记
         mBinding.btnMarkPoint.clickWithTrigger {
@@ -415,12 +417,7 @@ class ProControlFragment :
                     2,
                     returnHomeMsg,
                     returnHomeSlideHint,
-                    object : SlideDialog.OnSlideListener {
-                        override fun onSlideComplete(dialog: BaseDialog) {
-                            dialog.dismiss()
-                            underMissionRtl(false)
-                        }
-                    }
+                    ProControlFragmentInitView4Inner1(this)
                 )
             }
 
@@ -436,15 +433,7 @@ class ProControlFragment :
                 if (Define.usestop) R.string.catchx_dialog_slide_to_continue
                 else R.string.catchx_dialog_slide_to_stop
             )
-            showSlideDialog(1,msg,slideHint,object : SlideDialog.OnSlideListener {
-                override fun onSlideComplete(dialog: BaseDialog) {
-                    dialog.dismiss()
-                    // usestop is flipped only after the slide. Its value before the flip decides
-                    // whether the dialog asks to stop or to continue.
-                    Define.usestop = !Define.usestop
-                    mBinding.btnStop.setState(Define.usestop)
-                }
-            })
+            showSlideDialog(1,msg,slideHint,ProControlFragmentInitView5Inner1(this))
         }
 
         //设置原点
@@ -548,14 +537,12 @@ class ProControlFragment :
                            showOnDeniedDialog()
                         },
                         {
+                            // Cleared for each new task so the first logged segment is not
+                            // measured from the previous run's last position.
+                            mLogBoatLastLatLng = null
                             // Kept so that unchecking the toggle or a disconnect can dismiss it.
                             mTaskDialog = ProTaskModeSelectDialog.Builder(requireContext())
-                                .setListener {
-                                    // Cleared for each new task so the first logged segment is not
-                                    // measured from the previous run's last position.
-                                    mLogBoatLastLatLng = null
-                                    mShared.setMissionStatus(1)
-                                }
+                                .setListener(NastTaskModeListener(this))
                                 .create()
                             mTaskDialog!!.show()
                         },
@@ -580,9 +567,7 @@ class ProControlFragment :
                             //施测
                             mTaskDialog =ProTaskModeSelectDialog.Builder(requireContext())
                                 .setScanTask()
-                                .setListener {
-                                    mShared.setMissionStatus(1)
-                                }
+                                .setListener(DetectionTaskModeListener(this))
                                 .create()
                             mTaskDialog!!.show()
                         },
@@ -606,7 +591,7 @@ class ProControlFragment :
                         mReleaseHookDialog = ReleaseHookDialog(requireContext()).apply {
                             setCallback(object : ReleaseHookDialog.NestReleaseCallback {
                                 override fun callback(nestsPos: List<Int>) {
-                                    launch({ LogUtils.dTag("releaseHook", nestsPos.toString()) })
+                                    launch({ LogUtils.dTag("releaseHook", nestsPos.toString()); nestCallback(nestsPos) })
                                 }
 
                                 override fun cancel() {
@@ -684,7 +669,7 @@ class ProControlFragment :
                     mShared.setQuerySonarRecord(
                         SonarRecordEvent(
                             //月份
-                            mBinding.seekBarSonar.month
+                            mBinding.seekBarSonar.getMonth()
                             )
                     )
                 } else {
@@ -695,7 +680,7 @@ class ProControlFragment :
                     mShared.setQuerySonarRecord(
                         SonarRecordEvent(
                             //月份
-                            mBinding.seekBarSonar.month,
+                            mBinding.seekBarSonar.getMonth(),
                             false
                         )
                     )
@@ -711,8 +696,8 @@ class ProControlFragment :
     val missionIsWorking: Boolean
         get() {
             return if (mShared.mission.value!=null &&
-                (mShared.mission.value!!.workState== MissionState.MISSION_WORKING||
-                mShared.mission.value!!.workState== MissionState.MISSION_PAUSE)){
+                (mShared.mission.value!!.getWorkState()== MissionState.MISSION_WORKING||
+                mShared.mission.value!!.getWorkState()== MissionState.MISSION_PAUSE)){
                 true
             }else{
                 false
@@ -747,7 +732,7 @@ class ProControlFragment :
     private fun intiLivedata(){
 
         mShared.canRun.observe(this) {
-            if (it) {
+            if (it == true) {
                 mBinding.cvStart.isEnabled = true
                 val cw =
                     resources.getDrawable(R.mipmap.img_ship_big_boat)
@@ -774,7 +759,7 @@ class ProControlFragment :
         }
 
         mShared.homeMode.observe(this){
-            mBinding.btnSetHome.setState(it)
+            mBinding.btnSetHome.setState(it == true)
         }
 
         //是否可以模式 自由模式
@@ -1080,7 +1065,7 @@ class ProControlFragment :
      * the state actually changes.
      */
     internal fun checkUIEnable(){
-        if (GuideCatchXPro.isGuiding()) return
+        if (GuideCatchXPro.isGuiding) return
         if (Define.uavConnected){
             //开关灯
             mBinding.btnSwitchLight.isEnabled = true
@@ -1118,12 +1103,12 @@ class ProControlFragment :
                     mBinding.btnReleaseHook.isEnabled = false
 
                     mBinding.controlHeadView.viewSettingEnable(false)
-                    if (mission.workState != MISSION_READLY) {
+                    if (mission.getWorkState() != MISSION_READLY) {
                         mBinding.tvReset.alpha = 0.5f
                     }
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUi()
@@ -1146,7 +1131,7 @@ class ProControlFragment :
                         else -> {}
                     }
                 }else if (mission is ProFreeMission){
-                        if (mission.workState != MISSION_READLY) {
+                        if (mission.getWorkState() != MISSION_READLY) {
                         mBinding.tvReset.alpha = 0.5f
                     }
                     mBinding.btnMissionNast.isEnabled = true
@@ -1157,7 +1142,7 @@ class ProControlFragment :
                     mBinding.btnReleaseHook.isEnabled = false
                     mBinding.controlHeadView.viewSettingEnable(false)
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1194,7 +1179,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1223,7 +1208,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1249,7 +1234,7 @@ class ProControlFragment :
                     mBinding.controlHeadView.viewSettingEnable(false)
 
 
-                    when(mission.workState){
+                    when(mission.getWorkState()){
                         MISSION_READLY -> {
                             mBinding.controlHeadView.viewQuitEnable(true)
                             mission.checkUI()
@@ -1397,11 +1382,11 @@ class ProControlFragment :
         if (mBinding.ivMappointtarget.visibility == View.VISIBLE) {
             //原点校正
             val over = distance(mShared.screenCenterPosition.value,
-                mShared.circlePosition) > SPCatchXBlackManager.getInstance().safeDistance
+                mShared.getCirclePosition()) > SPCatchXBlackManager.getInstance().safeDistance
             // With no socket the press does nothing and the selection stays on screen.
             if (Define.mavlinkTcpSocket != null){
                 //避免在引导界面时修改了原点
-                if (GuideCatchXPro.isGuiding()) {
+                if (GuideCatchXPro.isGuiding) {
                     Define.getIns().workstat = WORKSTAT.WORK_READLY
                     mHomeSelectAnim.cancel()
                     mBinding.ivMappointtarget.visibility = View.INVISIBLE
@@ -1414,15 +1399,7 @@ class ProControlFragment :
                     MessageDialog.Builder(requireContext())
                         .setMessage(R.string.catchx_point_set_home)
                         .setCancelable(false)
-                        .setListener(object : MessageDialog.OnListener {
-                            override fun onConfirm(dialog: BaseDialog) {
-                                sendHomeCommand()
-                            }
-
-                            override fun onCancel(dialog: BaseDialog) {
-                                resetHome()
-                            }
-                        })
+                        .setListener(SetHomeListener(over, this))
                         .show()
                 }
             }
@@ -1456,7 +1433,7 @@ class ProControlFragment :
         if (mShared.mission.value!=null
             && mShared.mission.value is ProCast2Mission){
             val mission = mShared.mission.value!! as ProCast2Mission
-            if (mission.workState != MISSION_READLY){
+            if (mission.getWorkState() != MISSION_READLY){
                 return false
             }
             if (mission.hasAutoCastPoint()){
@@ -1617,7 +1594,7 @@ class ProControlFragment :
 
     override fun getCatchxHandlerContext() = mActivity
 
-    override fun handlerConnect(msg: Message?) {
+    override fun handlerConnect(msg: Message) {
         if (msg==null) return
 
         // arg1 of 1 means connected, and arg2 carries the boat's work mode.
@@ -1772,7 +1749,7 @@ class ProControlFragment :
         }
     }
 
-    override fun handlerSetFail(error: String?) {
+    override fun handlerSetFail(error: String) {
         toast(error.toString())
     }
 
@@ -1805,12 +1782,12 @@ class ProControlFragment :
         if (mSendProgessDlg.isShowing) {
             mSendProgessDlg.cancel()
         }
-        mSendProgessDlg.max = mShared.mission.value!!.missionSize
+        mSendProgessDlg.max = mShared.mission.value!!.getMissionSize()
         mSendProgessDlg.show()
         // Progress is shown 1-based. handlerWorkMissionUploadProgress adds 1 to the index it
         // receives, so index 0 shows as 1 of missionSize.
         mSendProgessDlg.progress = 1
-        Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.missionList)
+        Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.getMissionList())
         // Retry budget read by handlerWorkSendWPOk.
         uploadcount = 4
 
@@ -1859,10 +1836,10 @@ class ProControlFragment :
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
                     }
-                    mSendProgessDlg.max = mShared.mission.value!!.missionSize
+                    mSendProgessDlg.max = mShared.mission.value!!.getMissionSize()
                     mSendProgessDlg.show()
                     mSendProgessDlg.progress = 1
-                    Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.missionList)
+                    Define.mavlinkTcpSocket.startWirteWp(mShared.mission.value!!.getMissionList())
                 } else {
                     if (mSendProgessDlg.isShowing) {
                         mSendProgessDlg.cancel()
@@ -1929,7 +1906,7 @@ class ProControlFragment :
     override fun handlerWorkReachWP(seq: Int) {
         if (mShared.mission.value != null) {
             // Waypoints reached while paused are ignored.
-            if (mShared.mission.value!!.workState == MISSION_WORKING) {
+            if (mShared.mission.value!!.getWorkState() == MISSION_WORKING) {
                 mShared.mission.value!!.reachedWP(seq)
                 Define.perseq = seq
 
@@ -1967,12 +1944,7 @@ class ProControlFragment :
             override fun onCancel() {}
 
             override fun onSlideComplete() {
-                mRunCatchxDlg?.dismiss()
-                if (mission != null) {
-                    handlerWorkMissionUpload()
-                } else {
-                    toast(getString(R.string.catchx_task_execution_failed))
-                }
+                ProControlFragmentInitView8Inner1(this@ProControlFragment, mission).sliderSuccess(mRunCatchxDlg?.dialog)
             }
         }
 
@@ -1991,7 +1963,7 @@ class ProControlFragment :
     private val mPointManageFragment by lazy { PointContainerFragment() }
 
     fun getSeekBarMonth(): Int {
-        return mBinding.seekBarSonar.month
+        return mBinding.seekBarSonar.getMonth()
     }
 
     /**

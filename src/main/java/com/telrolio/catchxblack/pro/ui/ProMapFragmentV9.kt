@@ -110,7 +110,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     OnMapReadyCallback, MapboxMap.CancelableCallback,
     LocationComponent.GetLocationListener {
     private var mHandler: MyHandler? = null
-    private var mLoadingMapType = DroneParamManager.getMapLayer()
+    private var mLoadingMapType = DroneParamManager.mapLayer
     private var isInitMap = false
     private lateinit var mMapboxMap: MapboxMap
     private var mSelectFeature: Feature? = null
@@ -158,7 +158,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)
         //地图初始化
         mBinding.mapView.onCreate(savedInstanceState)
@@ -198,21 +198,21 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             override fun onMoveEnd(detector: MoveGestureDetector) {
                 if(mSharedViewModel.getQuerySonarRecordEnable()){
                     Log.d("wuuuuu", "onMoveEnd: 查询地图")
-                    launch {
+                    launch({
                         //查询当前区域的测深记录
                         querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                    }
+                    })
                 }
 
-                if(GuideCatchXPro.isGuidingInNastStep2()){
+                if(GuideCatchXPro.isGuidingInNastStep2){
                     EventBus.getDefault().post(MsgToSend("guide_nast_next"))
                 }
 
-                if(GuideCatchXPro.isGuidingInMultiStep2()){
+                if(GuideCatchXPro.isGuidingInMultiStep2){
                     EventBus.getDefault().post(MsgToSend("guide_multi_next"))
                 }
 
-                if(GuideCatchXPro.isGuidingInRegionStep2()){
+                if(GuideCatchXPro.isGuidingInRegionStep2){
                     EventBus.getDefault().post(MsgToSend("guide_region_next"))
                 }
 
@@ -232,7 +232,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
 
         //地图比例尺
         mScaleBarPlugin = ScaleBarPlugin(mBinding.mapView, mMapboxMap)
-        val option = ScaleBarOptions(getMActivity())
+        val option = ScaleBarOptions(mActivity)
             .setTextSize(28f)
             .setBarHeight(8f)
             .setBorderWidth(5f)
@@ -254,7 +254,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         //隐藏俯仰约束手势
         uiSettings.isTiltGesturesEnabled = false
 
-        initSymbolLayer(DroneParamManager.getMapLayer()) { style ->
+        initSymbolLayer(DroneParamManager.mapLayer) { style ->
             enableLocationComponent(style)
         }
         initObserver()
@@ -271,7 +271,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // The requested map type is persisted only once a style actually finishes loading. A
             // failed switch therefore leaves the stored layer unchanged, and mapLoadError can fall
             // back to it.
-            DroneParamManager.setMapLayer(mLoadingMapType)
+            DroneParamManager.mapLayer = mLoadingMapType
             // Cancels the pending timeout from initSymbolLayer so a successful load never shows
             // the error dialog.
             mHandler?.removeMessages(1)
@@ -292,9 +292,9 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     enableLocationComponent(style)
 
                     if(mSharedViewModel.getQuerySonarRecordEnable()) {
-                        launch {
+                        launch({
                             querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                        }
+                        })
                     }
 
                 }
@@ -319,12 +319,12 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 .setMessage(R.string.catchx_map_open_gps)
                 .setConfirm(R.string.catchx_go_setting)
                 .setListener(object : MessageDialog.OnListener {
-                    override fun onConfirm(dialog: BaseDialog?) {
+                    override fun onConfirm(dialog: BaseDialog) {
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, 1025)
                     }
 
-                    override fun onCancel(dialog: BaseDialog?) {
+                    override fun onCancel(dialog: BaseDialog) {
 
                     }
                 })
@@ -388,7 +388,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     .asBitmap()
                     .load(
                         PointTagsUtils.getPointTagsResId(
-                            requireContext(), tag.getTagId()
+                            requireContext(), tag.tagId
                         )
                     )
                     .override(ConvertUtils.dp2px(36f))
@@ -397,7 +397,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             // The image id has the form "custom_<tagId>", which is the same value
                             // written into point_label when a tag is chosen for the selected
                             // point.
-                            val imageId = "custom_${tag.getTagId()}"
+                            val imageId = "custom_${tag.tagId}"
                             spotImgMap[imageId] = resource
                             style.addImage(imageId, resource)
                         }
@@ -671,9 +671,9 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             onStyleLoaded(style)
 
             if(mSharedViewModel.getQuerySonarRecordEnable()) {
-                launch {
+                launch({
                     querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                }
+                })
             }
 
 
@@ -712,7 +712,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         Log.e("hhhh", "mapLoadError: showDialog")
         // Pushes the last persisted layer back into the shared view model so observers see the
         // type that actually loaded, not the one that timed out.
-        mSharedViewModel.setMapLayer(DroneParamManager.getMapLayer())
+        mSharedViewModel.setMapLayer(DroneParamManager.mapLayer)
         EventBus.getDefault().post(MsgToSend("CatchxOtherSettingCategoryFailed"))
 
         isShowErrorDialog = true
@@ -723,7 +723,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             .setMessage(R.string.catchx_setting_category_initialization_failed)
             .setConfirm(R.string.catchx_setting_category_go_to_connect)
             .setListener(object : AddPointCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     dialog?.dismiss()
                     //跳转到设置
                     startActivityForResult(
@@ -732,7 +732,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     )
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
                     dialog?.dismiss()
                 }
             })
@@ -774,15 +774,15 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 mScaleBarPlugin?.isEnabled = it
                 if(it) {
                     if (mSharedViewModel.getQuerySonarRecordEnable()) {
-                        launch {
+                        launch({
                             querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-                        }
+                        })
                     }
                 }
             }
             mSharedViewModel.mMapLayer.observe(this@ProMapFragmentV9) {
                 Log.d("wuhhhh", "initObserver: 地图图层改变了")
-                initSymbolLayer(it)
+                initSymbolLayer(it ?: return@observe)
 
             }
             //无人机位置更新
@@ -840,7 +840,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             PropertyFactory.visibility(
                                 when (isShow) {
                                     true -> VISIBLE
-                                    false -> NONE
+                                    else -> NONE
                                 }
                             )
                         )
@@ -882,7 +882,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     val circle = TurfTransformation.circle(
                         circleLatLng.run {
                             this.toPoint()
-                        }, DroneParamManager.getSafeDistance().toDouble(), "meters"
+                        }, DroneParamManager.safeDistance.toDouble(), "meters"
                     )
                     mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
 
@@ -923,7 +923,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                 }
             }
             mSharedViewModel.showBoatMarkerPoint.observe(this@ProMapFragmentV9) {
-                if (it) {
+                if (it == true) {
                     mPointLayer?.setProperties(PropertyFactory.visibility(VISIBLE))
                     loadPoints(true)
                 }
@@ -931,7 +931,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             mSharedViewModel.mOpenEditPoint.observe(this@ProMapFragmentV9) {
                 EventBus.getDefault().post(
                     PointEditEvent(
-                        addPoint = true,
+                        show = true,
                         latitude = mMapboxMap.cameraPosition.target.latitude,
                         longitude = mMapboxMap.cameraPosition.target.longitude,
                         zoom = mMapboxMap.cameraPosition.zoom
@@ -962,7 +962,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             // For cast, multi and region, the learner dialog also needs the
                             // matching guide flag in SPUtils. Free and mapping show it whenever
                             // learn mode is on.
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_nast", false)
                             ) {
                                 showLearnerDialog()
@@ -975,7 +975,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mFreeMission
                             mFreeMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode()) {
+                            if (DroneParamManager.isLearnMode) {
                                 showLearnerDialog()
                             }
                         }
@@ -986,7 +986,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mMultiMission
                             mMultiMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_multi", false)
                             ) {
                                 showLearnerDialog()
@@ -999,7 +999,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                                 .value = mRegionMission
                             mRegionMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode() && SPUtils.getInstance()
+                            if (DroneParamManager.isLearnMode && SPUtils.getInstance()
                                     .getBoolean("catchx_pro_guide_region", false)
                             ) {
                                 showLearnerDialog()
@@ -1018,7 +1018,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                             }
                             mMappingMission
                                 .workStateChange(MissionState.MISSION_READLY)
-                            if (DroneParamManager.isLearnMode()) {
+                            if (DroneParamManager.isLearnMode) {
                                 showLearnerDialog()
                             }
                         }
@@ -1048,7 +1048,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         // Without a selected feature there is nothing to relabel, so the event is
                         // ignored.
                         mSelectFeature ?: return@observe
-                        val tagId = it.pointTag!!.getTagId()
+                        val tagId = it.pointTag!!.tagId
                         // An empty tag id reverts the icon to the default image for the point type
                         // instead of a custom tag image.
                         if (tagId.isNotEmpty()) {
@@ -1078,11 +1078,11 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             }
 
             mSonarViewModel.mSonarFishesPointEntity.observe(this@ProMapFragmentV9) {
-                launch {
+                launch({
                     mMapboxMap.style
                         ?.getSourceAs<GeoJsonSource>(POINT_FISH_SOURCE_ID)
                         ?.setGeoJson(FeatureCollection.fromFeatures(point2Feature(it)))
-                }
+                })
                 // An empty fish list while history points are shown (null counts as shown)
                 // triggers a reload of the stored points.
                 if (it.isEmpty()
@@ -1169,14 +1169,14 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     @Synchronized
     private fun addPoint2Map(points: List<PointEntity>) {
         //更新点位
-        launch {
+        launch({
             // The list is replaced, not appended, so it always mirrors the latest points passed
             // in. initMapResources reads it to restore points after a style switch.
             spotFeatureList = CopyOnWriteArrayList(point2Feature(points))
             mMapboxMap.style
                 ?.getSourceAs<GeoJsonSource>(POINT_SOURCE_ID)
                 ?.setGeoJson(FeatureCollection.fromFeatures(spotFeatureList))
-        }
+        })
     }
 
     /**
@@ -1246,7 +1246,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     @Subscribe
     fun onMessageDataEvent(event: MessageDataEvent) {
         if (event.event == 1) {
-            if (DroneParamManager.isLearnMode()) {
+            if (DroneParamManager.isLearnMode) {
                 showLearnerDialog()
             }
         }
@@ -1298,7 +1298,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         })
                 ) {
                     //动画
-                    EventBus.getDefault().post(ClickViewEvent(enable = true))
+                    EventBus.getDefault().post(ClickViewEvent(show = true))
                     val f = mMapboxMap.projection.toScreenLocation(point)
                     // Positioned in a post so the view has its measured width and height. The
                     // centre of the view is placed on the pressed screen point.
@@ -1317,7 +1317,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                         }
 
                         override fun onAnimationEnd(animation: Animator) {
-                            EventBus.getDefault().post(ClickViewEvent(enable = false))
+                            EventBus.getDefault().post(ClickViewEvent(show = false))
                             mBinding.lottieView.visibility = View.GONE
                             // Listeners are removed on end so the next long press does not add a
                             // second listener and show the dialog twice.
@@ -1410,7 +1410,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     //endregion
 
 
-    override fun missionAddPoints(pointEntities: List<PointEntity>) {
+    override fun missionAddPoints(pointEntities: MutableList<PointEntity>) {
         lifecycleScope.launch {
             // Unlike addPoint2Map, this appends to the current features instead of replacing them.
             spotFeatureList.addAll(point2Feature(pointEntities))
@@ -1485,7 +1485,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // and recentres the camera. Later fixes only update the stored position.
             if (isFirstLocation) {
                 val circle = TurfTransformation.circle(
-                    point, DroneParamManager.getSafeDistance().toDouble(), "meters"
+                    point, DroneParamManager.safeDistance.toDouble(), "meters"
                 )
                 mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
                 mSharedViewModel.setCirclePosition(point.toLatLng())
@@ -1570,10 +1570,10 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
         // before the sonar query for the new visible region. Cancelled moves do not query, since
         // onCancel is empty.
         if(mSharedViewModel.getQuerySonarRecordEnable()) {
-            launch {
+            launch({
                 delay(500)
                 querySonarRecord(true, getControlFragment()?.getSeekBarMonth() ?: 0)
-            }
+            })
         }
     }
 
@@ -1605,7 +1605,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             if (isFirstLocation) {
                 val circle = TurfTransformation.circle(
                     Point.fromLngLat(location.longitude, location.latitude),
-                    DroneParamManager.getSafeDistance().toDouble(), "meters"
+                    DroneParamManager.safeDistance.toDouble(), "meters"
                 )
                 mMapboxMap.style?.getSourceAs<GeoJsonSource>(CIRCLE_SOURCE_ID)?.setGeoJson(circle)
                 mSharedViewModel.setCirclePosition(LatLng(location))

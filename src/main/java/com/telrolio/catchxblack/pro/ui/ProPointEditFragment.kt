@@ -88,7 +88,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
 
     private var mMapboxMap: MapboxMap? = null
 
-    private var mMapType = DroneParamManager.getMapLayer()
+    private var mMapType = DroneParamManager.mapLayer
 
     /**
      * Camera fallback used until the map is ready. setCamera overwrites it while mMapboxMap is
@@ -112,7 +112,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The MapView must receive onCreate before getMapAsync. The remaining lifecycle calls are
         // forwarded in onResume, onPause, onLowMemory and onDestroy.
@@ -212,8 +212,8 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
         }else{
             // A changed map layer setting needs a new style, and initSymbolLayer rebuilds every
             // source, layer and image on it.
-            if (mMapType != DroneParamManager.getMapLayer()){
-                mMapType = DroneParamManager.getMapLayer()
+            if (mMapType != DroneParamManager.mapLayer){
+                mMapType = DroneParamManager.mapLayer
                 initSymbolLayer()
             }
             mMapboxMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude,longitude),zoom))
@@ -492,7 +492,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
             .setConfirmColor(com.telrolio.base.R.color.base_color_error)
 
             .setListener(object : MessageDialog.OnListener{
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     launch({
                         isDeletePoint = true
                         // 状态不为1的点只标记为删除
@@ -520,7 +520,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
                     })
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
 
