@@ -83,14 +83,26 @@ public class SwitchButton extends View {
      * Sets the state; the listener hears only real changes.
      */
     public void setChecked(boolean checked) {
+        setChecked(checked, true);
+    }
+
+    /**
+     * Sets the state; with notify false the listener isn't told (the screen puts the switch back itself).
+     */
+    public void setChecked(boolean checked, boolean notify) {
         if (mChecked == checked) {
             return;
         }
         mChecked = checked;
         invalidate();
-        if (mListener != null) {
+        if (notify && mListener != null) {
             mListener.onCheckedChanged(this, checked);
         }
+    }
+
+    /** Shows the state without telling the listener. */
+    public void setIsOpen(boolean open) {
+        setChecked(open, false);
     }
 
     public void toggle() {
