@@ -124,7 +124,7 @@ class ProMultiMission(
      * centre.
      */
     override fun checkBeforeAddPoint(point: Point): Boolean {
-        if (workState == MissionState.MISSION_WORKING) {
+        if (getWorkState() == MissionState.MISSION_WORKING) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_point_no_select_point0))
             return false
         }
@@ -195,13 +195,13 @@ class ProMultiMission(
         AddPointCheckDialog.Builder(mContext)
             .setMessage(String.format(addDialogText, "${String.format("%.2f", distance)}m"))
             .setListener(object : AddPointCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     // addPoint repeats every check, so a state change while the dialog was open
                     // still blocks the add.
                     addPoint(point, false)
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
             })
@@ -294,7 +294,7 @@ class ProMultiMission(
      * through those messages.
      */
     override fun startMission(): Boolean {
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Define.SendCommand(224, 0f, 0f, 0f, 0f, 1f, null)
             Define.SendCommand(400, 1f, 0f, 0f, 0f,  null)
             setAutoMode({
@@ -448,7 +448,7 @@ class ProMultiMission(
      * a hit there returns without looking at history spots.
      */
     override fun onMapClick(point: Point) {
-        if (workState == MissionState.MISSION_WORKING) return
+        if (getWorkState() == MissionState.MISSION_WORKING) return
         val pixel =
             mMapboxMap.projection.toScreenLocation(point.toLatLng())
         val rectF = RectF(pixel.x - 35, pixel.y - 35, pixel.x + 35, pixel.y + 35)
@@ -470,7 +470,7 @@ class ProMultiMission(
                 .setConfirm(R.string.catchx_delete)
                 .setConfirmColor(R.color._f23530)
                 .setListener(object : MessageDialog.OnListener {
-                    override fun onConfirm(dialog: BaseDialog?) {
+                    override fun onConfirm(dialog: BaseDialog) {
                         //删除点
                         val temp: MutableList<CastPoint> =
                             ArrayList()
@@ -595,7 +595,7 @@ class ProMultiMission(
                         checkUI()
                     }
 
-                    override fun onCancel(dialog: BaseDialog?) {
+                    override fun onCancel(dialog: BaseDialog) {
 
                     }
                 })
@@ -613,7 +613,7 @@ class ProMultiMission(
             .setConfirm(R.string.catchx_task_set_task_point)
             .setMessage(R.string.catchx_task_operate_on_points)
             .setListener(object : ThreeCheckDialog.OnListener {
-                override fun onConfirm(dialog: BaseDialog?) {
+                override fun onConfirm(dialog: BaseDialog) {
                     val point1 = Point.fromLngLat(
                         pointEntity.longitude,
                         pointEntity.latitude
@@ -623,11 +623,11 @@ class ProMultiMission(
                     addPoint(point1, true)
                 }
 
-                override fun onDelete(dialog: BaseDialog?) {
+                override fun onDelete(dialog: BaseDialog) {
                     mSpotOperationCallback?.missionDeletePoint(pointEntity)
                 }
 
-                override fun onCancel(dialog: BaseDialog?) {
+                override fun onCancel(dialog: BaseDialog) {
 
                 }
             })
@@ -728,7 +728,7 @@ class ProMultiMission(
      * n points.
      */
     override fun reachedWP(index: Int) {
-        if (workState != MissionState.MISSION_WORKING) return
+        if (getWorkState() != MissionState.MISSION_WORKING) return
         if (index == mMissionItems.size - 1) {
             //移除点位相关
             mCastPoints.clear()
@@ -756,7 +756,7 @@ class ProMultiMission(
      * anchored to it. While working, running, home and mapping are all locked.
      */
     override fun checkUI() {
-        if (workState != MissionState.MISSION_WORKING) {
+        if (getWorkState() != MissionState.MISSION_WORKING) {
             if (mCastPoints.isNotEmpty()) {
                 mSharedViewModel.setCanRun(true)
             } else {

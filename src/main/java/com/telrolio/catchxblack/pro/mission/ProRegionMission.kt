@@ -125,10 +125,8 @@ class ProRegionMission(
         if (mSharedViewModel.homePosition.getValue() != null) {
             //跟家的距离绝对值大于可作业范围内
             val distance1 = MapUtils.distance(
-                toPoint(mSharedViewModel.homePosition.getValue()!!),
-                toPoint(
-                    mSharedViewModel.getCirclePosition()!!
-                )
+                mSharedViewModel.homePosition.getValue()!!.toPoint(),
+                mSharedViewModel.getCirclePosition()!!.toPoint()
             )
             if (distance1 > SPCatchXBlackManager.getInstance().getSafeDistance()) {
                 MessageDialog.Builder(mContext)
@@ -150,9 +148,7 @@ class ProRegionMission(
             //判断跟心跳的距离有没超过设定值
             val distance = MapUtils.distance(
                 point,
-                toPoint(
-                    mSharedViewModel.getCirclePosition()!!
-                )
+                mSharedViewModel.getCirclePosition()!!.toPoint()
             )
             if (distance > SPCatchXBlackManager.getInstance().getSafeDistance()) {
                 ToastUtils.show(
@@ -166,9 +162,9 @@ class ProRegionMission(
             if (mCastPoints.size > 2) {
                 val lastPoint = mCastPoints.last()
                 for (index in mCastPoints.indices) {
-                    val point1 = lastPoint.getPoint()
-                    val point2 = mCastPoints[index].getPoint()
-                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                    val point1 = lastPoint.point
+                    val point2 = mCastPoints[index].point
+                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                     if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                         ToastUtils.show(R.string.catchx_point_no_select_point3)
                         return false
@@ -177,9 +173,9 @@ class ProRegionMission(
 
                 val firstPoint = mCastPoints.first()
                 for (index in mCastPoints.indices) {
-                    val point1 = firstPoint.getPoint()
-                    val point2 = mCastPoints[index].getPoint()
-                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                    val point1 = firstPoint.point
+                    val point2 = mCastPoints[index].point
+                    val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                     if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                         ToastUtils.show(R.string.catchx_point_no_select_point3)
                         return false
@@ -205,10 +201,10 @@ class ProRegionMission(
             message = mContext.resources.getString(R.string.catchx_task_whether_add_point1)
             // The first point's distance is measured from home, later ones from the previous cast
             // point.
-            lastPoint = toPoint(mSharedViewModel.homePosition.getValue()!!)
+            lastPoint = mSharedViewModel.homePosition.getValue()!!.toPoint()
         } else {
             message = mContext.resources.getString(R.string.catchx_task_whether_add_point2)
-            lastPoint = mCastPoints.last().getPoint()
+            lastPoint = mCastPoints.last().point
         }
         val formatMessage = String.format(
             message,
@@ -261,9 +257,7 @@ class ProRegionMission(
         //判断跟心跳的距离有没超过设定值
         val distance = MapUtils.distance(
             point,
-            toPoint(
-                mSharedViewModel.getCirclePosition()!!
-            )
+            mSharedViewModel.getCirclePosition()!!.toPoint()
         )
         if (distance > SPCatchXBlackManager.getInstance().getSafeDistance()) {
             ToastUtils.show(mContext.resources.getString(R.string.catchx_task_beyond_distance))
@@ -275,9 +269,9 @@ class ProRegionMission(
         if (mCastPoints.size > 2) {
             val lastPoint = mCastPoints.last()
             for (index in mCastPoints.indices) {
-                val point1 = lastPoint.getPoint()
-                val point2 = mCastPoints[index].getPoint()
-                val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                val point1 = lastPoint.point
+                val point2 = mCastPoints[index].point
+                val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                 if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                     ToastUtils.show(R.string.catchx_point_no_select_point3)
                     return
@@ -286,9 +280,9 @@ class ProRegionMission(
 
             val firstPoint = mCastPoints.first()
             for (index in mCastPoints.indices) {
-                val point1 = firstPoint.getPoint()
-                val point2 = mCastPoints[index].getPoint()
-                val point3 = mCastPoints[(index + 1) % mCastPoints.size].getPoint()
+                val point1 = firstPoint.point
+                val point2 = mCastPoints[index].point
+                val point3 = mCastPoints[(index + 1) % mCastPoints.size].point
                 if (UtilTool.LineSegmentsCross(point1, point, point2, point3)) {
                     ToastUtils.show(R.string.catchx_point_no_select_point3)
                     return
@@ -300,9 +294,7 @@ class ProRegionMission(
         // pointPosition is its index in mCastPoints.
         val lastPeanPoint =
             if (mCastPoints.isNotEmpty()) mCastPoints.last()
-                .getPoint() else toPoint(
-                mSharedViewModel.homePosition.getValue()!!
-            )
+                .point else mSharedViewModel.homePosition.getValue()!!.toPoint()
         val castPoint = CastPoint(
             point,
             lastOnePoint = lastPeanPoint,
@@ -310,12 +302,12 @@ class ProRegionMission(
             pointPosition = mCastPoints.size
         )
         mCastPoints.add(castPoint)
-        Log.d("sssss","addPoint: "+castPoint.getPoint())
+        Log.d("sssss","addPoint: "+castPoint.point)
         //创建地图点
-        val createFeature: Feature = Feature.fromGeometry(castPoint.getPoint())
+        val createFeature: Feature = Feature.fromGeometry(castPoint.point)
         // last_distance is drawn as the marker label by the symbol layer. cast_point_json is read
         // back in onMapClick to find the tapped point by id.
-        createFeature.addStringProperty("last_distance", castPoint.getLastOnePointDistance().toString() + "m")
+        createFeature.addStringProperty("last_distance", castPoint.lastOnePointDistance.toString() + "m")
         createFeature.addStringProperty("cast_point_json", GsonUtils.toJson(castPoint))
         mMapPointsList.add(createFeature)
 
@@ -343,7 +335,7 @@ class ProRegionMission(
         // origin to turn route points back into longitude and latitude.
         val latlng = mCastPoints.first()
         mCastPoints.forEach {
-            val point = UtilTool.latlngtocm(latlng.getPoint(), it.getPoint())
+            val point = UtilTool.latlngtocm(latlng.point, it.point)
             points.add(point)
         }
         //创建障碍物
@@ -365,14 +357,14 @@ class ProRegionMission(
         val midRight = _point(midPoint.x + dist / 2, midPoint.y)
 
         //获取条数
-        val number = (dist / ( DroneParamManager.getScanDistance()* 100) + 1).toInt()
+        val number = (dist / ( DroneParamManager.scanDistance* 100) + 1).toInt()
         //返回一个点的数组
         val pathLine = ArrayList<List<_point>>()
         for (i in 0 until number) {
             //获取中间线上的点，下的点，和上的点
             //中间点
             val midLinePoint = _point(
-                midLeft.x + i * DroneParamManager.getScanDistance() * 100, midPoint.y
+                midLeft.x + i * DroneParamManager.scanDistance * 100, midPoint.y
             )
             val lineTopPoint = _point(midLinePoint.x, midLinePoint.y - dist / 2)
             val lineBottomPoint = _point(midLinePoint.x, midLinePoint.y + dist / 2)
@@ -453,7 +445,7 @@ class ProRegionMission(
         //声明航线
         val AddResultList: MutableList<_point> = ArrayList()
         //转gps
-        val p00 = Point.fromLngLat(latlng.getPoint().longitude(), latlng.getPoint().latitude())
+        val p00 = Point.fromLngLat(latlng.point.longitude(), latlng.point.latitude())
         //将所有点添加进航线里
         for (index in FinalOldLineList.indices) {
             val OldPoint = FinalOldLineList[index]
@@ -485,7 +477,7 @@ class ProRegionMission(
         val boo = AddResultList.isNotEmpty()
         if (boo){
             //把回来的点也算进来，并加上起点
-            val homePoint = UtilTool.latlngtocm(p00, toPoint(home))
+            val homePoint = UtilTool.latlngtocm(p00, home.toPoint())
             // Return leg from the last route point to home through the graph. homePoint is then
             // appended as the route's final point.
             val lastObs = obs.getPath(AddResultList.last(), homePoint)
@@ -502,7 +494,7 @@ class ProRegionMission(
             // Home goes first and the converted home point goes last. createMission skips both
             // ends for that reason, and updateMapSource reads the last three points as the return
             // leg.
-            mWorkPointsList.add(toPoint(home))
+            mWorkPointsList.add(home.toPoint())
             for (point in AddResultList) {
                 val latlng = UtilTool.getlatlng(p00, point)
                 mWorkPointsList.add(latlng)
@@ -515,7 +507,7 @@ class ProRegionMission(
         // In simulator mode the first command is sent without waiting for a result. Otherwise auto
         // mode is only requested after that command succeeds. Either way this returns true, and a
         // failure is reported through the handler message.
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Define.SendCommand(224, 0f, 0f, 0f, 0f, 1f, null)
             Define.SendCommand(400, 1f, 0f, 0f, 0f, null)
             setAutoMode({
@@ -549,10 +541,10 @@ class ProRegionMission(
     private fun sendMissionStart() {
         // Marks every point executed. onMapClick refuses to delete executed points.
         for (castPoint in mCastPoints) {
-            if (castPoint.getHasExecuted()) {
+            if (castPoint.hasExecuted) {
                 continue;
             }
-            castPoint.setHasExecuted(true)
+            castPoint.hasExecuted = true
         }
         //记录历史点位
         saveHistoryPoint(mCastPoints)
@@ -584,18 +576,18 @@ class ProRegionMission(
     private fun saveHistoryPoint(castPoints: MutableList<CastPoint>) {
         // Only points not loaded from saved spots are stored again, so a reused spot is not saved
         // twice.
-        val historyPoint = castPoints.filter { !it.isHistoryPoint() }
+        val historyPoint = castPoints.filter { !it.isHistoryPoint }
         var waitPoint = historyPoint.map {
             PointEntity().apply {
-                pointId = it.getId()
+                pointId = it.id
                 userId = UserManager.getUserId()
                 // The string constructor rounds the printed decimal value rather than the binary
                 // double. For example, 22.5432165 becomes 22.543217 at 6 places, half up.
-                latitude = BigDecimal(it.getPoint().latitude().toString()).setScale(
+                latitude = BigDecimal(it.point.latitude().toString()).setScale(
                     6,
                     BigDecimal.ROUND_HALF_UP
                 ).toDouble()
-                longitude = BigDecimal(it.getPoint().longitude().toString()).setScale(
+                longitude = BigDecimal(it.point.longitude().toString()).setScale(
                     6,
                     BigDecimal.ROUND_HALF_UP
                 ).toDouble()
@@ -621,7 +613,7 @@ class ProRegionMission(
             return
         }
         val screenLocation = mMapboxMap.getProjection()
-            .toScreenLocation(toLatLng(point))
+            .toScreenLocation(point.toLatLng())
         // Hit box of 35 px each side of the tap, 70 × 70 in all.
         val rectF = RectF(
             screenLocation.x - 35f,
@@ -643,11 +635,11 @@ class ProRegionMission(
             // the same id is used so the executed flag is current.
             var castPoint = entity
             mCastPoints.forEach {
-                if (it.getId() == entity.getId()) {
+                if (it.id == entity.id) {
                     castPoint = it
                 }
             }
-            if (castPoint.getHasExecuted()) {
+            if (castPoint.hasExecuted) {
                 return
             }
             MessageDialog.Builder(mContext)
@@ -663,21 +655,17 @@ class ProRegionMission(
                         // remains. Removing B from A, B, C gives C position 1 and A as its
                         // previous point.
                         mCastPoints.forEachIndexed { index, castPoint1 ->
-                            if (castPoint1.getId() == castPoint.getId()) {
+                            if (castPoint1.id == castPoint.id) {
                             } else {
-                                castPoint1.setPointPosition(list.size)
-                                castPoint1.setLastOnePoint(
-                                    if (list.isNotEmpty())
-                                        list.last().getPoint() else toPoint(
-                                        mSharedViewModel.homePosition.getValue()!!
-                                    )
-                                )
+                                castPoint1.pointPosition = list.size
+                                castPoint1.lastOnePoint = if (list.isNotEmpty())
+                                        list.last().point else mSharedViewModel.homePosition.getValue()!!.toPoint()
                                 list.add(castPoint1)
                                 val createFeature: Feature =
-                                    Feature.fromGeometry(castPoint1.getPoint())
+                                    Feature.fromGeometry(castPoint1.point)
                                 createFeature.addStringProperty(
                                     "last_distance",
-                                    castPoint1.getLastOnePointDistance().toString() + "m"
+                                    castPoint1.lastOnePointDistance.toString() + "m"
                                 )
                                 createFeature.addStringProperty(
                                     "cast_point_json",
@@ -761,8 +749,8 @@ class ProRegionMission(
             0,
             16,
             0f, 0f, 0f, 0f,
-            toGpsLatitude(home),
-            toGpsLongitude(home),
+            home.toGpsLatitude(),
+            home.toGpsLongitude(),
             1f
         )
         mMissionItems.add(homeItem)
@@ -778,8 +766,8 @@ class ProRegionMission(
                     3,
                     16,
                     0f, 0f, 0f, 0f,
-                    toGpsLatitude(point),
-                    toGpsLongitude(point),
+                    point.toGpsLatitude(),
+                    point.toGpsLongitude(),
                     0f
                 )
                 mMissionItems.add(taskItem)
@@ -806,8 +794,8 @@ class ProRegionMission(
             0f,
             0.1f,
             0f,
-            toGpsLatitude(home),
-            toGpsLongitude(home),
+            home.toGpsLatitude(),
+            home.toGpsLongitude(),
             1f
         )
         mMissionItems.add(returnHomeItem)
@@ -865,18 +853,14 @@ class ProRegionMission(
         val list = arrayListOf<CastPoint>()
         val createList = arrayListOf<Feature>()
         mCastPoints.forEachIndexed { index, castPoint1 ->
-            castPoint1.setPointPosition(list.size)
-            castPoint1.setLastOnePoint(
-                if (list.isNotEmpty())
-                    list.last().getPoint() else toPoint(
-                    mSharedViewModel.homePosition.getValue()!!
-                )
-            )
+            castPoint1.pointPosition = list.size
+            castPoint1.lastOnePoint = if (list.isNotEmpty())
+                    list.last().point else mSharedViewModel.homePosition.getValue()!!.toPoint()
             list.add(castPoint1)
-            val createFeature: Feature = Feature.fromGeometry(castPoint1.getPoint())
+            val createFeature: Feature = Feature.fromGeometry(castPoint1.point)
             createFeature.addStringProperty(
                 "last_distance",
-                castPoint1.getLastOnePointDistance().toString() + "m"
+                castPoint1.lastOnePointDistance.toString() + "m"
             )
             createFeature.addStringProperty("cast_point_json", GsonUtils.toJson(castPoint1))
             createList.add(createFeature)
@@ -899,7 +883,7 @@ class ProRegionMission(
         mMapboxMap.getStyle() {
             // The fill polygon is built from the cast points in order. The route line uses
             // mWorkPointsList.
-            var mWorkPoints = mCastPoints.map {it.getPoint()}.toMutableList()
+            var mWorkPoints = mCastPoints.map {it.point}.toMutableList()
             LogUtils.dTag("wuuuu",mWorkPointsList.size)
             // Sources exist only after initMapView. Before that, the safe calls make these updates
             // do nothing.

@@ -141,8 +141,8 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         /**
          * 174.770356, -36.835745 auckland
          */
-        private val DEFAULT_LNG = 174.770356
-        private val DEFAULT_LAT = -36.835745
+        internal val DEFAULT_LNG = 174.770356
+        internal val DEFAULT_LAT = -36.835745
     }
 
     private var lastLocationTime: Long = 0
@@ -162,7 +162,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         // the current zoom is.
         if (isFirstLocation) {
             val circle =
-                TurfTransformation.circle(it, SPCatchXBlackManager.getInstance().safeDistance, "meters")
+                TurfTransformation.circle(it, SPCatchXBlackManager.getInstance().safeDistance.toDouble(), "meters")
             mCircleSource.geometry(circle)
             mSharedViewModel.setCirclePosition(it)
 
@@ -543,11 +543,11 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
             }
         }
         mSharedViewModel.homePosition.observe(this) {
-            mHomeSource.geometry(it)
+            mHomeSource.geometry(it ?: return@observe)
             // The route line is redrawn for a new home only while the mission is in
             // MISSION_READLY.
             if (mSharedViewModel.mission.value != null) {
-                if (mSharedViewModel.mission.value!!.workState == MissionState.MISSION_READLY) {
+                if (mSharedViewModel.mission.value!!.getWorkState() == MissionState.MISSION_READLY) {
                     mSharedViewModel.mission.value?.updateMapLine()
                 }
             }
@@ -580,7 +580,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                 }
 
                 val circle =
-                    TurfTransformation.circle(position, SPCatchXBlackManager.getInstance().safeDistance, "meters")
+                    TurfTransformation.circle(position, SPCatchXBlackManager.getInstance().safeDistance.toDouble(), "meters")
                 mCircleSource.geometry(circle)
                 mCircleLayer.visibility(Visibility.VISIBLE)
             } else {
@@ -691,7 +691,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                     // "custom_"+tagId, the same key used in spotImgMap and the style images.
                     mSelectFeature?.let {feature->
                         it.pointTag!!.let { tag->
-                            val tagId = tag.getTagId()
+                            val tagId = tag.tagId
                             if(tagId.isNotEmpty()){
                                 feature.addStringProperty("point_label","custom_"+tagId)
                                 // The bitmap is fetched only when it is not cached yet. Otherwise
@@ -738,27 +738,27 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
         }
     }
 
-    private fun loadPoints(onlyLoadBoatMaker:Boolean = false) {
+    internal fun loadPoints(onlyLoadBoatMaker:Boolean = false) {
         lifecycleScope.launch {
             // A null showHistoryPoint counts as on, so before the first value all point kinds are
             // queried.
             val list = if (mSharedViewModel.showHistoryPoint.value != false) {//打开历史点 所有点都获取
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
-                    UserManager.getUserId(),
+                    UserManager.userId,
+                    showMarkedPoint = true,
+                    showFishesPoint = true,
                     showHistoryPoint = true,
-                    showRtkPoint = false,
-                    showBoatMarkerPoint = true,
-                    showCurrentMission = true
+                    showBoatMarkedPoint = true
                 )
             } else {//关闭历史点，只拿当前任务的点
                 TelrolioPointManage.getInstance().queryUserMapPoint(
                     CatchXBlackApp.instance(),
-                    UserManager.getUserId(),
+                    UserManager.userId,
+                    showMarkedPoint = true,
+                    showFishesPoint = false,
                     showHistoryPoint = false,
-                    showRtkPoint = false,
-                    showBoatMarkerPoint = false,
-                    showCurrentMission = true
+                    showBoatMarkedPoint = false
                 )
             }
             addPoint2Map(list)
