@@ -124,7 +124,9 @@ public class Controller {
             super.onDraw(canvas);
             canvas.drawColor(DIM_COLOR);
             for (GuidePage.HighLight highLight : page.getHighLights()) {
-                if (highLightRect(highLight.view)) {
+                if (highLight.rect != null) {
+                    canvas.drawRect(highLight.rect, clearPaint);
+                } else if (highLightRect(highLight.view)) {
                     canvas.drawRect(new RectF(viewRect), clearPaint);
                 }
             }

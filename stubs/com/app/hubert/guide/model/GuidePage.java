@@ -14,13 +14,19 @@ import java.util.List;
  * whether a tap anywhere closes the page.
  */
 public class GuidePage {
-    /** A highlighted view and its options (null when it has none). */
+    /** A highlighted view, or an area of the screen, and its options (null when it has none). */
     public static final class HighLight {
         public final View view;
+        public final android.graphics.RectF rect;
         public final HighlightOptions options;
 
         HighLight(View view, HighlightOptions options) {
+            this(view, null, options);
+        }
+
+        HighLight(View view, android.graphics.RectF rect, HighlightOptions options) {
             this.view = view;
+            this.rect = rect;
             this.options = options;
         }
     }
@@ -36,6 +42,11 @@ public class GuidePage {
 
     public GuidePage addHighLight(View view) {
         return addHighLightWithOptions(view, null);
+    }
+
+    public GuidePage addHighLight(android.graphics.RectF rect) {
+        highLights.add(new HighLight(null, rect, null));
+        return this;
     }
 
     public GuidePage addHighLightWithOptions(View view, HighlightOptions options) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import com.telrolio.socialbase.utils.SpUtil;
 import com.telrolio.zywl.boat.ui.SplashActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -19,15 +20,24 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    private static Intent afterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the splash started nothing", next);
+        assertTrue(splash.isFinishing());
+        return next;
+    }
+
     @Test
     public void firstStartGoesFromSplashToTheAgreement() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the splash started nothing", next);
-        assertEquals("com.telrolio.social.ui.startup.ProtocolActivity", next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertEquals("com.telrolio.social.ui.startup.ProtocolActivity", afterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterAgreeingTheSplashOpensHome() {
+        SpUtil.save("social_agree_agreement", true);
+        assertEquals("com.telrolio.social.MainActivity", afterSplash().getComponent().getClassName());
     }
 }

@@ -15,6 +15,8 @@ import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
 interface LineLayerDsl {
     fun lineColor(@ColorInt lineColor: Int): LineLayer
 
+    fun lineColor(lineColor: String): LineLayer
+
     fun lineWidth(lineWidth: Double): LineLayer
 
     fun lineDasharray(lineDasharray: List<Double>): LineLayer
@@ -37,6 +39,8 @@ interface LineLayerDsl {
 class LineLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId), LineLayerDsl {
 
     override fun lineColor(lineColor: Int): LineLayer = apply { setProperty("line-color", lineColor) }
+
+    override fun lineColor(lineColor: String): LineLayer = apply { setProperty("line-color", lineColor) }
 
     override fun lineWidth(lineWidth: Double): LineLayer = apply { setProperty("line-width", lineWidth) }
 

@@ -6,6 +6,7 @@ package com.mapbox.maps.extension.style.layers.properties.generated
  * The part of an icon placed on its point; value is the style-spec string.
  */
 enum class IconAnchor(val value: String) {
+    CENTER("center"),
     TOP("top"),
     BOTTOM("bottom");
 }

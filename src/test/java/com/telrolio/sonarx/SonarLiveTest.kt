@@ -1,0 +1,44 @@
+package com.telrolio.sonarx
+
+import android.os.Looper
+import android.widget.TextView
+import com.telrolio.sonarx.ui.SonarMainActivity
+import com.telrolio.standin.sonar.StandInSonar
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sonar screen connects to the sonar on this machine and shows the depth it streams. */
+@RunWith(RobolectricTestRunner::class)
+class SonarLiveTest {
+    private val sonar = StandInSonar(0)
+
+    @Before
+    fun startSonar() {
+        sonar.start()
+        System.setProperty("telrolio.sonar.port", sonar.port.toString())
+    }
+
+    @After
+    fun stopSonar() {
+        sonar.stop()
+        System.clearProperty("telrolio.sonar.port")
+    }
+
+    @Test
+    fun liveDepthReachesTheScreen() {
+        val activity = Robolectric.buildActivity(SonarMainActivity::class.java).setup().get()
+        val depth = activity.findViewById<TextView>(R.id.tv_deep)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && !depth.text.matches(Regex("[0-9.]+m"))) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("depth shown: ${depth.text}", depth.text.matches(Regex("[0-9.]+m")))
+    }
+}
