@@ -95,7 +95,7 @@ class ProCast2Mission(
      * Index 0 is always the home waypoint when non-empty. Emptied on pause, close and mission end,
      * which makes reachedWP and reconnectMission return early.
      */
-    private val mMissionItems: MutableList<msg_mission_item_int> by lazy { mutableListOf<msg_mission_item_int>() }
+    internal val mMissionItems: MutableList<msg_mission_item_int> by lazy { mutableListOf<msg_mission_item_int>() }
     private var missionStatus: MissionState = MissionState.MISSION_CLOSE
     private val TAG = "reconnectMission"
 
@@ -586,7 +586,7 @@ class ProCast2Mission(
                         0,
                         3,
                         16,
-                        if (castPoint.pointType == 1) SPCatchXBlackManager.getInstance().castTime else 5f,
+                        if (castPoint.pointType == 1) SPCatchXBlackManager.getInstance().castTime.toFloat() else 5f,
                         0f, 0f, castPoint.nestPositions.size.toFloat(),
                         castPoint.point.toGpsLatitude(),
                         castPoint.point.toGpsLongitude(), 0.0f
@@ -650,7 +650,7 @@ class ProCast2Mission(
      * 503 on failure.
      */
     override fun startMission(): Boolean {
-        if (DroneParamManager.getSimulatorMode()) {
+        if (DroneParamManager.simulatorMode) {
             Log.d("aaaa", "startMission: 模拟器")
             Define.SendCommand(
                 400,
@@ -915,16 +915,10 @@ class ProCast2Mission(
         mReleaseHookDialog?.checkNest()
         mReleaseHookDialog?.setCancelable(false)
         mReleaseHookDialog?.setCallback(object : ReleaseHookDialog.NestReleaseCallback {
-            override fun callback(nestsPos: MutableList<Int>) {
+            override fun callback(nestsPos: List<Int>) {
                 reconnectReleaseHookDialog = false
                 MainScope().launch {
-                    nestsPos.forEach { p ->
-                        Define.setNestStates(p, false)
-                    }
-                    // Reports the point as handled and resumes mode 10 after the chosen nests are
-                    // cleared.
-                    Define.SendMainHanderMsg(606, reachedIndex, 0, null)
-                    setAutoMode()
+                    NestReleaseSequence(nestsPos, this@ProCast2Mission, reachedIndex).run()
                 }
             }
 
@@ -1076,13 +1070,12 @@ class ProCast2Mission(
                                     releaseHookDialog.setConfirmView()
                                     releaseHookDialog.setCallback(
                                         object : ReleaseHookDialog.NestReleaseCallback {
-                                            override fun callback(nestsPos: MutableList<Int>) {
+                                            override fun callback(nestsPos: List<Int>) {
                                                 // Turns the manual point into an auto one holding
                                                 // the chosen nests. updateMapLine needs the home
                                                 // position set.
                                                 castPoint.pointType = 1
-                                                castPoint.nestPositions.clear()
-                                                castPoint.nestPositions.addAll(nestsPos)
+                                                castPoint.nestPositions = nestsPos.toMutableList()
                                                 nestsPos.forEach { p ->
                                                     Define.setClockNestStates(p, true)
                                                 }
@@ -1298,7 +1291,7 @@ class ProCast2Mission(
         if (sharedViewModel.homePosition.value == null
             || MapUtils.distance(
                 sharedViewModel.homePosition.value?.toPoint(),
-                sharedViewModel.circlePosition!!.toPoint()
+                sharedViewModel.getCirclePosition()!!.toPoint()
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             MessageDialog.Builder(mContext)
@@ -1317,7 +1310,7 @@ class ProCast2Mission(
         }
         if (MapUtils.distance(
                 point,
-                sharedViewModel.circlePosition!!.toPoint()
+                sharedViewModel.getCirclePosition()!!.toPoint()
             ) > SPCatchXBlackManager.getInstance().safeDistance
         ) {
             ToastUtils.show(
@@ -1378,7 +1371,7 @@ class ProCast2Mission(
         return mMissionItems.size
     }
 
-    override fun getMissionList(): List<msg_mission_item_int> {
+    override fun getMissionList(): MutableList<msg_mission_item_int> {
         // Returns the live list, not a copy; later clears are visible to callers.
         return mMissionItems
     }
@@ -1407,7 +1400,7 @@ class ProCast2Mission(
                 Log.d("nestPositions", "onMapClick: $p")
                 Define.setClockNestStates(p, false)
             }
-            cp.nestPositions.clear()
+            cp.nestPositions = mutableListOf()
             // pointType was just set to 0, so this always picks the half images.
             Feature.fromGeometry(cp.point).apply {
                 if (cp.pointType == 0) { //投点

@@ -1,5 +1,7 @@
 package com.telrolio.catchxfast.ui.fragment
 
+import com.telrolio.catchxfast.ui.fragment.missionAddPoints as insertMissionPoints
+import com.telrolio.catchxfast.ui.fragment.missionDeletePoint as deleteMissionPoint
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -138,10 +140,10 @@ import org.greenrobot.eventbus.Subscribe
 class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     OnMapLongClickListener, OnMapClickListener,MissionSpotOperationCallback,
     LocationComponent.GetLocationListener{
-    private val mSharedViewModel:SharedViewModel by activityViewModels()
-    private val mPointViewModel:PointViewModel by activityViewModels()
+    internal val mSharedViewModel:SharedViewModel by activityViewModels()
+    internal val mPointViewModel:PointViewModel by activityViewModels()
 
-    private lateinit var mMapboxMap: MapboxMap
+    internal lateinit var mMapboxMap: MapboxMap
     lateinit var mLocationComponent: LocationComponent
     private lateinit var mLoadingDialog: BaseDialog
     private var mLearnerModeDialog: BaseDialog? = null
@@ -201,7 +203,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 }
 
                 override fun onMoveEnd(detector: MoveGestureDetector) {
-                    if (GuideCatchxMini.isGuidingSetHome()){
+                    if (GuideCatchxMini.isGuidingSetHome){
                         EventBus.getDefault().post(MsgToSend("guide_set_home_next"))
                     }
                 }
@@ -1069,9 +1071,9 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // A new point is opened for editing at the current camera center and zoom.
         mSharedViewModel.mOpenEditPoint.observe(this@CatchXFastMapFragment,{
             EventBus.getDefault().post(PointEditEvent(
-                isNew = true,
-                lat = mMapboxMap.cameraState.center.latitude(),
-                lng = mMapboxMap.cameraState.center.longitude(),
+                show = true,
+                latitude = mMapboxMap.cameraState.center.latitude(),
+                longitude = mMapboxMap.cameraState.center.longitude(),
                 zoom = mMapboxMap.cameraState.zoom,
             ))
         })
@@ -1080,45 +1082,45 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // Point events by type: 2 hides the highlight, 3 deletes the point then reloads, 4
             // updates it then reloads, 5 changes the highlighted point's icon, 6 reloads, 7 adds a
             // mission point at the point's position.
-            when(it.getType()){
+            when(it.type){
                 2->{
                     mMapboxMap.getStyle()?.let { style ->
                         style.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
                     }
                 }
                 3 -> lifecycleScope.launch{
-                    TelrolioPointManage.getInstance().pointDelete(it.getPointEntity().pointId){
+                    TelrolioPointManage.getInstance().pointDelete(it.pointEntity.pointId){
                         loadPoints()
                     }
                 }
                 4 -> launch({
-                    TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.getPointEntity())
+                    TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.pointEntity)
                     loadPoints()
-                }, {})
+                }, { _, _ -> })
                 5->{
                     // Type 5 applies only to the point currently highlighted and is ignored when
                     // none is.
                     mSelectFeature ?: return@observe
 
                     // getPointTag() must be non-null for type 5, or this throws.
-                    it.getPointTag()!!.let { pointTag ->
-                        if (pointTag.getTagId().isNotEmpty()) {
-                            mSelectFeature?.addStringProperty("point_label","custom_" + pointTag.getTagId())
+                    it.pointTag!!.let { pointTag ->
+                        if (pointTag.tagId.isNotEmpty()) {
+                            mSelectFeature?.addStringProperty("point_label","custom_" + pointTag.tagId)
                             // For a tag not yet cached, the highlight is updated only after its
                             // bitmap is added to the style. The highlighted symbol therefore never
                             // references a missing image.
-                            if (!spotImgMap.containsKey("custom_" + pointTag.getTagId())) {
+                            if (!spotImgMap.containsKey("custom_" + pointTag.tagId)) {
                                 Glide.with(requireContext()).asBitmap()
-                                    .load(PointTagsUtils.getPointTagsResId(requireContext(),pointTag.getTagId()))
+                                    .load(PointTagsUtils.getPointTagsResId(requireContext(),pointTag.tagId))
                                     .override(ConvertUtils.dp2px(36f))
                                     .into(object : SimpleTarget<Bitmap>() {
                                         override fun onResourceReady(
                                             resource: Bitmap,
                                             transition: Transition<in Bitmap>?
                                         ) {
-                                            spotImgMap["custom_" + pointTag.getTagId()] = resource
+                                            spotImgMap["custom_" + pointTag.tagId] = resource
                                             mMapboxMap.getStyle()?.let { style->
-                                                style.addImage("custom_" + pointTag.getTagId(),resource)
+                                                style.addImage("custom_" + pointTag.tagId,resource)
                                                 style.getSourceAs<GeoJsonSource>("point_select_source_id")?.feature(
                                                     mSelectFeature!!
                                                 )
@@ -1132,7 +1134,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                             }
                         }else{
                             //选择默认标签
-                            when(it.getPointEntity().type){
+                            when(it.pointEntity.type){
                                 // Default icons when no tag is chosen: type 1 history, type 3 boat
                                 // marker, anything else normal.
                                 1->{
@@ -1163,11 +1165,11 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     }
                     // While a mission runs, points cannot be added. A toast is shown and the
                     // request is dropped.
-                    if (getCatchx().isMissionWorking()){
+                    if (getCatchx().isMissionWorking){
                         toast(getString(R.string.mini_task_unable_to_set_a_point))
                         return@observe
                     }
-                    val point = Point.fromLngLat(it.getPointEntity().longitude,it.getPointEntity().latitude)
+                    val point = Point.fromLngLat(it.pointEntity.longitude,it.pointEntity.latitude)
                     if (mCurrentMission.checkAddPointBefore(point)){
                         mCurrentMission.addMissionPoint(point,true)
                     }
@@ -1331,7 +1333,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
 
     @Subscribe
     fun onMessageDataEvent(event: MessageDataEvent) {
-        when (event.getEvent()) {
+        when (event.event) {
             // The learn-mode dialog is built once and reused. It is dismissed first, then shown
             // again if it is not showing.
             1 -> {
@@ -1407,10 +1409,10 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                         if (isEditMissionPoint){
                             val point =
                                 getMapboxMap().coordinateForPixel(ScreenCoordinate(motionEvent.x.toDouble(), motionEvent.y.toDouble()))
-                            castPoint?.setPoint(point)
+                            castPoint?.point = point
                             // A dragged point is marked as no longer a history point even if it
                             // started from one.
-                            castPoint?.setHistoryPoint(false)
+                            castPoint?.isHistoryPoint = false
                             castPoint?.let { mCurrentMission.editMissionPoint(castPoint) }
                             true
                         }else{
@@ -1458,7 +1460,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         }
         // Enabled for the duration of the animation. It is switched off again on animation end
         // (1415) or when a move cancels it (1385).
-        getCatchxActivity().getControlFragment().showEmptyClick(true)
+        getCatchxActivity().controlFragment.showEmptyClick(true)
         with(mBinding.mapView){
             val sss = getMapboxMap().pixelForCoordinate(point)
             // Posted so the animation view has been laid out and its width and height are known
@@ -1503,7 +1505,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                         // MOVE to (121, 100) starts dragging, but (120, 100) does not.
                         if (x > 20 || y > 20) {
                             if (mBinding.mapLottieView.isAnimating) {
-                                getCatchxActivity().getControlFragment().showEmptyClick(false)
+                                getCatchxActivity().controlFragment.showEmptyClick(false)
 
                                 mBinding.mapLottieView.cancelAnimation()
                                 mBinding.mapLottieView.visibility = View.GONE
@@ -1539,7 +1541,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    getCatchxActivity().getControlFragment().showEmptyClick(false)
+                    getCatchxActivity().controlFragment.showEmptyClick(false)
 
                     mBinding.mapLottieView.visibility = View.GONE
                     mBinding.mapLottieView.removeAllAnimatorListeners()
@@ -1607,39 +1609,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             }
             // The current mission sees the click first. Saved points are queried for selection
             // only when it reports that the click should continue.
-            mCurrentMission.onMapClick(point) { isContinue ->
-                if (isContinue) {
-                    queryMapFeatures(listOf("point_layer_id"), point) { queried ->
-                        queried?.let { feature ->
-                            val selectFeature = Feature.fromJson(feature.feature.toJson())
-                            mSelectFeature = selectFeature
-                            mMapboxMap.getStyle()?.getSourceAs<GeoJsonSource>("point_select_source_id")
-                                ?.feature(selectFeature)
-                            mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.VISIBLE)
-
-                            // Only features built by addPoint2Map carry spot_json. Anything else
-                            // clears the highlight instead of opening the point.
-                            if (selectFeature.hasProperty("spot_json")){
-                                val pointEntity = GsonUtils.fromJson(
-                                    selectFeature.getStringProperty(
-                                        "spot_json"
-                                    ), PointEntity::class.java)
-                                EventBus.getDefault().post(PointEvent(
-                                    lat = pointEntity.latitude,
-                                    lng = pointEntity.longitude,
-                                    type = PointEvent.ADD_LOG_POINT,
-                                    historyPoint = pointEntity.type == 1,
-                                    isEdit = false,
-                                    inOpenWater = true
-                                ))
-                            }else{
-                                mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
-                            }
-                        } ?: mMapboxMap.getStyle()?.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
-
-                    }
-                }
-            }
+            mCurrentMission.onMapClick(point, MapClickLambda(this, point))
         }
         return true
     }
@@ -1670,14 +1640,14 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     /**
      * 添加
      */
-    override fun missionAddPoints(pointEntity: List<PointEntity>) {
+    override fun missionAddPoints(pointEntity: List<PointEntity>?) {
         lifecycleScope.launch {
-            missionAddPointsCoroutine(pointEntity)
+            missionAddPointsCoroutine(pointEntity ?: return@launch)
         }
     }
 
     private suspend fun missionAddPointsCoroutine(pointEntity: List<PointEntity>) = withContext(Dispatchers.IO) {
-
+        insertMissionPoints(pointEntity)
     }
 
     override fun missionDeletePoint(pointEntity: PointEntity) {
@@ -1687,7 +1657,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     }
 
     private suspend fun missionDeletePointCoroutine(pointEntity: PointEntity) = withContext(Dispatchers.IO) {
-
+        deleteMissionPoint(pointEntity)
     }
 
     /**
@@ -1695,7 +1665,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
      */
     override fun onMissionStartEnable(enable: Boolean) {
         if (mCurrentMission != mCastMission){
-            getCatchxActivity().getControlFragment().onMissionStartEnable(enable)
+            getCatchxActivity().controlFragment.onMissionStartEnable(enable)
         }
     }
 
@@ -1711,7 +1681,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             View.GONE
         }
 
-        if (getCatchx().isMissionWorking()){
+        if (getCatchx().isMissionWorking){
             if (time < 60){
                 mBinding.tvEstimateTime.text = getString(R.string.mini_remaining_less_1)
             }else{
@@ -1847,7 +1817,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // 5 is requested and the line is removed. The mission does not see that seq.
             if (getCatchx().isBoatRtl && seq == 2) {
                 getCatchx().isBoatRtl = false
-                Define.mavlinkTcpSocket.setMode(5, SendMavlinkListener { })
+                Define.mavlinkTcpSocket.setMode(5, object : SendMavlinkListener { override fun onCompleted() {} })
                 mRtlLineSource.featureCollection(FeatureCollection.fromFeatures(arrayListOf()))
                 mMapboxMap.getStyle()?.let {
                     it.getLayer("RTL_LAYER_POINT_LINE_ID")?.visibility(Visibility.NONE)
@@ -2128,7 +2098,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     }
 
     fun checkPointEdit(checkBlock:()-> Unit = {},cancelBlock:()->Unit = {}){
-        getCatchxActivity().getControlFragment().checkPointEdit(checkBlock,cancelBlock)
+        getCatchxActivity().controlFragment.checkPointEdit(checkBlock,cancelBlock)
     }
 
     /**
@@ -2146,7 +2116,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         )
     }
 
-    private var mSelectFeature : Feature? = null
+    internal var mSelectFeature : Feature? = null
 
     /**
      * 日志保存
@@ -2215,7 +2185,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     logFrame.electric = getCatchx.battery.toFloat()
                     logFrame.vSpeed = getCatchx.speed
                     logFrame.distance = distance
-                    logFrame.direction = getCatchx.yaw
+                    logFrame.direction = getCatchx.yaw.toDouble()
                     TelrolioDatabase.getInstance(CatchxFastApp.instance()).logFrameDao().insertLogFrame(logFrame)
                     TelrolioDatabase.getInstance(CatchxFastApp.instance()).logEntityDao().updateLogDistance(mLogId , distance)
                     lastLatLng = getCatchx.boatPoint
@@ -2280,6 +2250,20 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
     private val mPointSelectLayer by lazy { newPointSelectLayer() }
     private val mPointEditLayer by lazy { newPointEditLayer() }
 
+    // Glue to the source/layer builders split out of this fragment (files beside it).
+    private fun newBoatSource() = BoatSourceProvider()
+    private fun newBoatLayer() = BoatLayerProvider()
+    private fun newBoatLoiterLayer() = BoatLoiterLayerProvider()
+    private fun newHomeSource() = HomeSourceInit()
+    private fun newHomeLayer() = HomeLayerInit()
+    private fun newCircleSource() = CircleSourceInit()
+    private fun newCircleLayer() = CircleLayerInit()
+    private fun newRtlLineSource() = RtlLineSourceInit()
+    private fun newRtlLineLayer() = RtlLineLayerInit()
+    private fun newPointLayer() = PointLayerInit()
+    private fun newPointSelectLayer() = PointSelectLayerInit()
+    private fun newPointEditLayer() = PointEditLayerInit()
+
 
     //region 模式
     private val mCastMission by lazy {
@@ -2339,7 +2323,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         // While a return or mission is running, the GPS button moves to the next fix without the
         // first-location handling (which also redraws the safe circle).
         if (isClickGps) {
-            if (getCatchx().isBoatRtl || getCatchx().isMissionWorking()) {
+            if (getCatchx().isBoatRtl || getCatchx().isMissionWorking) {
                 isNeedMoveToLocation = true
                 isFirstLocation = false
             }
@@ -2368,9 +2352,9 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             }
             // Created once per fragment instance and reused for later requests.
             if (!::mLocationComponent.isInitialized) {
-                mLocationComponent = LocationComponent(this, mMapboxMap)
+                mLocationComponent = LocationComponent(requireContext(), this)
             }
-            mLocationComponent.getLocation(this)
+            lifecycle.addObserver(mLocationComponent)
 
         },{
 
@@ -2383,7 +2367,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         val point = Point.fromLngLat(location.longitude, location.latitude)
         // The shared location is updated when none is set yet, or when more than 2 s have passed
         // since the last update. With fixes at 0, 1, 2.0 and 2.5 s, only 0 and 2.5 s are taken.
-        if (mSharedViewModel.getMLocationPosition().getValue() == null || lastLocationTime + 2000 < System.currentTimeMillis()) {
+        if (mSharedViewModel.mLocationPosition.value == null || lastLocationTime + 2000 < System.currentTimeMillis()) {
             LogUtils.dTag(
                 "onMyLocationChangedListener",
                 "更新位置：lat:" + point.latitude() + ";lng:" + point.longitude()
@@ -2487,8 +2471,8 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         fun newInstance() = CatchXFastMapFragment()
 
         // Initial camera center used until a location fix moves the map.
-        private const val DEFAULT_LNG = 174.770356
-        private const val DEFAULT_LAT = -36.835745
+        internal const val DEFAULT_LNG = 174.770356
+        internal const val DEFAULT_LAT = -36.835745
     }
 
     fun logI(message:String){

@@ -134,6 +134,18 @@ class SharedViewModel : ViewModel() {
         mCirclePosition.value = latlng
     }
 
+    /** Property forms of the accessors, for Kotlin callers. */
+    val circlePosition: Point?
+        @JvmName("circlePositionValue") get() = getCirclePosition()
+
+    var isHomeMode: Boolean
+        @JvmName("isHomeModeValue") get() = homeMode.value ?: false
+        @JvmName("setHomeModeValue") set(value) = setHomeMode(value)
+
+    var showHomePosition: Boolean
+        @JvmName("showHomePositionValue") get() = showHome.value ?: false
+        @JvmName("setShowHomePositionValue") set(value) = setShowHomePosition(value)
+
 
     fun setShowHistoryPoint(showHistoryPoint: Boolean) {
         this.showHistoryPoint.value = showHistoryPoint
@@ -192,7 +204,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = value
             return TurfTransformation.circle(
                 value,
-                DroneParamManager.safeDistance,
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         } else {
@@ -201,7 +213,7 @@ class SharedViewModel : ViewModel() {
             mCirclePosition.value = Define.getIns().uavCatchx.homePoint
             return TurfTransformation.circle(
                 Define.getIns().uavCatchx.homePoint,
-                DroneParamManager.safeDistance,
+                DroneParamManager.safeDistance.toDouble(),
                 "meters"
             )
         }
