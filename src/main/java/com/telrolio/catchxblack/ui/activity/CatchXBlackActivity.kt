@@ -70,6 +70,7 @@ import com.telrolio.droneBase.mission.BaseMissionInterface
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.droneBase.ui.dialog.SlideDialog
 import com.telrolio.droneBase.utils.CommonUtil
+import com.telrolio.mavlink.catchxMavlink.MavLinkModeConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -163,6 +164,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         lifecycle.addObserver(TTSUtils.getInstance())
+        MavLinkModeConfig.setIsEncryption(DroneParamManager.mavlinkEncrypted)
         Define.resetNestStates()
 
         initFragment()
