@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import com.telrolio.socialbase.utils.SpUtil;
 import com.telrolio.zywl.boat.ui.SplashActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -20,10 +19,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private static Intent afterSplash() {
+    static Intent afterSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // ARouter runs its interceptors on its own thread pool, then starts the activity on the main thread
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull("the splash started nothing", next);
         assertTrue(splash.isFinishing());
         return next;
@@ -33,11 +42,5 @@ public class AppStartTest {
     public void firstStartGoesFromSplashToTheAgreement() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertEquals("com.telrolio.social.ui.startup.ProtocolActivity", afterSplash().getComponent().getClassName());
-    }
-
-    @Test
-    public void afterAgreeingTheSplashOpensHome() {
-        SpUtil.save("social_agree_agreement", true);
-        assertEquals("com.telrolio.social.MainActivity", afterSplash().getComponent().getClassName());
     }
 }
