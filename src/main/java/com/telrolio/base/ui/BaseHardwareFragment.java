@@ -94,4 +94,9 @@ public abstract class BaseHardwareFragment<B extends ViewDataBinding> extends Fr
         }
         return mActivityProvider.get(modelClass);
     }
+
+    /** Shows a short message, as the module's screens do elsewhere. */
+    protected void toast(String message) {
+        com.hjq.toast.ToastUtils.show(message);
+    }
 }
