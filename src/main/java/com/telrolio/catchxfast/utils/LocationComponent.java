@@ -1,5 +1,6 @@
 package com.telrolio.catchxfast.utils;
 
+import com.telrolio.droneBase.utils.LocationUtil;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;

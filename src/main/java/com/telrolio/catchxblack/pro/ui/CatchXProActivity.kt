@@ -26,7 +26,7 @@ import com.telrolio.catchxblack.databinding.CatchxBlackActivityCatchxProBinding
 import com.telrolio.catchxblack.event.MessageDataEvent
 import com.telrolio.catchxblack.pro.ui.setting.ProSettingFragment
 import com.telrolio.catchxblack.pro.viewmodel.ProSharedViewModel
-import com.telrolio.catchxblack.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.droneBase.ext.launch
 import com.telrolio.droneBase.ui.fragment.PointEditEvent
 import com.telrolio.droneBase.ui.viewmodel.PointViewModel

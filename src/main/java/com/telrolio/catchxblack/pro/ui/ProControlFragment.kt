@@ -56,7 +56,7 @@ import com.telrolio.catchxblack.ui.dialog.RunCatchxDlg
 import com.telrolio.catchxblack.ui.handler.CatchxHandler
 import com.telrolio.catchxblack.ui.handler.CatchxHandlerInterface
 import com.telrolio.catchxblack.utils.DoubleClickUtil
-import com.telrolio.catchxblack.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.catchxblack.widget.ControlHeadView
 import com.telrolio.catchxblack.widget.SlideToUnlock
 import com.telrolio.database.TelrolioDatabase

@@ -81,7 +81,7 @@ import com.telrolio.catchxblack.pro.viewmodel.ProSharedViewModel
 import com.telrolio.catchxblack.ui.dialog.AddPointCheckDialog
 import com.telrolio.catchxblack.utils.DoubleClickUtil
 import com.telrolio.catchxblack.utils.LocationComponent
-import com.telrolio.catchxblack.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.database.TelrolioPointManage
 import com.telrolio.database.entity.PointEntity
 import com.telrolio.droneBase.ext.launch

@@ -60,7 +60,7 @@ import com.telrolio.catchxblack.ui.handler.CatchxHandlerInterface
 import com.telrolio.catchxblack.ui.viewmodel.PointViewModel
 import com.telrolio.catchxblack.ui.viewmodel.SharedViewModel
 import com.telrolio.catchxblack.utils.DoubleClickUtil
-import com.telrolio.catchxblack.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.catchxblack.widget.SlideToUnlock
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.LogEntity

@@ -107,7 +107,7 @@ import com.telrolio.catchxfast.ui.handler.MavlinkMessageListener
 import com.telrolio.catchxfast.ui.viewmodel.SharedViewModel
 import com.telrolio.catchxfast.utils.DoubleClickUtil
 import com.telrolio.catchxfast.utils.LocationComponent
-import com.telrolio.catchxfast.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.catchxfast.utils.MiniSoundsUtils
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.TelrolioPointManage

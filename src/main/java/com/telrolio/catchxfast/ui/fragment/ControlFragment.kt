@@ -43,7 +43,7 @@ import com.telrolio.catchxfast.ui.dialog.SlideViewDialog
 import com.telrolio.catchxfast.ui.dialog.TaskModeSelectDialog
 import com.telrolio.catchxfast.ui.handler.MavlinkMessageListener
 import com.telrolio.catchxfast.ui.viewmodel.SharedViewModel
-import com.telrolio.catchxfast.utils.LocationUtil
+import com.telrolio.droneBase.utils.LocationUtil
 import com.telrolio.catchxfast.utils.MapUtils
 import com.telrolio.catchxfast.utils.MiniSoundsUtils
 import com.telrolio.catchxfast.widget.ControlHeadView

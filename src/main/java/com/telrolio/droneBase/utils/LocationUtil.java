@@ -1,4 +1,4 @@
-package com.telrolio.catchxfast.utils;
+package com.telrolio.droneBase.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
