@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonParseException
+import com.telrolio.socialbase.net.launch as socialLaunch
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
@@ -47,18 +47,7 @@ fun ViewModel.launch(
     block: suspend CoroutineScope.() -> Unit,
     onError: (Throwable) -> Unit = { },
     onComplete: () -> Unit = { }
-) {
-    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        onError(throwable)
-    }) {
-        try {
-            block()
-        } finally {
-            onComplete()
-        }
-    }
-}
+) = socialLaunch(block, onError, onComplete)
 
 /**
  * Activity上的协程方法，使用lifecycleScope（onDestroy时取消）; onError gets the code and message
