@@ -13,5 +13,6 @@ public class ARouter$$Group$$catchxblack implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/catchxblack/index", RouteMeta.build(RouteType.ACTIVITY, com.telrolio.catchxblack.ui.activity.CatchXBlackActivity.class, "/catchxblack/index", "catchxblack", null, -1, -2147483648));
+    atlas.put("/catchxblack/proindex", RouteMeta.build(RouteType.ACTIVITY, com.telrolio.catchxblack.pro.ui.CatchXProActivity.class, "/catchxblack/proindex", "catchxblack", null, -1, -2147483648));
   }
 }

@@ -405,6 +405,7 @@ class ProControlFragment :
         mBinding.btnLocation.clickWithTrigger {
             initLocationPermission(onGranted = {
                 LogUtils.dTag("location", "granted")
+                ProControlFragmentInitView3Inner1()
             })
         }
 
