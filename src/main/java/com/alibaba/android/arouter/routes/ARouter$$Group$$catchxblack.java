@@ -6,8 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import java.util.Map;
 
 /**
- * Routes of group "catchxblack", written as arouter-compiler writes them. "/catchxblack/proindex" joins them
- * when pro/ui/CatchXProActivity compiles (README, "Left out of the build").
+ * Routes of group "catchxblack", written as arouter-compiler writes them.
  */
 public class ARouter$$Group$$catchxblack implements IRouteGroup {
   @Override
