@@ -56,6 +56,6 @@ pkgs+=(com.telrolio.base com.telrolio.catchxblack com.telrolio.catchxfast com.te
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" -I "$fw" -I "$stub/fw-stub.apk" -J "$gen" -F "$target/res.apk" \
+  -M "$manifest" -I "$fw" -I "$stub/fw-stub.apk" -J "$gen" -F "$target/res.apk" -A "$base/src/main/assets" \
   --extra-packages "$extra" "${res[@]}"
 echo "aar.sh: ${#pkgs[@]} AAR packages, $((${#res[@]}/2)) res dirs, res.apk $(stat -c %s "$target/res.apk") bytes"
