@@ -1,0 +1,70 @@
+package com.telrolio.social
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.telrolio.social.api.UserService
+import com.telrolio.socialbase.net.createApi
+import com.telrolio.socialbase.net.dataConvert
+import com.telrolio.standin.backend.StandInBackend
+import java.io.OutputStream
+import java.time.Duration
+import java.io.PrintStream
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The backend stand-in on this machine, with the app pointed at it; its log (the mailed codes) is kept. */
+object StandInServer {
+    private val backend = StandInBackend()
+    private val log = StringBuffer()
+
+    fun start() {
+        val out = System.out
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) { out.write(b); log.append(b.toChar()) }
+            override fun write(b: ByteArray, off: Int, len: Int) { out.write(b, off, len); log.append(String(b, off, len)) }
+        }, true))
+        backend.start(0)
+        System.setProperty("telrolio.api.url", "http://127.0.0.1:${backend.port()}/")
+    }
+
+    fun stop() {
+        backend.stop()
+        System.clearProperty("telrolio.api.url")
+    }
+
+    val url get() = "http://127.0.0.1:${backend.port()}/"
+
+    /** The last code the backend "mailed" to email. */
+    fun codeFor(email: String): String? =
+        Regex("verification code for ${Regex.escape(email)}: (\\d{6})").findAll(log).lastOrNull()?.groupValues?.get(1)
+
+    /** An account made through the app's API; returns its token. */
+    fun register(email: String, password: String): String = runBlocking {
+        val api = createApi<UserService>()
+        dataConvert(api.userSendEmailCode(email))
+        dataConvert(api.userRegisterByEmail(email, codeFor(email)!!, password)).token
+    }
+}
+
+/** Runs the main looper, its clock going with real time, until cond holds (10 s at most). */
+fun waitUntil(what: String, cond: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!cond() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+    assertTrue(what, cond())
+}
+
+/** Android creates the manifest's content providers (Facebook SDK, WorkManager start-up) as the app starts; Robolectric doesn't. */
+fun startProviders() {
+    val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+    }
+}
