@@ -312,7 +312,9 @@ public final class StandInBackend {
             }
         }
         send(r.exchange, 200, reply);
-        log(r.method + " /" + r.path + " -> " + code + (code == OK ? "" : " " + reply.get("message").getAsString()));
+        String language = r.header("language");
+        log(r.method + " /" + r.path + " -> " + code + (code == OK ? "" : " " + reply.get("message").getAsString())
+                + (language == null ? "" : " [language " + language + "]"));
     }
 
     private static JsonObject envelope(int code, String message, Object data) {
@@ -718,8 +720,9 @@ public final class StandInBackend {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("icon", url(r, user.icon));
         out.put("apple", user.bindings.containsKey(String.valueOf(BackendStore.BIND_APPLE)));
-        out.put("sailHours", String.format(Locale.ROOT, "%.1f", seconds / 3600.0));
-        out.put("sailKilo", String.format(Locale.ROOT, "%.1f", meters / 1000.0));
+        // Totals in the logs' own units, seconds and metres: the home screen turns them into min/h and m/km.
+        out.put("sailHours", String.valueOf(seconds));
+        out.put("sailKilo", String.format(Locale.ROOT, "%.1f", meters));
         out.put("sailTimes", String.valueOf(trips));
         out.put("userId", user.userId);
         out.put("email", user.email);

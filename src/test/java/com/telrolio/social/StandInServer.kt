@@ -38,6 +38,19 @@ object StandInServer {
 
     val url get() = "http://127.0.0.1:${backend.port()}/"
 
+    /** Adds kept data (banner, version, product, video, firmware) as the backend's operator does: POST /admin/<kind>. */
+    fun admin(kind: String, json: String) {
+        val c = java.net.URL(url + "admin/" + kind).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        check(c.inputStream.use { String(it.readBytes()) }.contains("\"code\":200"))
+    }
+
+    /** The backend's log so far. */
+    fun log(): String = log.toString()
+
     /** The last code the backend "mailed" to email. */
     fun codeFor(email: String): String? =
         Regex("verification code for ${Regex.escape(email)}: (\\d{6})").findAll(log).lastOrNull()?.groupValues?.get(1)
