@@ -1,0 +1,107 @@
+package com.telrolio.social
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.telrolio.base.manager.UserManager
+import com.telrolio.social.api.UserService
+import com.telrolio.social.ui.mine.MineActivity
+import com.telrolio.social.ui.startup.AgreementActivity
+import com.telrolio.socialbase.net.createApi
+import com.telrolio.socialbase.net.dataConvert
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The Mine screen (MineActivity: profile, rename, cache, About, version, log-out) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
+    }
+
+    private lateinit var mine: MineActivity
+
+    private fun open(email: String) {
+        UserManager.setToken(StandInServer.register(email, "pw-123456"))
+        startProviders()
+        mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        waitUntil("profile shown") { view<TextView>(R.id.tv_user_name).text == email.substringBefore('@') }
+    }
+
+    private fun page(): Fragment = (mine.supportFragmentManager.findFragmentById(R.id.social_fragmentcontainerview) as NavHostFragment)
+        .childFragmentManager.primaryNavigationFragment!!
+
+    private fun <T : View> view(id: Int): T = page().requireView().findViewById(id)
+
+    private fun confirmDialog() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_message_confirm).performClick()
+
+    @Test
+    fun renameIsSavedOnTheServer() {
+        open("rename@example.org")
+        view<View>(R.id.tv_user_name).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_name).setText("Captain")
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        waitUntil("new name shown") { view<TextView>(R.id.tv_user_name).text == "Captain" }
+        runBlocking { assertEquals("Captain", dataConvert(createApi<UserService>().getUserInfo()).nickname) }
+    }
+
+    @Test
+    fun clearCacheEmptiesTheCache() {
+        open("cache@example.org")
+        val cached = File(mine.cacheDir, "picture.jpg").apply { writeBytes(ByteArray(4096)) }
+        view<View>(R.id.tv_clear_cache).performClick()
+        confirmDialog()
+        assertFalse(cached.exists())
+        assertEquals("0K", view<TextView>(R.id.tv_clear_cache).text)
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndTheLegalPages() {
+        open("about@example.org")
+        view<View>(R.id.tv_about_us).performClick()
+        waitUntil("about page") { page().javaClass.simpleName == "AboutFragment" }
+        assertEquals("v1.4.0", view<TextView>(R.id.tv_version).text)
+        view<View>(R.id.tv_agreement).performClick()
+        val terms = Robolectric.buildActivity(AgreementActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        assertEquals("https://app-portal.example/static/termsOfUse", shadowOf(terms.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+    }
+
+    @Test
+    fun logOutDropsTheUser() {
+        open("leave@example.org")
+        view<View>(R.id.tv_login_out).performClick()
+        confirmDialog()
+        assertFalse(UserManager.isUserLogin())
+        assertEquals(View.VISIBLE, view<View>(R.id.ll_unLogin).visibility)
+        assertEquals(View.GONE, view<View>(R.id.tv_login_out).visibility)
+    }
+
+    @Test
+    fun checkVersionByHand() {
+        open("version@example.org")
+        view<View>(R.id.tv_check_version).performClick()
+        waitUntil("up to date") { ShadowToast.getTextOfLatestToast() == mine.getString(R.string.social_mine_is_last_version) }
+        StandInServer.admin("version", """{"title":"Hand release","content":"c","versionCode":999999,"versionNumber":"9.9.9",
+            "versionPackage":"https://apk.example/app.apk","size":1,"type":1,"forceUpdate":false,"isBeta":false,"isCross":true,
+            "publishGoogle":true,"publishHuawei":false,"publishSamsung":false,"created":"2026-12-01 00:00:00"}""")
+        Thread.sleep(700)
+        view<View>(R.id.tv_check_version).performClick()
+        waitUntil("store dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_title)?.text == "Hand release" }
+    }
+}
