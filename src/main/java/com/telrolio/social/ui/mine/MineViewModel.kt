@@ -18,7 +18,7 @@ class MineViewModel : BaseViewModel() {
 
     val mUserInfo by lazy { MutableLiveData<UserInfo>() }
 
-    val userStatusChange by lazy { SingleLiveData<Any>() }
+    val userStatusChange by lazy { SingleLiveData<Any?>() }
 
     val bindWechat by lazy { SingleLiveData<Boolean>() }
 
