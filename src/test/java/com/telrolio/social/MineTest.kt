@@ -5,6 +5,10 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.telrolio.base.ext.getStoragePermissions
 import androidx.navigation.fragment.NavHostFragment
 import com.telrolio.base.manager.UserManager
 import com.telrolio.social.api.UserService
@@ -59,6 +63,22 @@ class MineTest {
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         waitUntil("new name shown") { view<TextView>(R.id.tv_user_name).text == "Captain" }
         runBlocking { assertEquals("Captain", dataConvert(createApi<UserService>().getUserInfo()).nickname) }
+    }
+
+    @Test
+    fun avatarPickedFromTheGalleryIsUploaded() {
+        open("avatar@example.org")
+        shadowOf(mine.application).grantPermissions(*getStoragePermissions()) // the user allows access to photos
+        view<View>(R.id.iv_head).performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_menu_list)
+        waitUntil("menu listed") { menu.childCount == 2 }
+        menu.getChildAt(1).performClick() // choose from the gallery
+        // the user picks a photo in the gallery
+        val photo = File(mine.cacheDir, "me.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { path = photo.path; realPath = photo.path }))
+        waitUntil("avatar stored") { UserManager.getUserInfo()?.icon?.startsWith(StandInServer.url + "files/") == true }
+        val served = java.net.URL(UserManager.getUserInfo()!!.icon).readBytes()
+        assertEquals(photo.readBytes().toList(), served.toList())
     }
 
     @Test
