@@ -33,7 +33,7 @@ open class MapView @JvmOverloads constructor(
 
     private val plugins: Map<String, Any> = mapOf(
         GesturesPlugin.ID to GesturesPlugin(),
-        LocationComponentPlugin.ID to LocationComponentPlugin(),
+        LocationComponentPlugin.ID to LocationComponentPlugin(context),
         LogoPlugin.ID to LogoPlugin(),
         CompassPlugin.ID to CompassPlugin(),
         AttributionPlugin.ID to AttributionPlugin(),

@@ -2,6 +2,7 @@
 // cannot be rebuilt, so the map types are plain Kotlin classes that keep what the app sets.
 package com.mapbox.maps.plugin.locationcomponent
 
+import android.content.Context
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.LocationPuck
 import com.mapbox.maps.plugin.delegates.MapPluginProviderDelegate
@@ -11,12 +12,13 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * The location component of a MapView. While enabled and given a LocationProvider, it is
  * registered with the provider as a consumer and passes every new position to the
- * indicator-position listeners. Without a provider it receives no positions.
+ * indicator-position listeners. Until the app sets a provider it uses the device's positions
+ * (DefaultLocationProvider), as the SDK does.
  */
-class LocationComponentPlugin internal constructor() {
+class LocationComponentPlugin internal constructor(context: Context) {
 
     private val settings = LocationComponentSettings()
-    private var provider: LocationProvider? = null
+    private var provider: LocationProvider? = DefaultLocationProvider(context)
     private var registered = false
     private val positionListeners = CopyOnWriteArrayList<OnIndicatorPositionChangedListener>()
 
