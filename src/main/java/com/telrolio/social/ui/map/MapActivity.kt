@@ -354,6 +354,9 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>(),
         Log.d("adddd", "addpoints2Map2: ${points.size}")
         launch({
             val features = point2Feature(points)
+            // Kept for initSymbolLayerDone, which puts them on the next style.
+            spotFeatureList.clear()
+            spotFeatureList.addAll(features)
             // getStyle() is null while no style is loaded. In that case this batch of points is
             // not applied.
             mMapboxMap.getStyle()?.getSourceAs<GeoJsonSource>(POINT_SOURCE_ID)
