@@ -11,7 +11,15 @@ import com.mapbox.maps.RenderedQueryGeometry
 import com.mapbox.maps.RenderedQueryOptions
 import com.mapbox.maps.ScreenBox
 import com.mapbox.maps.ScreenCoordinate
+import android.content.Intent
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraState
 import com.telrolio.base.manager.UserManager
+import com.telrolio.database.TelrolioPointManage
+import com.telrolio.social.R
+import com.telrolio.social.api.PointService
+import com.telrolio.social.ext.toSubmitMap
+import com.telrolio.social.ui.map.MapActivity
 import com.telrolio.database.entity.PointEntity
 import com.telrolio.social.api.UserService
 import com.telrolio.socialbase.net.createApi
@@ -71,6 +79,28 @@ object MapTestSupport {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return names!!
+    }
+
+    /** A spot of [userId] that is on the server and, synced, in the local database. */
+    fun syncedSpot(userId: String, lat: Double, lng: Double, name: String, description: String = "", pics: String = "") = runBlocking {
+        val manage = TelrolioPointManage.getInstance()
+        val spot = manage.createNewPoint(userId, lat, lng, descriptions = description, pointName = name, pointPics = pics)
+        spot.pointId = dataConvert(createApi(PointService::class.java).savePoint(spot.toSubmitMap()))["pointId"] as String
+        spot.statusId = PointEntity.STATUS_SYNC
+        manage.insertPoint(RuntimeEnvironment.getApplication(), spot)
+        spot
+    }
+
+    /** The full map opened on a spot, the spot tapped: its panel shows. */
+    fun openSpot(spot: PointEntity): MapActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val full = Robolectric.buildActivity(MapActivity::class.java, Intent(app, MapActivity::class.java)
+            .putExtra("MAP_OPTIONS", CameraState(Point.fromLngLat(spot.longitude, spot.latitude), 16.0))).setup().get()
+        val mapView = full.findViewById<MapView>(R.id.map_view)
+        waitFor("the spot") { spotsShown(mapView) == listOf(spot.pointName) }
+        val at = mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(spot.longitude, spot.latitude))
+        tap(mapView, at.x.toFloat(), at.y.toFloat())
+        return full
     }
 
     /** Taps row [position] of a list on screen (laid out first, as drawing would). */

@@ -48,13 +48,9 @@ class SpotDetailTest {
         MapTestSupport.startProviders()
         val me = MapTestSupport.logIn("detail@example.org")
         val api = createApi(PointService::class.java)
-        val manage = TelrolioPointManage.getInstance()
-        // a spot already on the server and in the local database
-        val spot = manage.createNewPoint(me, 47.1, 8.5, descriptions = "deep water by the reeds", pointName = "reed bed",
-            pointPics = "http://127.0.0.1:${backend.port()}/files/a.jpg,http://127.0.0.1:${backend.port()}/files/b.jpg")
-        spot.pointId = dataConvert(api.savePoint(spot.toSubmitMap()))["pointId"] as String
-        spot.statusId = PointEntity.STATUS_SYNC
-        manage.insertPoint(app, spot)
+        val port = backend.port()
+        val spot = MapTestSupport.syncedSpot(me, 47.1, 8.5, "reed bed", "deep water by the reeds",
+            "http://127.0.0.1:$port/files/a.jpg,http://127.0.0.1:$port/files/b.jpg")
         // Google Maps is on the phone
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.google.android.apps.maps"
@@ -64,13 +60,8 @@ class SpotDetailTest {
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("google.navigation:q=47.1,8.5")).setPackage("com.google.android.apps.maps"),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Nav" } })
 
-        val full = Robolectric.buildActivity(MapActivity::class.java, Intent(app, MapActivity::class.java)
-            .putExtra("MAP_OPTIONS", CameraState(Point.fromLngLat(8.5, 47.1), 16.0))).setup().get()
+        val full = MapTestSupport.openSpot(spot)
         val mapView = full.findViewById<MapView>(R.id.map_view)
-        waitFor("the spot") { spotsShown(mapView) == listOf("reed bed") }
-        val at = mapView.getMapboxMap().pixelForCoordinate(Point.fromLngLat(8.5, 47.1))
-        MapTestSupport.tap(mapView, at.x.toFloat(), at.y.toFloat())
-
         assertEquals("reed bed", full.findViewById<TextView>(R.id.tv_point_name).text.toString())
         assertEquals("deep water by the reeds", full.findViewById<TextView>(R.id.tv_desc).text.toString())
         assertEquals(2, full.findViewById<RecyclerView>(R.id.rlv_imgs).adapter!!.itemCount)
@@ -83,7 +74,7 @@ class SpotDetailTest {
 
         full.findViewById<View>(R.id.iv_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.telrolio.base.R.id.tv_message_confirm).performClick()
-        waitFor("the spot gone here") { runBlocking { manage.queryAllPointByUser(app, me).isEmpty() } }
+        waitFor("the spot gone here") { runBlocking { TelrolioPointManage.getInstance().queryAllPointByUser(app, me).isEmpty() } }
         assertTrue(dataConvert(api.getPoints()).isEmpty())
         waitFor("the spot off the map") { spotsShown(mapView).isEmpty() }
     }
