@@ -87,7 +87,7 @@ object MapTestSupport {
         val spot = manage.createNewPoint(userId, lat, lng, descriptions = description, pointName = name, pointPics = pics)
         spot.pointId = dataConvert(createApi(PointService::class.java).savePoint(spot.toSubmitMap()))["pointId"] as String
         spot.statusId = PointEntity.STATUS_SYNC
-        manage.insertPoint(RuntimeEnvironment.getApplication(), spot)
+        spot.id = manage.insertPoint(RuntimeEnvironment.getApplication(), spot)
         spot
     }
 

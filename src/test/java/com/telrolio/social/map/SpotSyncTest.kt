@@ -1,0 +1,64 @@
+package com.telrolio.social.map
+
+import android.view.View
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraState
+import com.telrolio.database.TelrolioPointManage
+import com.telrolio.database.entity.PointEntity
+import com.telrolio.social.R
+import com.telrolio.social.api.PointService
+import com.telrolio.social.ext.toSubmitMap
+import com.telrolio.social.map.MapTestSupport.waitFor
+import com.telrolio.social.ui.map.MapActivity
+import com.telrolio.socialbase.net.createApi
+import com.telrolio.socialbase.net.dataConvert
+import com.telrolio.socialbase.net.noDataConvert
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Job: the full map's sync button pushes local adds, edits and deletes, then pulls the server's spots and reconciles. */
+@RunWith(RobolectricTestRunner::class)
+class SpotSyncTest {
+    companion object {
+        private val backend by lazy { MapTestSupport.startBackend() }
+        @JvmStatic @BeforeClass fun start() { backend }
+        @JvmStatic @AfterClass fun stop() { backend.stop() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun syncPushesThenPullsAndReconciles() = runBlocking {
+        MapTestSupport.startProviders()
+        val me = MapTestSupport.logIn("sync@example.org")
+        val api = createApi(PointService::class.java)
+        val manage = TelrolioPointManage.getInstance()
+        manage.insertPoint(app, manage.createNewPoint(me, 47.10, 8.50, pointName = "added here"))
+        manage.updatePoint(app, MapTestSupport.syncedSpot(me, 47.11, 8.51, "old name").apply {
+            pointName = "edited here"; statusId = PointEntity.STATUS_UPDATE })
+        manage.updatePoint(app, MapTestSupport.syncedSpot(me, 47.12, 8.52, "deleted here").apply { statusId = PointEntity.STATUS_DELETE })
+        val goneThere = MapTestSupport.syncedSpot(me, 47.13, 8.53, "deleted on another phone")
+        noDataConvert(api.deletePoint(goneThere.pointId))
+        noDataConvert(api.savePoint(manage.createNewPoint(me, 47.14, 8.54, pointName = "added on another phone").toSubmitMap().apply { remove("pointId") }))
+
+        val full = Robolectric.buildActivity(MapActivity::class.java, android.content.Intent(app, MapActivity::class.java)
+            .putExtra("MAP_OPTIONS", CameraState(Point.fromLngLat(8.5, 47.1), 12.0))).setup().get()
+        full.findViewById<View>(R.id.lottie_sync).performClick()
+        waitFor("the sync") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.social_map_sync_success) }
+
+        val expected = listOf("added here", "added on another phone", "edited here")
+        assertEquals(expected, dataConvert(api.getPoints()).map { it.pointName }.sorted())
+        val local = manage.queryAllPointByUser(app, me)
+        assertEquals(expected, local.map { it.pointName }.sorted())
+        assertEquals(listOf(PointEntity.STATUS_SYNC), local.map { it.statusId }.distinct())
+        assertEquals(dataConvert(api.getPoints()).map { it.pointId }.sorted(), local.map { it.pointId }.sorted())
+    }
+}
