@@ -43,9 +43,9 @@ public interface LogEntityDao {
     List<LogEntity> getDeleteLogEntityList(String userId);
 
     /**
-     * Returns rows with del = 1, highest id first.
+     * Returns rows without a log id, highest id first.
      */
-    @Query("select * from LogEntity where del = 1 order by id desc ")
+    @Query("select * from LogEntity where log_id is null order by id desc ")
     List<LogEntity> getNullIdEntity();
 
     /**

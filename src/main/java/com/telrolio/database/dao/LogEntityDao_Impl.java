@@ -454,7 +454,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
 
   @Override
   public List<LogEntity> getNullIdEntity() {
-    final String _sql = "select * from LogEntity where del = 1 order by id desc ";
+    final String _sql = "select * from LogEntity where log_id is null order by id desc ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -116,10 +116,11 @@ class UploadWorker(
                 }
                 //已同步但服务端已没有的站点
                 val removedPoints = arrayListOf<PointEntity>()
-                // Local points without a pointId are still unsynced and are left untouched. Only
-                // synced points missing from the server list are removed.
+                // Points that never reached the server (status 1: no pointId yet, or the id made
+                // on the phone) are still unsynced and are left untouched. Only points the server
+                // had and no longer lists are removed.
                 for (localPoint in localPointList) {
-                    if (localPoint.pointId.isNullOrEmpty().not()) {
+                    if (localPoint.pointId.isNullOrEmpty().not() && localPoint.statusId != 1) {
                         if (!serverPointIds.contains(localPoint.pointId)) {
                             removedPoints.add(localPoint)
                         }
