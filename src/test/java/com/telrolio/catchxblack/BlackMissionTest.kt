@@ -1,53 +1,21 @@
 package com.telrolio.catchxblack
 
 import android.view.View
-import com.blankj.utilcode.util.SPUtils
-import com.mapbox.maps.MapView
-import com.telrolio.base.manager.DroneParamManager
 import com.telrolio.catchxblack.catchxlin.Define
-import com.telrolio.catchxblack.ui.activity.CatchXBlackActivity
-import com.telrolio.catchxblack.ui.viewmodel.SharedViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.telrolio.standin.boat.StandInBoat
-import com.telrolio.testkit.*
-import org.junit.After
-import org.junit.Assert.assertTrue
 import com.telrolio.droneBase.mission.MissionState
-import com.mapbox.turf.TurfMeasurement
-import com.mapbox.turf.TurfConstants
-import org.junit.Before
+import com.telrolio.testkit.*
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Planning a mission on the Black screen's map, uploading it and running it on the boat. */
 @RunWith(RobolectricTestRunner::class)
-class BlackMissionTest {
-    private val boat = StandInBoat()
-
-    @Before
-    fun startBoat() {
-        boat.start(0)
-        DroneParamManager.mWorkDevice = "catchx_black"
-        DroneParamManager.ip = "127.0.0.1"
-        DroneParamManager.port = boat.port
-        listOf("setting", "nast", "multi", "region").forEach { SPUtils.getInstance().put("catchx_black_guide_$it", true) }
-        grantLocation()
-    }
-
-    @After
-    fun stopBoat() = boat.stop()
+class BlackMissionTest : BlackScreen() {
 
     @Test
-    fun castMissionRunsToTheDropPoint() {
-        val activity = Robolectric.buildActivity(CatchXBlackActivity::class.java).setup().get()
-        activity.onScreen()
-        val vm = ViewModelProvider(activity)[SharedViewModel::class.java]
-        waitFor("connected and home read") { Define.uavConnected && vm.homePosition.value != null }
-        val map = activity.findViewById<MapView>(R.id.mapView)
-        val home = vm.homePosition.value!!
-        phoneAt(home.latitude(), home.longitude())
+    fun castMissionRunsToTheDropPointAndHome() {
+        open()
         activity.mBinding.btnMissionNast.performClick()
         idle()
         latestDialog()!!.view<View>(R.id.ll_mode_cast).performClick()
@@ -68,8 +36,6 @@ class BlackMissionTest {
         waitFor("mission finished back home", 40_000) {
             Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() == MissionState.MISSION_READLY
         }
-        assertTrue(distance(Define.getIns().uavCatchx.pos, home) < 3.0)
+        assertTrue(distance(boatPos, home) < 3.0)
     }
-
-    private fun distance(a: com.mapbox.geojson.Point, b: com.mapbox.geojson.Point) = TurfMeasurement.distance(a, b, TurfConstants.UNIT_METERS)
 }
