@@ -1,0 +1,41 @@
+package com.telrolio.catchxblack
+
+import android.view.View
+import com.telrolio.catchxblack.catchxlin.Define
+import com.telrolio.droneBase.mission.MissionState
+import com.telrolio.testkit.*
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Planning a mission on the Black screen's map, uploading it and running it on the boat. */
+@RunWith(RobolectricTestRunner::class)
+class BlackMissionTest : BlackScreen() {
+
+    @Test
+    fun castMissionRunsToTheDropPointAndHome() {
+        open()
+        activity.mBinding.btnMissionNast.performClick()
+        idle()
+        latestDialog()!!.view<View>(R.id.ll_mode_cast).performClick()
+        idle()
+        map.longPressAt(home.offset(12.0, 0.0))
+        waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        latestDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        idle()
+        activity.mBinding.cvStart.performClick()
+        idle()
+        slide(activity.supportFragmentManager.findFragmentByTag("SlideFragmentValidation")!!.requireView().findViewById(R.id.slide_view))
+        waitFor("mission running") { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
+        // at the drop point the boat waits for the angler to say which nest went out
+        waitFor("release dialog at the point", 40_000) { latestDialog()?.findViewById<View>(R.id.cb_cast1)?.isShown == true }
+        latestDialog()!!.view<View>(R.id.cb_cast1).performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        // it returns, holds at home and the screen is ready for the next mission
+        waitFor("mission finished back home", 40_000) {
+            Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() == MissionState.MISSION_READLY
+        }
+        assertTrue(distance(boatPos, home) < 3.0)
+    }
+}
