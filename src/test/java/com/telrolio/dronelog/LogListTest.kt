@@ -55,6 +55,7 @@ class LogListTest {
         val dao = TelrolioDatabase.getInstance(ctx).logEntityDao()
         assertEquals("Evening_river", dao.getLogEntityListByDevice(21, "").first().title)
 
+        idleUntil(500) { false } // the list redraws the renamed row
         list.getChildAt(1).findViewById<View>(R.id.tv_delete).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_message_confirm).performClick()
         idleUntil(5_000) { text(R.id.tvSumNum) == "1" }
