@@ -1037,8 +1037,8 @@ public final class StandInBackend {
     }
 
     /**
-     * A firmware entry: deviceType, deviceName, ip, port, versionName, descriptions, and the file as
-     * "file" (a stored files/<id>, e.g. from a multipart part), "fileBase64" or "fileText".
+     * A firmware entry: deviceType, deviceName, ip, port, versionName, descriptions, md5 (optional),
+     * and the file as "file" (a stored files/<id>, e.g. from a multipart part), "fileBase64" or "fileText".
      */
     private Object addFirmware(JsonObject e) {
         Integer deviceType = integer(e, "deviceType");
@@ -1067,7 +1067,8 @@ public final class StandInBackend {
         if (port != null) f.port = port;
         if ((s = string(e, "descriptions")) != null) f.descriptions = s;
         f.fileId = BackendStore.fileIdOf(store.putFile(versionName, "application/octet-stream", bytes));
-        f.md5 = BackendStore.md5Hex(bytes);
+        // The checksum the publisher states: worked out from the file unless the entry gives one.
+        f.md5 = (s = string(e, "md5")) != null ? s : BackendStore.md5Hex(bytes);
         f.size = bytes.length;
         // Entries added later count as newer; the seed keeps its order (last = newest).
         f.created = System.currentTimeMillis() * 1000 + store.state.firmware.size();
