@@ -98,8 +98,13 @@ class HomeTest {
         runBlocking { dataConvert(createApi<UserService>().userLoginByEmail("twice@example.org", "pw-123456")) }
         UserManager.setToken(first)
         val home = home()
-        waitUntil("home offers log-in again") { home.findViewById<View>(R.id.ll_unLogin).visibility == View.VISIBLE }
+        val hint = home.getString(R.string.social_account_unauthorized_hint)
+        fun told() = ShadowDialog.getShownDialogs().firstOrNull { it.findViewById<TextView>(R.id.tv_message_message)?.text == hint }
+        waitUntil("told to log in again") { told() != null }
         assertFalse(UserManager.isUserLogin())
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_unLogin).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.cl_info).visibility)
+        told()!!.findViewById<View>(R.id.tv_message_confirm).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
 }
