@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Job: the home screen's map preview shows the user's spots and centres on the phone; a refused location permission. */
 @RunWith(RobolectricTestRunner::class)
 class MapHomeTest {
     companion object {

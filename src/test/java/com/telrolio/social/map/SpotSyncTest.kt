@@ -47,6 +47,8 @@ class SpotSyncTest {
         manage.updatePoint(app, MapTestSupport.syncedSpot(me, 47.12, 8.52, "deleted here").apply { statusId = PointEntity.STATUS_DELETE })
         val goneThere = MapTestSupport.syncedSpot(me, 47.13, 8.53, "deleted on another phone")
         noDataConvert(api.deletePoint(goneThere.pointId))
+        val renamedThere = MapTestSupport.syncedSpot(me, 47.15, 8.55, "old name there")
+        noDataConvert(api.updatePoint(renamedThere.toSubmitMap().apply { put("pointName", "renamed on another phone") }))
         noDataConvert(api.savePoint(manage.createNewPoint(me, 47.14, 8.54, pointName = "added on another phone").toSubmitMap().apply { remove("pointId") }))
 
         val full = Robolectric.buildActivity(MapActivity::class.java, android.content.Intent(app, MapActivity::class.java)
@@ -54,7 +56,7 @@ class SpotSyncTest {
         full.findViewById<View>(R.id.lottie_sync).performClick()
         waitFor("the sync") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.social_map_sync_success) }
 
-        val expected = listOf("added here", "added on another phone", "edited here")
+        val expected = listOf("added here", "added on another phone", "edited here", "renamed on another phone")
         assertEquals(expected, dataConvert(api.getPoints()).map { it.pointName }.sorted())
         val local = manage.queryAllPointByUser(app, me)
         assertEquals(expected, local.map { it.pointName }.sorted())
