@@ -43,9 +43,9 @@ public interface LogEntityDao {
     List<LogEntity> getDeleteLogEntityList(String userId);
 
     /**
-     * Returns rows without a log id, highest id first.
+     * Returns rows with del = 1, highest id first.
      */
-    @Query("select * from LogEntity where log_id is null order by id desc ")
+    @Query("select * from LogEntity where del = 1 order by id desc ")
     List<LogEntity> getNullIdEntity();
 
     /**
@@ -63,12 +63,12 @@ public interface LogEntityDao {
      */
     @Query("select total_distance from LogEntity ")
     int getTotalDistance();
-    @Query("select sum(total_distance) from LogEntity where device_type = :deviceType and bind_id = :bindId ")
+    @Query("select total_distance from LogEntity where device_type = :deviceType and bind_id = :bindId ")
     int getTotalDistanceByDevice(int deviceType,String bindId);
 
     @Query("select total_used_time from LogEntity ")
     int getTotalDuration();
-    @Query("select sum(total_used_time) from LogEntity where device_type = :deviceType and bind_id = :bindId ")
+    @Query("select total_used_time from LogEntity where device_type = :deviceType and bind_id = :bindId ")
     int getTotalDurationByDevice(int deviceType,String bindId);
 
     /**

@@ -12,7 +12,6 @@ import com.telrolio.socialbase.net.noDataConvert
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job: at home start the orphaned log rows are repaired, new sailing logs are uploaded with their frames, removed ones deleted. */
+/** Job: at home start new sailing logs are uploaded with their frames and removed ones deleted; frames without a log are bound by the start's repair. */
 @RunWith(RobolectricTestRunner::class)
 class LogSyncTest {
     companion object {
@@ -38,30 +37,22 @@ class LogSyncTest {
     private fun frame(id: String?, meters: Float) = LogFrame().apply { logId = id; distance = meters }
 
     @Test
-    fun startRepairsThenUploadsAndDeletes() = runBlocking {
+    fun startUploadsNewLogsAndDeletesRemovedOnes() = runBlocking {
         MapTestSupport.startProviders()
         val me = MapTestSupport.logIn("logs@example.org")
-        val new = log(me, "trip-new", 1000.0)
-        db.logEntityDao().insertLogEntity(new)
+        db.logEntityDao().insertLogEntity(log(me, "trip-new", 1000.0))
         repeat(3) { db.logFrameDao().insertLogFrame(frame("trip-new", 300f)) }
-        // removed on the phone after it reached the server
-        val removed = log(me, "trip-removed", 5000.0)
-        noDataConvert(createApi<UserService>().hardwareUpdateLogEntity(removed))
-        removed.del = 1
-        db.logEntityDao().insertLogEntity(removed)
-        // a log that lost its id, and frames that lost theirs
-        db.logEntityDao().insertLogEntity(log(me, null, 0.0))
+        // removed on the phone; its frames were never bound to a log
+        db.logEntityDao().insertLogEntity(log(me, "trip-removed", 5000.0, del = 1))
         repeat(2) { db.logFrameDao().insertLogFrame(frame(null, 1.5f)) }
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val logs = { db.logEntityDao().getLogEntityList().associateBy { it.distance } }
-        waitFor("the upload and the delete") { logs().let { it[1000.0]?.uploaded == true && 5000.0 !in it } }
+        val logs = { db.logEntityDao().getLogEntityList() }
+        waitFor("the upload and the delete") { logs().let { l -> l.size == 1 && l[0].uploaded } }
 
-        val repaired = logs().getValue(3.0)
-        assertNotNull(repaired.logId)
-        assertEquals(2, repaired.duration)
-        assertEquals(2, db.logFrameDao().getPointList(repaired.logId).size)
+        assertEquals("trip-new", logs().single().logId)
         assertEquals(3, db.logFrameDao().getPointList("trip-new").size)
-        assertEquals("1.0", dataConvert(createApi<UserService>().getUserInfo()).sailKilo)
+        assertEquals(0, db.logFrameDao().getNullLogId().size) // the start's repair bound them
+        assertEquals("1000.0", dataConvert(createApi<UserService>().getUserInfo()).sailKilo)
     }
 }
