@@ -14,7 +14,7 @@ internal fun initLogEntity2User(): Boolean {
     // False means nothing was fetched, so no update runs.
     if (upList.isNullOrEmpty()) return false
     // 变更 OwnerID
-    for (item in upList) item.ownerId = UserManager.getUserId()
+    for (item in upList) { item.ownerId = UserManager.getUserId(); item.bindId = item.ownerId }
     // 更新 Entity
     TelrolioDatabase.getInstance(SocialApp.instance()).logEntityDao().updateLogEntities(upList)
     // True once every fetched entry carries the current user's id.

@@ -179,6 +179,7 @@ class ProControlFragment :
                     logEntity.logId = mLogId
                     logEntity.ownerId =
                         UserManager.getUserId()
+                    logEntity.bindId = logEntity.ownerId
                     logEntity.city = ""
                     logEntity.title = (getString(com.telrolio.droneBase.R.string.dbase_log_name)
                             + "_" + mLogDf.format(Date()))

@@ -1072,6 +1072,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                     val logEntity = LogEntity()
                     logEntity.logId = mLogId
                     logEntity.ownerId = UserManager.userId
+                    logEntity.bindId = logEntity.ownerId
                     logEntity.city = ""
                     logEntity.title = getString(com.telrolio.droneBase.R.string.dbase_log_name) +
                             "_" + mLogDf.format(Date())

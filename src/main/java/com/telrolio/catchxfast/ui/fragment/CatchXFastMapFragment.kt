@@ -2152,6 +2152,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     val logEntity = LogEntity()
                     logEntity.logId = mLogId
                     logEntity.ownerId = UserManager.getUserId()
+                    logEntity.bindId = logEntity.ownerId
                     logEntity.city = ""
 
                     logEntity.title = "${CatchxFastApp.instance().getString(com.telrolio.droneBase.R.string.dbase_log_name)}_${df.format(
