@@ -100,6 +100,11 @@ public class StandInBoat {
         return server.getLocalPort();
     }
 
+    /** Whether relay i (0-3 nests, 4 hook, 5 light) is switched on, as a look at the boat would tell. */
+    public synchronized boolean relay(int i) {
+        return relays[i];
+    }
+
     public void stop() {
         running = false;
         try {

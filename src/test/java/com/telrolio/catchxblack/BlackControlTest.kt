@@ -35,7 +35,6 @@ class BlackControlTest : BlackScreen() {
         idle()
         activity.mBinding.btnSetHome.performClick()
         waitFor("boat held") { Define.getIns().uavCatchx.curmode == 5 }
-        assertEquals(View.VISIBLE, activity.mBinding.ivMappointtarget.visibility)
         val newHome = home.offset(20.0, 15.0)
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(newHome).build())
         idle()

@@ -15,7 +15,7 @@ class BlackMissionTest : BlackScreen() {
 
     @Test
     fun castMissionRunsToTheDropPointAndHome() {
-        open()
+        open(drawn = true)
         activity.mBinding.btnMissionNast.performClick()
         idle()
         latestDialog()!!.view<View>(R.id.ll_mode_cast).performClick()

@@ -12,6 +12,7 @@ import com.telrolio.catchxblack.ui.activity.CatchXBlackActivity
 import com.telrolio.catchxblack.ui.viewmodel.SharedViewModel
 import com.telrolio.standin.boat.StandInBoat
 import com.telrolio.testkit.grantLocation
+import com.telrolio.testkit.idle
 import com.telrolio.testkit.onScreen
 import com.telrolio.testkit.phoneAt
 import com.telrolio.testkit.waitFor
@@ -38,17 +39,27 @@ abstract class BlackScreen(private val guidesSeen: Boolean = true) {
         grantLocation()
     }
 
-    @After
-    fun stopBoat() = boat.stop()
+    private var controller: org.robolectric.android.controller.ActivityController<CatchXBlackActivity>? = null
 
-    /** Opens the screen, waits for the link and the boat's home, and puts the phone beside the boat. */
-    protected fun open() {
-        activity = Robolectric.buildActivity(CatchXBlackActivity::class.java).setup().get()
-        activity.onScreen()
+    @After
+    fun stopBoat() {
+        controller?.pause()?.stop()?.destroy()
+        boat.stop()
+    }
+
+    /**
+     * Opens the screen, waits for the link and the boat's home, and puts the phone beside the boat.
+     * [drawn]: the window is on screen, so animations run (needed by the map's long-press animation).
+     */
+    protected fun open(drawn: Boolean = false) {
+        controller = Robolectric.buildActivity(CatchXBlackActivity::class.java).setup()
+        activity = controller!!.get()
+        if (drawn) activity.onScreen()
         vm = ViewModelProvider(activity)[SharedViewModel::class.java]
         waitFor("connected and home read", 25_000) { Define.uavConnected && vm.homePosition.value != null }
         home = vm.homePosition.value!!
         phoneAt(home.latitude(), home.longitude())
+        repeat(15) { Thread.sleep(100); idle(100) } // the home requests still under way settle
     }
 
     protected fun distance(a: Point, b: Point) = TurfMeasurement.distance(a, b, TurfConstants.UNIT_METERS)

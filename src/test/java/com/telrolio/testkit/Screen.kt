@@ -18,8 +18,9 @@ import java.time.Duration
 
 /** Test driving of the boat screens: waiting on the main looper, touches, and the phone's location grants. */
 
-fun idle(ms: Long = 0) {
-    if (ms > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) else shadowOf(Looper.getMainLooper()).idle()
+/** Runs the main looper's work for the next ms of app time (never "until idle": looping animations never are). */
+fun idle(ms: Long = 10) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
 fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
@@ -66,6 +67,7 @@ fun MapView.longPressAt(point: Point) {
 
 /** Drags a slide-to-confirm control from its start to its end. */
 fun slide(view: View) {
+    idle(50) // a dialog just shown is laid out first
     val down = SystemClock.uptimeMillis()
     val y = view.height / 2f
     touch(view, MotionEvent.ACTION_DOWN, 2f, y, down)
@@ -108,4 +110,19 @@ fun android.app.Activity.onScreen(): android.app.Activity {
     )
     idle()
     return this
+}
+
+/** The data binding a fragment or activity of the app keeps in its `mBinding` field. */
+fun <B> bindingOf(owner: Any): B = org.robolectric.util.ReflectionHelpers.getField(owner, "mBinding")
+
+/** Drags a seek bar's thumb from its start to the given fraction of its width, as a finger would. */
+fun dragSeekBar(bar: android.widget.SeekBar, fraction: Float) {
+    val down = SystemClock.uptimeMillis()
+    val y = bar.height / 2f
+    val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * fraction
+    touch(bar, MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat(), y, down)
+    touch(bar, MotionEvent.ACTION_MOVE, (bar.paddingLeft + x) / 2, y, down)
+    touch(bar, MotionEvent.ACTION_MOVE, x, y, down)
+    touch(bar, MotionEvent.ACTION_UP, x, y, down)
+    idle()
 }

@@ -487,7 +487,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
         Thread {
             nestsPos.forEach {
                 Define.SendCommand(181, it.toFloat(), 1f, 0f, 0f, null)
-                Define.setNestStates(it, true)
+                Define.setNestStates(it, false)
                 Thread.sleep(500)
             }
             Define.SendMainHanderMsg(606, 0, 0)

@@ -1,0 +1,24 @@
+package com.telrolio.catchxfast
+
+import com.telrolio.testkit.*
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Planning a mission on the mini's map, uploading it with progress and running it on the boat. */
+@RunWith(RobolectricTestRunner::class)
+class FastMissionTest : FastScreen() {
+
+    @Test
+    fun castToALongPressedPointAndBack() {
+        open(drawn = true)
+        val target = home.offset(12.0, 0.0)
+        map.longPressAt(target)
+        waitFor("point planned") { activity.mapFragment.canStartMission() }
+        control.btnStart.performClick()
+        waitFor("boat on its way", 20_000) { uav.rover_mode == 10 }
+        waitFor("boat back home after the drop", 60_000) { uav.rover_mode != 10 && distance(uav.boatPoint, home) < 3.0 }
+        assertTrue(uav.currentMissionSeq >= 1)
+    }
+}
