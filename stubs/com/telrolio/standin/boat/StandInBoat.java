@@ -105,6 +105,16 @@ public class StandInBoat {
         return relays[i];
     }
 
+    /** The PWM last set on servo channel i (5 light, 6 hook on the mini). */
+    public synchronized int servo(int i) {
+        return servos[i];
+    }
+
+    /** The boat's home, as {latitude, longitude}. */
+    public synchronized double[] home() {
+        return new double[]{homeLat, homeLon};
+    }
+
     public void stop() {
         running = false;
         try {

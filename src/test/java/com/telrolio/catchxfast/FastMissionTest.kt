@@ -13,6 +13,8 @@ class FastMissionTest : FastScreen() {
     @Test
     fun castToALongPressedPointAndBack() {
         open(drawn = true)
+        control.btnLocation.performClick()
+        waitFor("map on the phone") { distance(map.getMapboxMap().cameraState.center, home) < 5.0 }
         val target = home.offset(12.0, 0.0)
         map.longPressAt(target)
         waitFor("point planned") { activity.mapFragment.canStartMission() }

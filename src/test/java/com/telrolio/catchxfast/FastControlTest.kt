@@ -1,0 +1,59 @@
+package com.telrolio.catchxfast
+
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import com.telrolio.database.TelrolioDatabase
+import com.telrolio.testkit.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The mini's control buttons: light, hook and nest reset, spot marking, set home, stop/continue, return home. */
+@RunWith(RobolectricTestRunner::class)
+class FastControlTest : FastScreen() {
+
+    @Test
+    fun lightHookResetAndMarker() {
+        open()
+        control.btnSwitchLight.performClick()
+        waitFor("light on") { boat.servo(5) == 2500 }
+
+        control.btnReleaseHook.performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("hook released") { boat.servo(6) == 1100 }
+        waitFor("nest shown empty") { !activity.controlFragment.catchx.getNestStates(0) }
+        control.tvReset.performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        assertTrue(activity.controlFragment.catchx.getNestStates(0))
+
+        control.btnMarkPoint.performClick()
+        val spot = TelrolioDatabase.getInstance(activity).pointEntityDao().getPointListByType(3).single()
+        assertTrue(distance(Point.fromLngLat(spot.longitude, spot.latitude), uav.boatPoint) < 1.0)
+    }
+
+    @Test
+    fun setHomeStopContinueAndReturn() {
+        open()
+        // two taps on set home: the boat holds, the map is dragged, the centre becomes home
+        control.btnSetHome.performClick()
+        waitFor("boat held") { uav.rover_mode == 5 }
+        val newHome = home.offset(15.0, 10.0)
+        map.getMapboxMap().setCamera(CameraOptions.Builder().center(newHome).build())
+        idle(100)
+        control.btnSetHome.performClick()
+        latestDialog()!!.view<android.view.View>(R.id.tv_message_confirm).performClick()
+        waitFor("boat's home moved") { boat.home().let { distance(Point.fromLngLat(it[1], it[0]), newHome) < 1.0 } }
+
+        control.btnReturnHome.performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("returning") { uav.rover_mode == 11 }
+        control.btnStop.performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("paused") { uav.rover_mode == 5 }
+        control.btnStop.performClick()
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("returning again") { uav.rover_mode == 11 }
+    }
+}
