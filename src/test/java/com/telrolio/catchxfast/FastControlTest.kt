@@ -41,18 +41,17 @@ class FastControlTest : FastScreen() {
         waitFor("boat held") { uav.rover_mode == 5 }
         val newHome = home.offset(15.0, 10.0)
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(newHome).build())
-        idle(100)
-        control.btnSetHome.performClick()
+        tap(control.btnSetHome)
         latestDialog()!!.view<android.view.View>(R.id.tv_message_confirm).performClick()
         waitFor("boat's home moved") { boat.home().let { distance(Point.fromLngLat(it[1], it[0]), newHome) < 1.0 } }
 
         control.btnReturnHome.performClick()
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("returning") { uav.rover_mode == 11 }
-        control.btnStop.performClick()
+        tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("paused") { uav.rover_mode == 5 }
-        control.btnStop.performClick()
+        tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("returning again") { uav.rover_mode == 11 }
     }

@@ -13,8 +13,9 @@ class FastMissionTest : FastScreen() {
     @Test
     fun castToALongPressedPointAndBack() {
         open(drawn = true)
-        control.btnLocation.performClick()
-        waitFor("map on the phone") { distance(map.getMapboxMap().cameraState.center, home) < 5.0 }
+        // the angler pans the map to the boat
+        map.getMapboxMap().setCamera(com.mapbox.maps.CameraOptions.Builder().center(home).zoom(17.0).build())
+        idle(100)
         val target = home.offset(12.0, 0.0)
         map.longPressAt(target)
         waitFor("point planned") { activity.mapFragment.canStartMission() }

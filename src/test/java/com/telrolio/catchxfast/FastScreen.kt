@@ -26,7 +26,7 @@ abstract class FastScreen(private val guidesSeen: Boolean = true) {
     protected lateinit var home: Point
     private var controller: ActivityController<CatchtxFastActivity>? = null
     protected val control: FastFragmentControlBinding get() = activity.controlFragment.mBinding
-    protected val map: MapView get() = activity.findViewById(R.id.mapView)
+    protected val map: MapView get() = activity.mapFragment.mBinding.mapView
     protected val uav get() = Define.getIns().uavCatchx
 
     @Before

@@ -126,3 +126,10 @@ fun dragSeekBar(bar: android.widget.SeekBar, fraction: Float) {
     touch(bar, MotionEvent.ACTION_UP, x, y, down)
     idle()
 }
+
+/** A tap by a person: buttons ignore a second tap within 600 ms (clickWithTrigger), so leave a gap first. */
+fun tap(view: View) {
+    Thread.sleep(650)
+    view.performClick()
+    idle()
+}
