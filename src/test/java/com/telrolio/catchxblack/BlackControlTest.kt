@@ -65,4 +65,11 @@ class BlackControlTest : BlackScreen() {
         activity.mBinding.ivQuit.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun lowVoltageBringsTheBoatHome() {
+        com.telrolio.base.manager.SPCatchXBlackManager.getInstance().setLowVoltageElectricity(13f) // above a full 12.6 V
+        open()
+        waitFor("returning on low voltage", 20_000) { Define.getIns().uavCatchx.curmode == 11 }
+    }
 }

@@ -37,5 +37,9 @@ class BlackMissionTest : BlackScreen() {
             Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() == MissionState.MISSION_READLY
         }
         assertTrue(distance(boatPos, home) < 3.0)
+        // the trip was logged a frame a second while the mission ran
+        val db = com.telrolio.database.TelrolioDatabase.getInstance(activity)
+        val log = db.logEntityDao().getLogEntityList().single { it.deviceType == 21 }
+        assertTrue(db.logFrameDao().getPointList(log.logId).size >= 5)
     }
 }

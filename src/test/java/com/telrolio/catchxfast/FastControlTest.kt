@@ -47,12 +47,20 @@ class FastControlTest : FastScreen() {
 
         control.btnReturnHome.performClick()
         slide(latestDialog()!!.view(R.id.slide_view))
-        waitFor("returning") { uav.rover_mode == 11 }
+        // the return is a mission to home
+        waitFor("returning") { uav.rover_mode == 10 }
         tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("paused") { uav.rover_mode == 5 }
         tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
-        waitFor("returning again") { uav.rover_mode == 11 }
+        waitFor("returning again") { uav.rover_mode == 10 }
+    }
+
+    @Test
+    fun lowBatteryBringsTheBoatHome() {
+        com.telrolio.base.manager.DroneParamManager.lowBattery = 13f // above the boat's full 12.6 V
+        open()
+        waitFor("returning on low battery", 20_000) { uav.rover_mode == 11 }
     }
 }

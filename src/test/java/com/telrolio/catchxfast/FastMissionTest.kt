@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 class FastMissionTest : FastScreen() {
 
     @Test
-    fun castToALongPressedPointAndBack() {
+    fun castToALongPressedPoint() {
         open(drawn = true)
         // the angler pans the map to the boat
         map.getMapboxMap().setCamera(com.mapbox.maps.CameraOptions.Builder().center(home).zoom(17.0).build())
@@ -21,7 +21,12 @@ class FastMissionTest : FastScreen() {
         waitFor("point planned") { activity.mapFragment.canStartMission() }
         control.btnStart.performClick()
         waitFor("boat on its way", 20_000) { uav.rover_mode == 10 }
-        waitFor("boat back home after the drop", 60_000) { uav.rover_mode != 10 && distance(uav.boatPoint, home) < 3.0 }
-        assertTrue(uav.currentMissionSeq >= 1)
+        // at the point the mission is done: the boat holds there and the screen is free again
+        waitFor("boat at the point, mission done", 40_000) { uav.rover_mode != 10 && !uav.isMissionWorking }
+        assertTrue(distance(uav.boatPoint, target) < 3.0)
+        // the trip was logged a frame a second while the mission ran
+        val db = com.telrolio.database.TelrolioDatabase.getInstance(activity)
+        val log = db.logEntityDao().getLogEntityList().single { it.deviceType == 23 }
+        assertTrue(db.logFrameDao().getPointList(log.logId).size >= 3)
     }
 }

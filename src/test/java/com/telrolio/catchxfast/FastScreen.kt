@@ -59,6 +59,8 @@ abstract class FastScreen(private val guidesSeen: Boolean = true) {
         home = uav.homePoint
         phoneAt(home.latitude(), home.longitude())
         repeat(15) { Thread.sleep(100); idle(100) } // the home requests still under way settle
+        phoneAt(home.latitude(), home.longitude()) // again, for location listeners that started meanwhile
+        idle(100)
     }
 
     protected fun distance(a: Point, b: Point) = TurfMeasurement.distance(a, b, TurfConstants.UNIT_METERS)

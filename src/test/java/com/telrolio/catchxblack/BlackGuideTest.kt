@@ -1,0 +1,39 @@
+package com.telrolio.catchxblack
+
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.SPUtils
+import com.telrolio.catchxblack.guide.GuideCatchXBlack
+import com.telrolio.testkit.*
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The first-run guide through the settings, shown once the boat first connects. */
+@RunWith(RobolectricTestRunner::class)
+class BlackGuideTest : BlackScreen(guidesSeen = false) {
+
+    private fun shownButton(root: View, ids: List<Int>): View? {
+        if (root.id in ids && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownButton(root.getChildAt(i), ids)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun settingsGuideRunsToTheEndOnce() {
+        open()
+        assertTrue(GuideCatchXBlack.isGuiding)
+        var steps = 0
+        while (!SPUtils.getInstance().getBoolean("catchx_black_guide_setting", false) && steps < 10) {
+            waitFor("a guide step") { shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it)) != null }
+            tap(shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it))!!)
+            idle(300)
+            steps++
+        }
+        assertTrue(SPUtils.getInstance().getBoolean("catchx_black_guide_setting", false))
+        assertFalse(GuideCatchXBlack.isGuiding)
+        assertTrue("several steps", steps >= 4)
+    }
+}
