@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mini's control buttons: light, hook and nest reset, spot marking, set home, stop/continue, return home. */
+/** The mini's control buttons: light, hook and nest reset, spot marking. */
 @RunWith(RobolectricTestRunner::class)
 class FastControlTest : FastScreen() {
 
@@ -32,6 +32,12 @@ class FastControlTest : FastScreen() {
         val spot = TelrolioDatabase.getInstance(activity).pointEntityDao().getPointListByType(3).single()
         assertTrue(distance(Point.fromLngLat(spot.longitude, spot.latitude), uav.boatPoint) < 1.0)
     }
+
+}
+
+/** Set home with two taps, then return home, stop and continue (own JVM: the link's static state). */
+@RunWith(RobolectricTestRunner::class)
+class FastHomeTest : FastScreen() {
 
     @Test
     fun setHomeStopContinueAndReturn() {
@@ -56,6 +62,12 @@ class FastControlTest : FastScreen() {
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("returning again") { uav.rover_mode == 10 }
     }
+
+}
+
+/** The automatic return when the battery runs low (own JVM: the link's static state). */
+@RunWith(RobolectricTestRunner::class)
+class FastLowBatteryTest : FastScreen() {
 
     @Test
     fun lowBatteryBringsTheBoatHome() {

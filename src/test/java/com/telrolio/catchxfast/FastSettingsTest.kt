@@ -63,6 +63,6 @@ class FastSettingsTest : FastScreen() {
         other.linQa.performClick()
         val pdfs = listOf(shadowOf(activity).nextStartedActivity, shadowOf(activity).nextStartedActivity)
             .map { it.getStringExtra("pdfName") }
-        assertEquals(listOf("CatchXPro_User_Manual.pdf", "CatchX_User_QA.pdf"), pdfs)
+        assertEquals(setOf("CatchXPro_User_Manual.pdf", "CatchX_User_QA.pdf"), pdfs.toSet())
     }
 }

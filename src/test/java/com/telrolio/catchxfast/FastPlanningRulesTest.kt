@@ -14,10 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
-/** The rules the mini's planning rests on: safe distance, point limits, no self-crossing areas; and the link watchdog. */
+/** Multi-point planning: points stay within the safe distance, ten at most. */
 @RunWith(RobolectricTestRunner::class)
-class FastRulesTest : FastScreen() {
-
+class FastPointLimitRulesTest : FastScreen() {
     private fun pick(mode: Int): MiniMissionInf {
         control.btnMissionDetection.performClick()
         idle()
@@ -35,6 +34,18 @@ class FastRulesTest : FastScreen() {
         repeat(10) { assertNotNull(multi.addMissionPoint(home.offset(5.0 + 3 * it, 0.0), false)) }
         assertNull("an eleventh point", multi.addMissionPoint(home.offset(0.0, 5.0), false))
     }
+}
+
+/** Area planning: a corner whose edges would cross the outline is refused. */
+@RunWith(RobolectricTestRunner::class)
+class FastAreaRulesTest : FastScreen() {
+    private fun pick(mode: Int): MiniMissionInf {
+        control.btnMissionDetection.performClick()
+        idle()
+        latestDialog()!!.view<View>(if (mode == 1) R.id.ll_mode_cast else R.id.ll_mode_free).performClick()
+        idle(100)
+        return ReflectionHelpers.getField(activity.mapFragment, "mCurrentMission")
+    }
 
     @Test
     fun areaEdgesMayNotCross() {
@@ -47,7 +58,11 @@ class FastRulesTest : FastScreen() {
         assertNull(region.addMissionPoint(home.offset(20.0, 0.0), false))
         assertNotNull(region.addMissionPoint(home.offset(-10.0, 10.0), false))
     }
+}
 
+/** The link watchdog: a boat gone silent is dropped, and the app dials again. */
+@RunWith(RobolectricTestRunner::class)
+class FastLinkWatchdogTest : FastScreen() {
     @Test
     fun silentLinkIsDroppedAndRedialled() {
         open(drawn = true)
