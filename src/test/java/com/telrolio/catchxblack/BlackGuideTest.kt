@@ -27,8 +27,7 @@ class BlackGuideTest : BlackScreen(guidesSeen = false) {
         assertTrue(GuideCatchXBlack.isGuiding)
         var steps = 0
         while (!SPUtils.getInstance().getBoolean("catchx_black_guide_setting", false) && steps < 10) {
-            println("DIAG step $steps guiding=${GuideCatchXBlack.isGuiding} overlays=${(activity.window.decorView as ViewGroup).childCount}")
-            waitFor("a guide step $steps") { shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it)) != null }
+            waitFor("guide step $steps") { shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it)) != null }
             tap(shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it))!!)
             idle(300)
             steps++

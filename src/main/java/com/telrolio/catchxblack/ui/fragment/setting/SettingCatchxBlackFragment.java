@@ -128,6 +128,20 @@ public class SettingCatchxBlackFragment extends BaseHardwareFragment<CatchxBlack
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public class ClickProxy {
         public void clickBack() { //返回监听
             FragmentTransaction ts = getParentFragmentManager().beginTransaction();
