@@ -15,11 +15,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BlackGuideTest : BlackScreen(guidesSeen = false) {
 
-    private fun shownButton(root: View, ids: List<Int>): View? {
-        if (root.id in ids && root.isShown) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) shownButton(root.getChildAt(i), ids)?.let { return it }
+    // the step's way on: "got it", "next", or the compass button that opens the calibration page
+    private val guideButtons = listOf(R.id.tv_guide_got_it, R.id.tv_next, R.id.tv_guide_compass)
+
+    private fun shownButton(root: View, ids: List<Int>): View? = ids.firstNotNullOfOrNull { find(root, it) }
+
+    private fun find(root: View, id: Int): View? {
+        if (root.id == id && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), id)?.let { return it }
         return null
     }
+
 
     @Test
     fun settingsGuideRunsToTheEndOnce() {
@@ -27,8 +33,8 @@ class BlackGuideTest : BlackScreen(guidesSeen = false) {
         assertTrue(GuideCatchXBlack.isGuiding)
         var steps = 0
         while (!SPUtils.getInstance().getBoolean("catchx_black_guide_setting", false) && steps < 10) {
-            waitFor("guide step $steps") { shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it)) != null }
-            tap(shownButton(activity.window.decorView, listOf(R.id.tv_next, R.id.tv_guide_got_it))!!)
+            waitFor("guide step $steps") { shownButton(activity.window.decorView, guideButtons) != null }
+            tap(shownButton(activity.window.decorView, guideButtons)!!)
             idle(300)
             steps++
         }

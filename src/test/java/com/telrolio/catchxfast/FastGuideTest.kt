@@ -1,0 +1,42 @@
+package com.telrolio.catchxfast
+
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.SPUtils
+import com.telrolio.catchxfast.guide.GuideCatchxMini
+import com.telrolio.testkit.*
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The mini's first-run guide through the settings, shown once the boat first connects. */
+@RunWith(RobolectricTestRunner::class)
+class FastGuideTest : FastScreen(guidesSeen = false) {
+
+    // the step's way on: "got it", "next", or the compass button that opens the calibration page
+    private val guideButtons = listOf(R.id.tv_guide_got_it, R.id.tv_next, R.id.tv_guide_compass)
+
+    private fun shownButton(root: View, ids: List<Int>): View? = ids.firstNotNullOfOrNull { find(root, it) }
+
+    private fun find(root: View, id: Int): View? {
+        if (root.id == id && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+
+    @Test
+    fun settingsGuideRunsToTheEnd() {
+        open()
+        var steps = 0
+        while (!SPUtils.getInstance().getBoolean("catchx_mini_guide_setting", false) && steps < 10) {
+            waitFor("guide step $steps") { shownButton(activity.window.decorView, guideButtons) != null }
+            tap(shownButton(activity.window.decorView, guideButtons)!!)
+            idle(600)
+            steps++
+        }
+        assertTrue(SPUtils.getInstance().getBoolean("catchx_mini_guide_setting", false))
+        assertTrue("several steps", steps >= 4)
+    }
+}
