@@ -24,7 +24,7 @@ class BlackSpotTest : BlackScreen() {
         activity.mBinding.btnPoint.performClick() // saved spots on the map
         val at = Point.fromLngLat(spot.longitude, spot.latitude)
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(at).zoom(17.0).build())
-        idle(500)
+        repeat(10) { Thread.sleep(100); idle(100) } // spots load; and a tap this soon after the last counts as a double tap
         map.tapAt(at)
         val spots = activity.supportFragmentManager.findFragmentByTag("point") as PointManageFragment
         waitFor("spot detail") { spots.childFragmentManager.fragments.any { it is MapSpotMakerFragment && it.isVisible } }
