@@ -100,6 +100,21 @@ public class StandInBoat {
         return server.getLocalPort();
     }
 
+    /** Whether relay i (0-3 nests, 4 hook, 5 light) is switched on, as a look at the boat would tell. */
+    public synchronized boolean relay(int i) {
+        return relays[i];
+    }
+
+    /** The PWM last set on servo channel i (5 light, 6 hook on the mini). */
+    public synchronized int servo(int i) {
+        return servos[i];
+    }
+
+    /** The boat's home, as {latitude, longitude}. */
+    public synchronized double[] home() {
+        return new double[]{homeLat, homeLon};
+    }
+
     public void stop() {
         running = false;
         try {

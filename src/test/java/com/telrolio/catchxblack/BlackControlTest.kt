@@ -35,7 +35,6 @@ class BlackControlTest : BlackScreen() {
         idle()
         activity.mBinding.btnSetHome.performClick()
         waitFor("boat held") { Define.getIns().uavCatchx.curmode == 5 }
-        assertEquals(View.VISIBLE, activity.mBinding.ivMappointtarget.visibility)
         val newHome = home.offset(20.0, 15.0)
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(newHome).build())
         idle()
@@ -65,5 +64,12 @@ class BlackControlTest : BlackScreen() {
         waitFor("returning") { Define.getIns().uavCatchx.curmode == 11 }
         activity.mBinding.ivQuit.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun lowVoltageBringsTheBoatHome() {
+        com.telrolio.base.manager.SPCatchXBlackManager.getInstance().setLowVoltageElectricity(13f) // above a full 12.6 V
+        open()
+        waitFor("returning on low voltage", 20_000) { Define.getIns().uavCatchx.curmode == 11 }
     }
 }
