@@ -58,6 +58,7 @@ public class CatchxOtherSettingFragment extends BaseHardwareFragment<CatchxBlack
         mHandler = new MyHandler(this);
         initView();
         initData();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -339,6 +340,7 @@ public class CatchxOtherSettingFragment extends BaseHardwareFragment<CatchxBlack
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Pending messages are removed before the global reference is cleared. No queued compass
         // message then reaches a fragment whose binding is gone.
         mHandler.removeCallbacksAndMessages(null);
