@@ -57,7 +57,7 @@ class FastHomeTest : FastScreen() {
         waitFor("returning") { uav.rover_mode == 10 }
         tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
-        waitFor("paused") { uav.rover_mode == 5 }
+        waitFor("paused") { uav.rover_mode == 5 && control.btnStop.isSelect }
         tap(control.btnStop)
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("returning again") { uav.rover_mode == 10 }
