@@ -96,6 +96,11 @@ public class StandInBoat {
         tick.start();
     }
 
+    /** Whether relay i (0-3 nests, 4 hook, 5 light) is switched on. */
+    public synchronized boolean relay(int i) {
+        return relays[i];
+    }
+
     public int getPort() {
         return server.getLocalPort();
     }

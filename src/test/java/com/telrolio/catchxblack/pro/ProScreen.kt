@@ -1,0 +1,102 @@
+package com.telrolio.catchxblack.pro
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.SPUtils
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.telrolio.base.manager.DroneParamManager
+import com.telrolio.catchxblack.R
+import com.telrolio.catchxblack.catchxlin.Define
+import com.telrolio.catchxblack.pro.ui.CatchXProActivity
+import com.telrolio.catchxblack.pro.ui.ProControlFragment
+import com.telrolio.catchxblack.pro.viewmodel.ProSharedViewModel
+import com.telrolio.standin.boat.StandInBoat
+import com.telrolio.testkit.grantLocation
+import com.telrolio.testkit.idle
+import com.telrolio.testkit.onScreen
+import com.telrolio.testkit.phoneAt
+import com.telrolio.testkit.waitFor
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/** The Pro screen against a stand-in boat on this machine; the first-run guides count as seen unless a test says otherwise. */
+abstract class ProScreen(private val guidesSeen: Boolean = true) {
+    protected val boat = StandInBoat()
+    protected lateinit var controller: ActivityController<CatchXProActivity>
+    protected lateinit var activity: CatchXProActivity
+    protected lateinit var vm: ProSharedViewModel
+    protected lateinit var home: LatLng
+    protected lateinit var mapboxMap: MapboxMap
+    protected val mapView: MapView
+        get() = activity.supportFragmentManager.findFragmentByTag("map")!!.requireView().findViewById(R.id.mapView)
+    protected val control: ProControlFragment
+        get() = activity.supportFragmentManager.fragments.first { it is ProControlFragment } as ProControlFragment
+    protected val boatPos: LatLng
+        get() = Define.getIns().uavCatchx.pos.let { LatLng(it.latitude(), it.longitude()) }
+
+    @Before
+    fun startBoat() {
+        boat.start(0)
+        DroneParamManager.mWorkDevice = "catchx_pro"
+        DroneParamManager.ip = "127.0.0.1"
+        DroneParamManager.port = boat.port
+        listOf("setting", "nast", "multi", "region").forEach { SPUtils.getInstance().put("catchx_pro_guide_$it", guidesSeen) }
+        grantLocation()
+    }
+
+    @After
+    fun stopBoat() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        boat.stop()
+    }
+
+    /** Opens the screen, waits for the link and the boat's home, and puts the phone beside the boat. */
+    protected fun open() {
+        controller = Robolectric.buildActivity(CatchXProActivity::class.java).setup()
+        activity = controller.get()
+        activity.onScreen()
+        vm = ViewModelProvider(activity)[ProSharedViewModel::class.java]
+        waitFor("connected and home read", 25_000) { Define.uavConnected && vm.homePosition.value != null }
+        home = vm.homePosition.value!!
+        mapView.getMapAsync { mapboxMap = it }
+        phoneAt(home.latitude, home.longitude)
+        waitFor("map ready") { ::mapboxMap.isInitialized && vm.getCirclePosition() != null }
+    }
+
+    protected fun <T : View> v(id: Int): T = activity.findViewById(id)
+
+    private fun touch(action: Int, at: LatLng, down: Long) {
+        val px = mapboxMap.projection.toScreenLocation(at)
+        val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, px.x, px.y, 0)
+        mapView.dispatchTouchEvent(ev)
+        ev.recycle()
+    }
+
+    protected fun tapAt(at: LatLng) {
+        Thread.sleep(600) // the map's double-tap guard
+        val down = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, at, down)
+        touch(MotionEvent.ACTION_UP, at, down)
+        idle(400)
+    }
+
+    protected fun longPressAt(at: LatLng) {
+        val down = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, at, down)
+        idle(800)
+        touch(MotionEvent.ACTION_UP, at, down)
+        idle(100)
+    }
+
+    /** A point the given metres north and east of another. */
+    protected fun LatLng.offset(northM: Double, eastM: Double) = LatLng(
+        latitude + Math.toDegrees(northM / 6371000.0),
+        longitude + Math.toDegrees(eastM / (6371000.0 * Math.cos(Math.toRadians(latitude))))
+    )
+}
