@@ -20,6 +20,8 @@ import com.telrolio.testkit.idle
 import com.telrolio.testkit.onScreen
 import com.telrolio.testkit.phoneAt
 import com.telrolio.testkit.waitFor
+import com.telrolio.testkit.slide
+import com.telrolio.testkit.latestDialog
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -67,6 +69,12 @@ abstract class ProScreen(private val guidesSeen: Boolean = true) {
         mapView.getMapAsync { mapboxMap = it }
         phoneAt(home.latitude, home.longitude)
         waitFor("map ready") { ::mapboxMap.isInitialized && vm.getCirclePosition() != null }
+    }
+
+    /** Slides the confirm control of the dialog just shown. */
+    protected fun slideLatest() {
+        idle(300)
+        slide(latestDialog()!!.findViewById(R.id.slide_view))
     }
 
     protected fun <T : View> v(id: Int): T = activity.findViewById(id)

@@ -1,0 +1,81 @@
+package com.telrolio.catchxblack.pro
+
+import android.view.View
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.telrolio.base.manager.DroneParamManager
+import com.telrolio.catchxblack.R
+import com.telrolio.catchxblack.catchxlin.Define
+import com.telrolio.database.TelrolioDatabase
+import com.telrolio.testkit.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Pro screen's boat buttons: pause/continue, return home, low-battery return, hook and nests, light, marker, phone location. */
+@RunWith(RobolectricTestRunner::class)
+class ProControlTest : ProScreen() {
+    private val mode get() = Define.getIns().uavCatchx.curmode
+
+    @Test
+    fun pauseContinueReturnHomeAndLowBatteryReturn() {
+        open()
+        val before = mode
+        v<View>(R.id.btn_stop).performClick()
+        slideLatest()
+        waitFor("paused") { mode == 5 }
+        Thread.sleep(700)
+        v<View>(R.id.btn_stop).performClick()
+        slideLatest()
+        waitFor("continued in the mode before") { mode == before }
+        Thread.sleep(700)
+        v<View>(R.id.btn_return_home).performClick()
+        slideLatest()
+        waitFor("returning") { mode == 11 }
+        Thread.sleep(700)
+        v<View>(R.id.btn_stop).performClick()
+        slideLatest()
+        waitFor("paused again") { mode == 5 }
+        // the battery now reads below the low-voltage threshold: after five readings the boat comes home by itself
+        DroneParamManager.lowBattery = 13.0f
+        waitFor("low-battery return", 20_000) { mode == 11 }
+    }
+
+    @Test
+    fun hookAndNestReleaseResetAndLight() {
+        open()
+        v<View>(R.id.btn_release_hook).performClick()
+        waitFor("boat held for the release") { mode == 5 }
+        latestDialog()!!.view<View>(R.id.cb_cast1).performClick()
+        slideLatest()
+        waitFor("nest 1 released") { boat.relay(0) }
+        assertFalse(boat.relay(1))
+        waitFor("nest 1 empty") { !Define.getNestStates(0) }
+        // reset: the nests count as loaded again
+        v<View>(R.id.tv_reset).performClick()
+        slideLatest()
+        assertTrue(Define.getNestStates(0))
+
+        v<View>(R.id.btn_switch_light).performClick()
+        waitFor("light on") { boat.relay(5) }
+        v<View>(R.id.btn_switch_light).performClick()
+        waitFor("light off") { !boat.relay(5) }
+    }
+
+    @Test
+    fun markTheBoatAndLocateThePhone() {
+        open()
+        v<View>(R.id.btn_mark_point).performClick()
+        val spots = TelrolioDatabase.getInstance(activity).pointEntityDao().getPointListByType(3)
+        assertEquals(1, spots.size)
+        assertTrue(com.mapbox.mapboxsdk.geometry.LatLng(spots[0].latitude, spots[0].longitude).distanceTo(boatPos) < 1.0)
+
+        mapboxMap.moveCamera(CameraUpdateFactory.newLatLng(home.offset(300.0, 0.0)))
+        v<View>(R.id.btnLocation).performClick()
+        idle()
+        phoneAt(home.latitude, home.longitude)
+        waitFor("map on the phone") { mapboxMap.cameraPosition.target.distanceTo(home) < 1.0 }
+    }
+}
