@@ -101,6 +101,11 @@ public class StandInBoat {
         return relays[i];
     }
 
+    /** The boat's home point as {lat, lon} in degrees. */
+    public synchronized double[] home() {
+        return new double[]{homeLat, homeLon};
+    }
+
     public int getPort() {
         return server.getLocalPort();
     }

@@ -18,9 +18,8 @@ import com.telrolio.base.R;
  * On/off switch: a rounded track (sbtn_check_bg when on, sbtn_un_check_bg when off; a colour or
  * a drawable) with a round white thumb at the matching end.
  *
- * A tap toggles it and notifies the {@link OnCheckedChangeListener} - unless the screen has set
- * its own click listener, in which case that listener decides (for example after a confirmation)
- * and calls {@link #setChecked(boolean)} itself.
+ * A tap toggles it and notifies the {@link OnCheckedChangeListener}; a click listener runs after the
+ * toggle, reads the new state and may put it back (for example when a confirmation is cancelled).
  */
 public class SwitchButton extends View {
 
@@ -115,7 +114,7 @@ public class SwitchButton extends View {
 
     @Override
     public boolean performClick() {
-        if (!hasOnClickListeners() && isEnabled()) {
+        if (isEnabled()) {
             toggle();
         }
         return super.performClick();
