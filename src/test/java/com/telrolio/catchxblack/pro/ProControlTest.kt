@@ -40,7 +40,11 @@ class ProControlTest : ProScreen() {
         waitFor("paused again") { mode == 5 }
         // the battery now reads below the low-voltage threshold: after five readings the boat comes home by itself
         DroneParamManager.lowBattery = 13.0f
-        waitFor("low-battery return", 20_000) { mode == 11 }
+        try {
+            waitFor("low-battery return", 20_000) { mode == 11 }
+        } finally {
+            DroneParamManager.lowBattery = 10.2f // the setting outlives the test in this JVM
+        }
     }
 
     @Test

@@ -195,7 +195,9 @@ class CatchXProActivity : BaseBlackActivity<CatchxBlackActivityCatchxProBinding>
             show(mSonarXFragment)
             show(mControlFragment)
             show(mMapFragment)
-            commit()
+            // At once, so the control fragment has registered its handler before initMavlink starts
+            // the socket.
+            commitNow()
         }
     }
 

@@ -146,6 +146,9 @@ class ProControlFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
+        // Registers this fragment's handler in Define so CatchxHandler messages reach the handler
+        // methods below; done here, before the activity starts the boat socket.
+        Define.getIns().uihandler = uihandler
         arguments?.let {
 
         }
@@ -708,9 +711,6 @@ class ProControlFragment :
 
     override fun initCreate() {
         lifecycle.addObserver(TTSUtils.getInstance())
-        // Registers this fragment's handler in Define so CatchxHandler messages reach the handler
-        // methods below.
-        Define.getIns().uihandler = uihandler
 
         Define.resetNestStates()
 

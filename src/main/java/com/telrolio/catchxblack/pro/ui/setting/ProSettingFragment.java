@@ -103,6 +103,21 @@ public class ProSettingFragment extends BaseHardwareFragment<ProFragmentSettingB
         transaction.commit();
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The @Subscribe handler below only hears guide and map messages while registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void guideSetting() {
         setCatchxControlFragment.guideSetting();
     }

@@ -409,6 +409,21 @@ public class ProSettingOtherFragment extends BaseHardwareFragment<ProFragmentSet
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The @Subscribe handler below only hears guide and map messages while registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Pending messages are removed and the global handler cleared, so no compass or connection
