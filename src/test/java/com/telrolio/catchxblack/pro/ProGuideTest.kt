@@ -22,12 +22,14 @@ class ProGuideTest : ProScreen(guidesSeen = false) {
     @Test
     fun settingGuideStepsOnFirstConnect() {
         open()
-        val buttons = setOf(R.id.tv_next, R.id.tv_guide_compass, R.id.tv_guide_got_it)
+        // the way on, in order of preference when a page shows more than one
+        val buttons = listOf(R.id.tv_guide_got_it, R.id.tv_next, R.id.tv_guide_compass)
         val pressed = mutableListOf<String>()
         // press each step's way on (next, the compass hint, got it) until the guide is done
         repeat(12) {
             if (SPUtils.getInstance().getBoolean("catchx_pro_guide_setting", false)) return@repeat
-            val step = shown(activity.window.decorView, buttons).lastOrNull() ?: run { idle(300); return@repeat }
+            val onScreen = shown(activity.window.decorView, buttons.toSet())
+            val step = buttons.firstNotNullOfOrNull { id -> onScreen.lastOrNull { it.id == id } } ?: run { idle(300); return@repeat }
             pressed += activity.resources!!.getResourceEntryName(step.id)
             step.performClick()
             Thread.sleep(650)

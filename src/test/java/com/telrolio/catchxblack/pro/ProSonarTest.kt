@@ -47,6 +47,8 @@ class ProSonarTest : ProScreen() {
     fun mappingMissionRecordsTheSonarAndShowsTheRecord() {
         open()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("sonar")!!.isVisible)
+        val sonarVm = ViewModelProvider(activity)[SonarXViewModel::class.java]
+        waitFor("sonar connected", 20_000) { sonarVm.mIsSonarConnected.value == true }
         v<View>(R.id.btn_mission_detection).performClick()
         idle()
         latestDialog()!!.view<View>(R.id.ll_mode_mapping_quick).performClick()
@@ -59,6 +61,7 @@ class ProSonarTest : ProScreen() {
         idle()
         slide(control.childFragmentManager.findFragmentByTag("SlideFragmentValidation")!!.requireView().findViewById(R.id.slide_view))
         waitFor("mission running") { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
+        System.err.println("DBG rec=" + org.robolectric.util.ReflectionHelpers.getField<Any>(activity.supportFragmentManager.findFragmentByTag("sonar")!!, "isStartRecord"))
         val sonarDir = File(PathUtils.getExternalAppFilesPath(), "bohai/sonar")
         waitFor("sonar data written", 20_000) { sonarDir.listFiles()?.any { it.length() > 0 } == true }
 
@@ -71,7 +74,6 @@ class ProSonarTest : ProScreen() {
         // the depth map of this month over the visible region
         Thread.sleep(700)
         v<View>(R.id.btn_mapping).performClick()
-        val sonarVm = ViewModelProvider(activity)[SonarXViewModel::class.java]
         waitFor("record loaded for the map") { sonarVm.mSonarRecordsByMonths.value?.isNotEmpty() == true }
         assertEquals(1, sonarVm.mSonarRecordsByMonths.value!!.size)
     }

@@ -1,0 +1,70 @@
+package com.telrolio.catchxblack.pro
+
+import android.view.View
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.telrolio.base.manager.DroneParamManager
+import com.telrolio.catchxblack.R
+import com.telrolio.testkit.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What each Pro mission type plans from map taps: the safe-distance limit, the item lists, the region and mapping paths. */
+@RunWith(RobolectricTestRunner::class)
+class ProMissionRulesTest : ProScreen() {
+
+    private fun choose(button: Int, entry: Int) {
+        Thread.sleep(650)
+        v<View>(button).performClick()
+        idle()
+        latestDialog()!!.view<View>(entry).performClick()
+        idle()
+    }
+
+    private fun close(button: Int) {
+        Thread.sleep(650)
+        v<View>(button).performClick() // unchecking the type drops the plan
+        idle()
+    }
+
+    private fun addPoint(at: LatLng) {
+        Thread.sleep(650)
+        longPressAt(at)
+        waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        latestDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        idle()
+    }
+
+    private fun planned(): List<Pair<Int, LatLng>> {
+        val m = vm.mission.value!!
+        assertTrue(m.createMission())
+        return m.getMissionList().map { it.command to LatLng(it.x / 1e7, it.y / 1e7) }
+    }
+
+    @Test
+    fun castAndMultiItemsAndTheSafeDistance() {
+        open()
+        choose(R.id.btn_mission_nast, R.id.ll_mode_cast)
+        // 150 m out is beyond the 100 m safe distance: no point is offered
+        longPressAt(home.offset(150.0, 0.0))
+        idle(1500)
+        assertNotEquals(true, latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown)
+        addPoint(home.offset(12.0, 0.0))
+        val cast = vm.mission.value!!.also { it.createMission() }.getMissionList()
+        // home, the drop point holding 5 s, return, land at home
+        assertEquals(listOf(16, 16, 20, 17), cast.map { it.command })
+        assertEquals(5f, cast[1].param1)
+        close(R.id.btn_mission_nast)
+
+        choose(R.id.btn_mission_detection, R.id.ll_mode_cast) // multi-point scan
+        addPoint(home.offset(10.0, 0.0))
+        addPoint(home.offset(10.0, 10.0))
+        val multi = vm.mission.value!!.also { it.createMission() }.getMissionList()
+        // home, two scan stops, the speed for the way back, return, land at home
+        assertEquals(listOf(16, 16, 16, 178, 20, 17), multi.map { it.command })
+        assertEquals(DroneParamManager.scanTime.toFloat(), multi[1].param1)
+    }
+}
