@@ -56,7 +56,7 @@ class ProSurveyPathTest : ProScreen() {
         assertEquals(listOf(20, 17), region.takeLast(2).map { it.first })
         val lanes = region.drop(1).dropLast(2)
         assertTrue("lawn-mower lanes: ${lanes.size}", lanes.size > corners.size)
-        assertTrue(lanes.all { it.first == 16 && inside(it.second) })
+        assertTrue("outside: ${lanes.filterNot { it.first == 16 && inside(it.second) }} area $corners", lanes.all { it.first == 16 && inside(it.second) })
         close(R.id.btn_mission_detection)
 
         choose(R.id.btn_mission_detection, R.id.ll_mode_mapping_quick)

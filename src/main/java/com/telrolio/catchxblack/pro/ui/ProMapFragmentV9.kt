@@ -1040,7 +1040,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     }
                     4 -> {
                         launch({
-                            addPoint2Map(listOf(it.pointEntity))
+                            handlePointEvent(it)
                         }, { _, _ -> })
                     }
                     //修改图标标签
@@ -1393,13 +1393,8 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // callback. Without a control fragment nothing is selected.
             getControlFragment()?.checkPointEdit({
                 lifecycleScope.launch {
-                    //选中点位并移动地图
-                    mSelectFeature = feature
-                    mPointSelectLayer?.setProperties(PropertyFactory.visibility(VISIBLE))
-                    mMapboxMap.style
-                        ?.getSourceAs<GeoJsonSource>(POINT_SELECT_SOURCE_ID)
-                        ?.setGeoJson(feature)
-                    moveMap2Point(pointEntity.latitude, pointEntity.longitude)
+                    //选中点位并移动地图, and open the spot's detail
+                    onMapClick(pointEntity, feature)
                 }
             })
 

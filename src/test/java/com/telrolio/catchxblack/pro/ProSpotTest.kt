@@ -1,0 +1,41 @@
+package com.telrolio.catchxblack.pro
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.telrolio.catchxblack.R
+import com.telrolio.database.TelrolioDatabase
+import com.telrolio.testkit.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The boat's position kept as a spot on the Pro screen: shown on the map, opened, renamed and deleted. */
+@RunWith(RobolectricTestRunner::class)
+class ProSpotTest : ProScreen() {
+
+    @Test
+    fun markViewEditAndDeleteASpot() {
+        open()
+        v<View>(R.id.btn_mark_point).performClick()
+        val dao = TelrolioDatabase.getInstance(activity).pointEntityDao()
+        val spot = dao.getPointListByType(3).single()
+        // saved spots on the map; a tap on the spot opens its detail
+        v<View>(R.id.btn_point).performClick()
+        idle(500)
+        tapAt(com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude))
+        waitFor("spot detail") { activity.findViewById<View>(R.id.tv_point_name)?.isShown == true }
+
+        activity.findViewById<View>(R.id.tv_edit).performClick()
+        waitFor("spot editor") { activity.findViewById<View>(R.id.et_name)?.isShown == true }
+        activity.findViewById<EditText>(R.id.et_name).setText("Deep hole")
+        activity.findViewById<View>(R.id.tv_add).performClick()
+        waitFor("name saved") { dao.getPointListByType(3).single().pointName == "Deep hole" }
+        waitFor("detail shows the name") { activity.findViewById<TextView>(R.id.tv_point_name)?.text?.toString() == "Deep hole" }
+
+        Thread.sleep(700)
+        activity.findViewById<View>(R.id.iv_delete).performClick()
+        latestDialog()!!.view<View>(R.id.tv_message_confirm).performClick()
+        waitFor("spot deleted") { dao.getPointListByType(3).none { it.statusId != 3 } }
+    }
+}
