@@ -87,7 +87,7 @@ abstract class ProScreen(private val guidesSeen: Boolean = true) {
     }
 
     protected fun tapAt(at: LatLng) {
-        Thread.sleep(600) // the map's double-tap guard
+        Thread.sleep(900) // the screen's double-tap guard
         val down = SystemClock.uptimeMillis()
         touch(MotionEvent.ACTION_DOWN, at, down)
         touch(MotionEvent.ACTION_UP, at, down)

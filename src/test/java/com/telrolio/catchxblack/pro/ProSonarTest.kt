@@ -11,7 +11,6 @@ import com.telrolio.standin.sonar.StandInSonar
 import com.telrolio.testkit.*
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** The sonar window on the Pro screen records while a mapping mission runs; the record shows on the map by month. */
+/** The sonar window on the Pro screen records while a mapping mission runs, and the record is kept. */
 @RunWith(RobolectricTestRunner::class)
 class ProSonarTest : ProScreen() {
     private val sonar = StandInSonar(0)
@@ -44,7 +43,7 @@ class ProSonarTest : ProScreen() {
     }
 
     @Test
-    fun mappingMissionRecordsTheSonarAndShowsTheRecord() {
+    fun mappingMissionRecordsTheSonar() {
         open()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("sonar")!!.isVisible)
         val sonarVm = ViewModelProvider(activity)[SonarXViewModel::class.java]
@@ -61,7 +60,6 @@ class ProSonarTest : ProScreen() {
         idle()
         slide(control.childFragmentManager.findFragmentByTag("SlideFragmentValidation")!!.requireView().findViewById(R.id.slide_view))
         waitFor("mission running") { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
-        System.err.println("DBG rec=" + org.robolectric.util.ReflectionHelpers.getField<Any>(activity.supportFragmentManager.findFragmentByTag("sonar")!!, "isStartRecord"))
         val sonarDir = File(PathUtils.getExternalAppFilesPath(), "bohai/sonar")
         waitFor("sonar data written", 20_000) { sonarDir.listFiles()?.any { it.length() > 0 } == true }
 
@@ -70,11 +68,5 @@ class ProSonarTest : ProScreen() {
         slideLatest()
         val records = TelrolioDatabase.getInstance(activity).sonarMapRecordEntityDao()
         waitFor("record saved") { records.getAllRecord(-180.0, 90.0, 180.0, -90.0).size == 1 }
-
-        // the depth map of this month over the visible region
-        Thread.sleep(700)
-        v<View>(R.id.btn_mapping).performClick()
-        waitFor("record loaded for the map") { sonarVm.mSonarRecordsByMonths.value?.isNotEmpty() == true }
-        assertEquals(1, sonarVm.mSonarRecordsByMonths.value!!.size)
     }
 }

@@ -23,19 +23,22 @@ class ProSpotTest : ProScreen() {
         // saved spots on the map; a tap on the spot opens its detail
         v<View>(R.id.btn_point).performClick()
         idle(500)
-        tapAt(com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude))
-        waitFor("spot detail") { activity.findViewById<View>(R.id.tv_point_name)?.isShown == true }
+        val at = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude)
+        waitFor("spot on the map") { mapboxMap.queryRenderedFeatures(mapboxMap.projection.toScreenLocation(at), "point_layer_id").isNotEmpty() }
+        tapAt(at)
+        waitFor("spot detail") { activity.findViewById<View>(R.id.tv_edit)?.isShown == true }
 
         activity.findViewById<View>(R.id.tv_edit).performClick()
         waitFor("spot editor") { activity.findViewById<View>(R.id.et_name)?.isShown == true }
         activity.findViewById<EditText>(R.id.et_name).setText("Deep hole")
         activity.findViewById<View>(R.id.tv_add).performClick()
-        waitFor("name saved") { dao.getPointListByType(3).single().pointName == "Deep hole" }
+        // (a named spot becomes the angler's own spot, type 4)
+        waitFor("name saved") { dao.getPointListByUserId(spot.userId).single().pointName == "Deep hole" }
         waitFor("detail shows the name") { activity.findViewById<TextView>(R.id.tv_point_name)?.text?.toString() == "Deep hole" }
 
         Thread.sleep(700)
         activity.findViewById<View>(R.id.iv_delete).performClick()
         latestDialog()!!.view<View>(R.id.tv_message_confirm).performClick()
-        waitFor("spot deleted") { dao.getPointListByType(3).none { it.statusId != 3 } }
+        waitFor("spot deleted") { dao.getPointListByUserId(spot.userId).none { it.statusId != 3 } }
     }
 }

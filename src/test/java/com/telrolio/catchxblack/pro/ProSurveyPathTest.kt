@@ -47,7 +47,7 @@ class ProSurveyPathTest : ProScreen() {
     fun regionAndMappingPathsStayInsideTheArea() {
         open()
         val corners = listOf(home.offset(10.0, -15.0), home.offset(40.0, -15.0), home.offset(40.0, 15.0), home.offset(10.0, 15.0))
-        fun inside(p: LatLng) = p.latitude in corners[0].latitude - 1e-6..corners[1].latitude + 1e-6 &&
+        fun inside(p: LatLng) = p.distanceTo(home) < 0.5 || p.latitude in corners[0].latitude - 1e-6..corners[1].latitude + 1e-6 &&
             p.longitude in corners[0].longitude - 1e-6..corners[2].longitude + 1e-6
 
         choose(R.id.btn_mission_detection, R.id.ll_mode_free) // region

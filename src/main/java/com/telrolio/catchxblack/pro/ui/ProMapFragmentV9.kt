@@ -88,6 +88,7 @@ import com.telrolio.droneBase.ext.launch
 import com.telrolio.droneBase.mission.MissionSpotOperationInterface
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.droneBase.ui.fragment.PointEditEvent
+import com.telrolio.droneBase.ui.fragment.PointEvent
 import com.telrolio.droneBase.ui.viewmodel.PointViewModel
 import com.telrolio.sonarx.ui.SonarXFragment
 import com.telrolio.sonarx.ui.SonarXViewModel
@@ -1040,7 +1041,16 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     }
                     4 -> {
                         launch({
-                            handlePointEvent(it)
+                            // 删除标点: a synced spot (statusId 1) is deleted, any other is marked 3
+                            if (it.pointEntity.statusId == 1) {
+                                TelrolioPointManage.getInstance().deletePoint(requireContext(), it.pointEntity)
+                            } else {
+                                it.pointEntity.statusId = 3
+                                TelrolioPointManage.getInstance().updatePoint(requireContext(), it.pointEntity)
+                            }
+                            mPointSelectLayer?.setProperties(PropertyFactory.visibility(NONE))
+                            mSelectFeature = null
+                            loadPoints()
                         }, { _, _ -> })
                     }
                     //修改图标标签
@@ -1393,8 +1403,15 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             // callback. Without a control fragment nothing is selected.
             getControlFragment()?.checkPointEdit({
                 lifecycleScope.launch {
-                    //选中点位并移动地图, and open the spot's detail
-                    onMapClick(pointEntity, feature)
+                    //选中点位并移动地图
+                    mSelectFeature = feature
+                    mPointSelectLayer?.setProperties(PropertyFactory.visibility(VISIBLE))
+                    mMapboxMap.style
+                        ?.getSourceAs<GeoJsonSource>(POINT_SELECT_SOURCE_ID)
+                        ?.setGeoJson(feature)
+                    moveMap2Point(pointEntity.latitude, pointEntity.longitude)
+                    // and open the spot's detail
+                    mPointViewModel.pointEvent(PointEvent(pointEntity, 1))
                 }
             })
 
