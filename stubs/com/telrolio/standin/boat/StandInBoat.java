@@ -96,18 +96,23 @@ public class StandInBoat {
         tick.start();
     }
 
-    /** Whether relay i (0-3 nests, 4 hook, 5 light) is switched on. */
+    public int getPort() {
+        return server.getLocalPort();
+    }
+
+    /** Whether relay i (0-3 nests, 4 hook, 5 light) is switched on, as a look at the boat would tell. */
     public synchronized boolean relay(int i) {
         return relays[i];
     }
 
-    /** The boat's home point as {lat, lon} in degrees. */
-    public synchronized double[] home() {
-        return new double[]{homeLat, homeLon};
+    /** The PWM last set on servo channel i (5 light, 6 hook on the mini). */
+    public synchronized int servo(int i) {
+        return servos[i];
     }
 
-    public int getPort() {
-        return server.getLocalPort();
+    /** The boat's home, as {latitude, longitude}. */
+    public synchronized double[] home() {
+        return new double[]{homeLat, homeLon};
     }
 
     public void stop() {

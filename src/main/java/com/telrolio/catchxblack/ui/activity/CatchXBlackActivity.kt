@@ -487,7 +487,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
         Thread {
             nestsPos.forEach {
                 Define.SendCommand(181, it.toFloat(), 1f, 0f, 0f, null)
-                Define.setNestStates(it, true)
+                Define.setNestStates(it, false)
                 Thread.sleep(500)
             }
             Define.SendMainHanderMsg(606, 0, 0)
@@ -1072,6 +1072,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                     val logEntity = LogEntity()
                     logEntity.logId = mLogId
                     logEntity.ownerId = UserManager.userId
+                    logEntity.bindId = logEntity.ownerId
                     logEntity.city = ""
                     logEntity.title = getString(com.telrolio.droneBase.R.string.dbase_log_name) +
                             "_" + mLogDf.format(Date())
