@@ -28,9 +28,9 @@ public interface LogEntityDao {
     void updateLogEntity(LogEntity logEntity);
 
     /**
-     * Sets end_time and the duration (total_used_time) on the row with this log_id. An unknown logId updates nothing.
+     * Changes end_time only on the row with this log_id. An unknown logId updates nothing.
      */
-    @Query("update LogEntity set end_time = :endTime, total_used_time = :endTime where log_id = :logId")
+    @Query("update LogEntity set end_time = :endTime where log_id = :logId")
     void updateLogEndTime(String logId, int endTime);
 
     @Query("update LogEntity set total_distance = :distance where log_id = :logId")

@@ -169,7 +169,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
     this.__preparedStmtOfUpdateLogEndTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update LogEntity set end_time = ?1, total_used_time = ?1 where log_id = ?2";
+        final String _query = "update LogEntity set end_time = ? where log_id = ?";
         return _query;
       }
     };
