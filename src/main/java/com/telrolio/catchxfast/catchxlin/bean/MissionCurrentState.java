@@ -2,10 +2,10 @@ package com.telrolio.catchxfast.catchxlin.bean;
 
 public class MissionCurrentState {
 
-    public int activeFlag;
-    public int msgId;
-    public int seq;
-    public int ackType;
+    public volatile int activeFlag;
+    public volatile int msgId;
+    public volatile int seq;
+    public volatile int ackType;
 
     /**
      * -1 marks every field as unset. A new instance starts with all fields at 0, not -1, until
