@@ -57,3 +57,23 @@ class BlackMultiMissionTest : BlackPlanScreen() {
         assertTrue(distance(boatPos, home) < 3.0)
     }
 }
+
+/** Region: the boat works rings inside the long-pressed polygon, then comes back to hold at home. */
+@RunWith(RobolectricTestRunner::class)
+class BlackRegionMissionTest : BlackPlanScreen() {
+
+    @Test
+    fun worksInsideThePolygonAndReturnsHome() {
+        open(drawn = true)
+        val centre = home.offset(10.0, 0.0)
+        val corners = listOf(-5.0 to -5.0, -5.0 to 5.0, 5.0 to 5.0, 5.0 to -5.0).map { (n, e) -> centre.offset(n, e) }
+        plan(activity.mBinding.btnMissionDetection, R.id.ll_mode_free, corners)
+        start()
+        var inside = false
+        waitFor("mission finished back home", 120_000) {
+            inside = inside || distance(boatPos, centre) < 3.0
+            Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() != MissionState.MISSION_WORKING
+        }
+        assertTrue(inside && distance(boatPos, home) < 3.0)
+    }
+}
