@@ -22,6 +22,10 @@ abstract class BlackPlanScreen : BlackScreen() {
         idle()
         map.getMapboxMap().setCamera(CameraOptions.Builder().center(home).zoom(18.0).build())
         idle(100)
+        addPoints(points)
+    }
+
+    protected fun addPoints(points: List<Point>) {
         points.forEach {
             map.longPressAt(it)
             waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
@@ -35,6 +39,26 @@ abstract class BlackPlanScreen : BlackScreen() {
         tap(activity.mBinding.cvStart)
         slide(activity.supportFragmentManager.findFragmentByTag("SlideFragmentValidation")!!.requireView().findViewById(R.id.slide_view))
         waitFor("mission running", 20_000) { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
+    }
+}
+
+/** Free: one point at a time; the boat waits at each until the next one is planned and started. */
+@RunWith(RobolectricTestRunner::class)
+class BlackFreeMissionTest : BlackPlanScreen() {
+
+    @Test
+    fun eachNewPointRunsFromWhereTheBoatWaits() {
+        open(drawn = true)
+        val a = home.offset(8.0, 0.0)
+        val b = home.offset(8.0, 8.0)
+        plan(activity.mBinding.btnMissionNast, R.id.ll_mode_free, listOf(a))
+        start()
+        waitFor("boat waiting at the first point", 40_000) { vm.mission.value?.getWorkState() == MissionState.MISSION_PAUSE }
+        assertTrue(distance(boatPos, a) < 2.5)
+        addPoints(listOf(b))
+        start()
+        waitFor("boat waiting at the second point", 40_000) { vm.mission.value?.getWorkState() == MissionState.MISSION_PAUSE }
+        assertTrue(distance(boatPos, b) < 2.5)
     }
 }
 
