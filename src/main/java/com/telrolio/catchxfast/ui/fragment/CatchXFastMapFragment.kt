@@ -1079,21 +1079,21 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
         })
 
         mPointViewModel.mPointEvent.observe(this@CatchXFastMapFragment,{
-            // Point events by type: 2 hides the highlight, 3 deletes the point then reloads, 4
-            // updates it then reloads, 5 changes the highlighted point's icon, 6 reloads, 7 adds a
-            // mission point at the point's position.
+            // Point events by type (PointEvent's constants): 2 hides the highlight, 3 (edit)
+            // updates the point then reloads, 4 (delete) deletes it then reloads, 5 changes the
+            // highlighted point's icon, 6 reloads, 7 adds a mission point at the point's position.
             when(it.type){
                 2->{
                     mMapboxMap.getStyle()?.let { style ->
                         style.getLayer("point_select_layer_id")?.visibility(Visibility.NONE)
                     }
                 }
-                3 -> lifecycleScope.launch{
+                4 -> lifecycleScope.launch{
                     TelrolioPointManage.getInstance().pointDelete(it.pointEntity.pointId){
                         loadPoints()
                     }
                 }
-                4 -> launch({
+                3 -> launch({
                     TelrolioPointManage.getInstance().pointUpdate(CatchxFastApp.instance(), it.pointEntity)
                     loadPoints()
                 }, { _, _ -> })
