@@ -2357,9 +2357,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             }
             lifecycle.addObserver(mLocationComponent)
 
-        },{
-
-        })
+        }, EnableLocationDeniedAction)
     }
 
     override fun getLocationSuccess(location: Location?) {

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Runs when location permission is denied and posts code 0 under noLocationPermission.
  */
-private data object EnableLocationDeniedAction : () -> Unit {
+internal data object EnableLocationDeniedAction : () -> Unit {
     override fun invoke() {
         Log.d("wu", "enableLocationComponent: onDenied")
         EventBus.getDefault()
