@@ -1,0 +1,34 @@
+package com.telrolio.catchxblack.pro
+
+import android.view.View
+import android.widget.TextView
+import com.telrolio.catchxblack.R
+import com.telrolio.catchxblack.databinding.ProFragmentSettingOtherBinding
+import com.telrolio.catchxblack.pro.ui.setting.ProSettingOtherFragment
+import com.telrolio.testkit.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.util.ReflectionHelpers
+
+/** Compass calibration from the Pro settings › Other: it starts after the spoken prompt and follows the boat to success. */
+@RunWith(RobolectricTestRunner::class)
+class ProCompassTest : ProScreen() {
+
+    @Test
+    fun calibrationRunsToSuccess() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) } // the host's player: 300 ms prompts
+        open()
+        v<View>(R.id.imgSetting).performClick()
+        idle(300)
+        val settings = activity.supportFragmentManager.findFragmentByTag("setting")!!
+        settings.requireView().findViewById<View>(R.id.tvShipOther).performClick()
+        idle(300)
+        val otherPage = settings.childFragmentManager.findFragmentByTag(ProSettingOtherFragment::class.java.name)!!
+        ReflectionHelpers.getField<ProFragmentSettingOtherBinding>(otherPage, "mBinding").tvCompass.performClick()
+        val tip = latestDialog()!!.view<TextView>(R.id.tv_compass_tip)
+        waitFor("calibrating") { tip.text.toString() == activity.getString(R.string.catchx_compass_water_ing) }
+        waitFor("calibrated", 20_000) { tip.text.toString() == activity.getString(R.string.catchx_compass_water_completed) }
+    }
+}
