@@ -22,6 +22,8 @@ import com.telrolio.testkit.phoneAt
 import com.telrolio.testkit.waitFor
 import com.telrolio.testkit.slide
 import com.telrolio.testkit.latestDialog
+import com.telrolio.testkit.view
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -100,6 +102,38 @@ abstract class ProScreen(private val guidesSeen: Boolean = true) {
         idle(800)
         touch(MotionEvent.ACTION_UP, at, down)
         idle(100)
+    }
+
+    /** Picks a mission type: the type button, then the entry of its dialog. */
+    protected fun choose(button: Int, entry: Int) {
+        Thread.sleep(650)
+        v<View>(button).performClick()
+        idle()
+        latestDialog()!!.view<View>(entry).performClick()
+        idle()
+    }
+
+    /** Unchecks the mission type. */
+    protected fun close(button: Int) {
+        Thread.sleep(650)
+        v<View>(button).performClick() // unchecking the type drops the plan
+        idle()
+    }
+
+    /** Adds a mission point by a long press and the confirm dialog. */
+    protected fun addPoint(at: LatLng) {
+        Thread.sleep(650)
+        longPressAt(at)
+        waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
+        latestDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        idle()
+    }
+
+    /** The mission items the current plan makes: command and position. */
+    protected fun planned(): List<Pair<Int, LatLng>> {
+        val m = vm.mission.value!!
+        assertTrue(m.createMission())
+        return m.getMissionList().map { it.command to LatLng(it.x / 1e7, it.y / 1e7) }
     }
 
     /** A point the given metres north and east of another. */

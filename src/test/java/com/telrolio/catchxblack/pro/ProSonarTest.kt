@@ -35,13 +35,6 @@ class ProSonarTest : ProScreen() {
         System.clearProperty("telrolio.sonar.port")
     }
 
-    private fun addPoint(at: com.mapbox.mapboxsdk.geometry.LatLng) {
-        longPressAt(at)
-        waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
-        latestDialog()!!.view<View>(R.id.tv_confirm).performClick()
-        idle()
-    }
-
     @Test
     fun mappingMissionRecordsTheSonar() {
         open()

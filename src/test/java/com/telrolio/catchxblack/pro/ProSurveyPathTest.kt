@@ -15,34 +15,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProSurveyPathTest : ProScreen() {
 
-    private fun choose(button: Int, entry: Int) {
-        Thread.sleep(650)
-        v<View>(button).performClick()
-        idle()
-        latestDialog()!!.view<View>(entry).performClick()
-        idle()
-    }
-
-    private fun close(button: Int) {
-        Thread.sleep(650)
-        v<View>(button).performClick() // unchecking the type drops the plan
-        idle()
-    }
-
-    private fun addPoint(at: LatLng) {
-        Thread.sleep(650)
-        longPressAt(at)
-        waitFor("add-point dialog") { latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown == true }
-        latestDialog()!!.view<View>(R.id.tv_confirm).performClick()
-        idle()
-    }
-
-    private fun planned(): List<Pair<Int, LatLng>> {
-        val m = vm.mission.value!!
-        assertTrue(m.createMission())
-        return m.getMissionList().map { it.command to LatLng(it.x / 1e7, it.y / 1e7) }
-    }
-
     @Test
     fun regionAndMappingPathsStayInsideTheArea() {
         open()
