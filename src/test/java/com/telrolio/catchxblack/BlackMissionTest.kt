@@ -41,5 +41,7 @@ class BlackMissionTest : BlackScreen() {
         val db = com.telrolio.database.TelrolioDatabase.getInstance(activity)
         val log = db.logEntityDao().getLogEntityList().single { it.deviceType == 21 }
         assertTrue(db.logFrameDao().getPointList(log.logId).size >= 5)
+        // and has the length the log list and its replay show
+        assertTrue(log.duration >= 5)
     }
 }

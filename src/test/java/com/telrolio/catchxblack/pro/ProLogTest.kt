@@ -2,6 +2,7 @@ package com.telrolio.catchxblack.pro
 
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrolio.catchxblack.R
@@ -67,7 +68,11 @@ class ProLogTest : ProScreen() {
         list.getChildAt(0).performClick()
         val toDetail = shadowOf(index).nextStartedActivity
         assertEquals(ProLogDetailActivity::class.java.name, toDetail.component!!.className)
-        Robolectric.buildActivity(ProLogDetailActivity::class.java, toDetail).setup()
+        val detail = Robolectric.buildActivity(ProLogDetailActivity::class.java, toDetail).setup().get()
+        val bar = detail.findViewById<SeekBar>(R.id.sb_video)
+        waitFor("track loaded") { bar.max > 0 }
+        detail.findViewById<View>(R.id.tv_video_switch).performClick()
+        waitFor("replay runs") { bar.progress > 0 }
 
         // delete
         list.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
