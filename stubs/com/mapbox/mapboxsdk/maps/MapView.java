@@ -47,6 +47,8 @@ public class MapView extends FrameLayout {
 
     private void init(Context context) {
         mapboxMap = new MapboxMap(this);
+        // The drawing surface, a match_parent child as the SDK adds its GL surface: it gives the view its size.
+        addView(new android.view.View(context));
         setWillNotDraw(true);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
