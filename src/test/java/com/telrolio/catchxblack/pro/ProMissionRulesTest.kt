@@ -39,4 +39,20 @@ class ProMissionRulesTest : ProScreen() {
         assertEquals(listOf(16, 16, 16, 178, 20, 17), multi.map { it.command })
         assertEquals(DroneParamManager.scanTime.toFloat(), multi[1].param1)
     }
+
+    @Test
+    fun freeMissionGoesToOnePointAndWaitsThere() {
+        open()
+        choose(R.id.btn_mission_nast, R.id.ll_mode_free)
+        val to = home.offset(12.0, 0.0)
+        addPoint(to)
+        // home, the point, loiter there: no way back is planned
+        val free = planned()
+        assertEquals(listOf(16, 16, 31), free.map { it.first })
+        assertTrue(free[2].second.distanceTo(to) < 0.5)
+        // the next point only once the boat has been there
+        longPressAt(home.offset(0.0, 12.0))
+        idle(1500)
+        assertNotEquals(true, latestDialog()?.findViewById<View>(R.id.tv_confirm)?.isShown)
+    }
 }
