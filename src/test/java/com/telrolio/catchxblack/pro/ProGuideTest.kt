@@ -1,7 +1,6 @@
 package com.telrolio.catchxblack.pro
 
 import android.view.View
-import android.view.ViewGroup
 import com.blankj.utilcode.util.SPUtils
 import com.telrolio.catchxblack.R
 import com.telrolio.testkit.idle
@@ -14,10 +13,6 @@ import org.robolectric.RobolectricTestRunner
 /** On the first connection the Pro screen walks the angler through the settings guide, step by step, once. */
 @RunWith(RobolectricTestRunner::class)
 class ProGuideTest : ProScreen(guidesSeen = false) {
-
-    private fun shown(root: View, ids: Set<Int>): List<View> =
-        if (root.isShown && root.id in ids) listOf(root)
-        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), ids) } } ?: emptyList()
 
     @Test
     fun settingGuideStepsOnFirstConnect() {

@@ -81,6 +81,11 @@ abstract class ProScreen(private val guidesSeen: Boolean = true) {
 
     protected fun <T : View> v(id: Int): T = activity.findViewById(id)
 
+    /** The views with one of these ids on screen under root. */
+    protected fun shown(root: View, ids: Set<Int>): List<View> =
+        if (root.isShown && root.id in ids) listOf(root)
+        else (root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it), ids) } } ?: emptyList()
+
     private fun touch(action: Int, at: LatLng, down: Long) {
         val px = mapboxMap.projection.toScreenLocation(at)
         val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, px.x, px.y, 0)
