@@ -40,7 +40,7 @@ public class StandInBoat {
     private final String version;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private ServerSocket server;
-    private volatile boolean running;
+    private volatile boolean running, outOfRange;
     private long bootMs, lastTickMs, nextHeartbeatMs, nextStreamMs, nextImuMs;
 
     // vehicle state, guarded by this
@@ -113,6 +113,14 @@ public class StandInBoat {
     /** The boat's home, as {latitude, longitude}. */
     public synchronized double[] home() {
         return new double[]{homeLat, homeLon};
+    }
+
+    /**
+     * The boat drifts out of Wi-Fi range (true) or comes back (false): the TCP link is not closed, but
+     * nothing the boat sends arrives and nothing sent to it gets through; the boat itself runs on.
+     */
+    public void setOutOfRange(boolean out) {
+        outOfRange = out;
     }
 
     public void stop() {
@@ -582,6 +590,7 @@ public class StandInBoat {
 
     /** Encodes once and writes the same frame to every client, so each sees one gap-free sequence. */
     private void send(MAVLinkMessage msg, boolean fromBoat) {
+        if (outOfRange) return;
         MAVLinkPacket p = msg.pack();
         if (fromBoat) {
             p.sysid = SYSID;
@@ -617,7 +626,7 @@ public class StandInBoat {
                 for (int n; (n = in.read(buf)) > 0; ) {
                     for (int i = 0; i < n; i++) {
                         MAVLinkPacket p = parser.mavlink_parse_char(buf[i] & 0xFF);
-                        if (p != null) handle(p);
+                        if (p != null && !outOfRange) handle(p);
                     }
                 }
             } catch (IOException ignored) {
