@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class ProMissionRulesTest : ProScreen() {
 
     @Test
-    fun castAndMultiItemsAndTheSafeDistance() {
+    fun castMultiAndFreeItemsAndTheSafeDistance() {
         open()
         choose(R.id.btn_mission_nast, R.id.ll_mode_cast)
         // 150 m out is beyond the 100 m safe distance: no point is offered
@@ -38,11 +38,8 @@ class ProMissionRulesTest : ProScreen() {
         // home, two scan stops, the speed for the way back, return, land at home
         assertEquals(listOf(16, 16, 16, 178, 20, 17), multi.map { it.command })
         assertEquals(DroneParamManager.scanTime.toFloat(), multi[1].param1)
-    }
+        close(R.id.btn_mission_detection)
 
-    @Test
-    fun freeMissionGoesToOnePointAndWaitsThere() {
-        open()
         choose(R.id.btn_mission_nast, R.id.ll_mode_free)
         val to = home.offset(12.0, 0.0)
         addPoint(to)
