@@ -20,10 +20,10 @@ class ProMissionRetryTest : ProScreen() {
         addPoint(home.offset(12.0, 0.0))
         v<View>(R.id.cv_start).performClick()
         idle()
+        // three seconds out of range (the app resends every two seconds and gives up after eight)
+        val back = System.currentTimeMillis() + 3000
         boat.setOutOfRange(true)
         slide(control.childFragmentManager.findFragmentByTag("SlideFragmentValidation")!!.requireView().findViewById(R.id.slide_view))
-        // three seconds out of range: the first send and the resend two seconds later are lost
-        val back = System.currentTimeMillis() + 3000
         while (System.currentTimeMillis() < back) { Thread.sleep(100); idle(100) }
         boat.setOutOfRange(false)
         waitFor("mission running once the link is back", 20_000) { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
