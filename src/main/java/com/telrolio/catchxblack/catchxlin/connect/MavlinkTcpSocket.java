@@ -509,7 +509,7 @@ public class MavlinkTcpSocket implements Runnable {
 
                                 } else if (410 == msg_command_ack.command) {
                                     //获取返航点，由 HOME_POSITION 消息确认
-                                    return;
+                                    break;
                                 } else if (400 == msg_command_ack.command || 224 == msg_command_ack.command) {
 
                                 } else if (181 == msg_command_ack.command) {
