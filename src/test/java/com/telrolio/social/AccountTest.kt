@@ -5,7 +5,6 @@ import com.telrolio.social.api.UserService
 import com.telrolio.socialbase.net.NetWorkException
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.dataConvert
-import com.telrolio.standin.backend.StandInBackend
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
@@ -23,21 +22,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
-        private val backend = StandInBackend()
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend.start(0)
-            System.setProperty("telrolio.api.url", "http://127.0.0.1:${backend.port()}/")
-        }
+        fun startBackend() = StandInServer.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("telrolio.api.url")
-        }
+        fun stopBackend() = StandInServer.stop()
     }
 
     /** The backend can't send mail: it prints the code, which the user reads off its log. */

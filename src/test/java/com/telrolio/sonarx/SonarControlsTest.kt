@@ -1,6 +1,5 @@
 package com.telrolio.sonarx
 
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.SeekBar
 import android.widget.TextView
@@ -8,6 +7,7 @@ import com.telrolio.base.widget.SwitchButton
 import com.telrolio.sonarx.ui.SonarMainActivity
 import com.telrolio.sonarx.utils.SonarSpUtil
 import com.telrolio.standin.sonar.StandInSonar
+import com.telrolio.testkit.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The sensitivity bar and the show-fish switch on the sonar screen: applied, and kept for the next visit. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +33,6 @@ class SonarControlsTest {
     fun stopSonar() {
         sonar.stop()
         System.clearProperty("telrolio.sonar.port")
-    }
-
-    private fun idleUntil(ms: Long, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline && !done()) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.telrolio.sonarx
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.telrolio.sonarx.ui.SonarMainActivity
 import com.telrolio.sonarx.utils.SonarSpUtil
 import com.telrolio.standin.sonar.StandInSonar
+import com.telrolio.testkit.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** A sonar that is switched on after the screen opened is found by the 5 s retry; a depth outside the alarm range is coloured. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,14 +23,6 @@ class SonarReconnectAlarmTest {
     fun stopSonar() {
         sonar?.stop()
         System.clearProperty("telrolio.sonar.port")
-    }
-
-    private fun idleUntil(ms: Long, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline && !done()) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

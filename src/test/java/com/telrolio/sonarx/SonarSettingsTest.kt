@@ -1,7 +1,6 @@
 package com.telrolio.sonarx
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.telrolio.sonarx.ui.SonarManualActivity
 import com.telrolio.sonarx.ui.SonarXFragment
 import com.telrolio.sonarx.utils.SonarSpUtil
 import com.telrolio.standin.sonar.StandInSonar
+import com.telrolio.testkit.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,14 +39,6 @@ class SonarSettingsTest {
     fun stopSonar() {
         sonar.stop()
         System.clearProperty("telrolio.sonar.port")
-    }
-
-    private fun idleUntil(ms: Long, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline && !done()) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     @Test

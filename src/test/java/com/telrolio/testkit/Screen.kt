@@ -32,6 +32,15 @@ fun waitFor(what: String, timeoutMs: Long = 15_000, cond: () -> Boolean) {
     assertTrue("waited for: $what", cond())
 }
 
+/** Runs the main looper until done() or ms pass, without failing: the caller asserts what it waited for. */
+fun idleUntil(ms: Long, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < deadline && !done()) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
 /** Location services on and both location permissions granted, as the boat screens ask. */
 fun grantLocation() {
     val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import org.robolectric.shadows.ShadowToast
-import com.telrolio.standin.backend.StandInBackend
+import com.telrolio.social.StandInServer
 import com.telrolio.update.ui.activity.DevicesActivity
 import com.telrolio.update.ui.activity.DeviceFirmwareActivity
 import com.telrolio.update.ui.adapter.DeviceAdapter
@@ -22,8 +22,6 @@ import com.telrolio.update.ui.adapter.FirmwareAdapter
 import com.telrolio.update.uitls.UpdateUtil
 import java.io.File
 import java.time.Duration
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,30 +37,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FirmwareDownloadTest {
     companion object {
-        private val backend = StandInBackend()
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend.start(0)
-            System.setProperty("telrolio.api.url", "http://127.0.0.1:${backend.port()}/")
-        }
+        fun startBackend() = StandInServer.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("telrolio.api.url")
-        }
-
-        /** Publishes a firmware file on the backend, as its admin does. */
-        fun publish(json: String) {
-            val c = URL("http://127.0.0.1:${backend.port()}/admin/firmware").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"; c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(json.toByteArray()) }
-            assertEquals(200, c.responseCode)
-        }
+        fun stopBackend() = StandInServer.stop()
     }
 
     /**
@@ -90,8 +71,8 @@ class FirmwareDownloadTest {
     @Test
     fun wrongMd5IsDeletedAndAnOlderVersionDownloadsFromItsPage() {
         val image = "A".repeat(3_000_000)
-        publish("""{"deviceType":21,"deviceName":"Black","versionName":"Black_v1.0.9(2)","fileText":"$image"}""")
-        publish("""{"deviceType":21,"deviceName":"Black","versionName":"Black_v1.1.0(3)","fileText":"new","md5":"0123456789abcdef0123456789abcdef"}""")
+        StandInServer.admin("firmware", """{"deviceType":21,"deviceName":"Black","versionName":"Black_v1.0.9(2)","fileText":"$image"}""")
+        StandInServer.admin("firmware", """{"deviceType":21,"deviceName":"Black","versionName":"Black_v1.1.0(3)","fileText":"new","md5":"0123456789abcdef0123456789abcdef"}""")
         SPUtils.getInstance().put("catchx_black_version", "CatchX_v1.0.1(1)")
         val page = Robolectric.buildActivity(DevicesActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rlv_updates)

@@ -1,13 +1,13 @@
 package com.telrolio.update
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
 import com.telrolio.social.MainActivity
-import com.telrolio.standin.backend.StandInBackend
+import com.telrolio.social.StandInServer
 import com.telrolio.update.ui.activity.DevicesActivity
+import com.telrolio.testkit.idleUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,29 +22,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FirmwarePageTest {
     companion object {
-        private val backend = StandInBackend()
-
         @JvmStatic
         @BeforeClass
-        fun startBackend() {
-            backend.start(0)
-            System.setProperty("telrolio.api.url", "http://127.0.0.1:${backend.port()}/")
-        }
+        fun startBackend() = StandInServer.start()
 
         @JvmStatic
         @AfterClass
-        fun stopBackend() {
-            backend.stop()
-            System.clearProperty("telrolio.api.url")
-        }
-    }
-
-    private fun idleUntil(ms: Long, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < deadline && !done()) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        fun stopBackend() = StandInServer.stop()
     }
 
     @Test
