@@ -2,19 +2,15 @@ package com.telrolio.social
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
-import android.os.Looper
 import com.telrolio.social.api.UserService
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.dataConvert
 import com.telrolio.standin.backend.StandInBackend
 import java.io.OutputStream
-import java.time.Duration
 import java.io.PrintStream
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in on this machine, with the app pointed at it; its log (the mailed codes) is kept. */
 object StandInServer {
@@ -64,14 +60,7 @@ object StandInServer {
 }
 
 /** Runs the main looper, its clock going with real time, until cond holds (10 s at most). */
-fun waitUntil(what: String, cond: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!cond() && System.currentTimeMillis() < deadline) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-    assertTrue(what, cond())
-}
+fun waitUntil(what: String, cond: () -> Boolean) = com.telrolio.testkit.waitFor(what, 10_000, cond)
 
 /** Android creates the manifest's content providers (Facebook SDK, WorkManager start-up) as the app starts; Robolectric doesn't. */
 fun startProviders() {

@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -29,9 +30,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FullMapTest {
     companion object {
-        private val backend by lazy { MapTestSupport.startBackend() }
-        @JvmStatic @BeforeClass fun start() { backend }
-        @JvmStatic @AfterClass fun stop() { backend.stop() }
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()

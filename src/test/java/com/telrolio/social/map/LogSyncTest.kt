@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.LogEntity
 import com.telrolio.database.entity.LogFrame
@@ -23,9 +24,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LogSyncTest {
     companion object {
-        private val backend by lazy { MapTestSupport.startBackend() }
-        @JvmStatic @BeforeClass fun start() { backend }
-        @JvmStatic @AfterClass fun stop() { backend.stop() }
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
     }
 
     private val db = TelrolioDatabase.getInstance(RuntimeEnvironment.getApplication())

@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -30,9 +31,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MapHomeTest {
     companion object {
-        private val backend by lazy { MapTestSupport.startBackend() }
-        @JvmStatic @BeforeClass fun start() { backend }
-        @JvmStatic @AfterClass fun stop() { backend.stop() }
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,26 +25,15 @@ import com.telrolio.database.entity.PointEntity
 import com.telrolio.social.api.UserService
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.dataConvert
-import com.telrolio.standin.backend.StandInBackend
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import androidx.startup.InitializationProvider
 
-/** The backend stand-in on this machine, with the app pointed at it, and a signed-in user. */
+/** A signed-in user on the backend stand-in (StandInServer), the map's spots, and touches on the map screens. */
 object MapTestSupport {
-    fun startBackend(): StandInBackend {
-        val backend = StandInBackend()
-        backend.start(0)
-        System.setProperty("telrolio.api.url", "http://127.0.0.1:${backend.port()}/")
-        return backend
-    }
-
     /**
      * Starts the app's content providers as the system does before the app runs (Robolectric leaves
      * them out): androidx.startup's provider brings up WorkManager from the manifest's meta-data.
@@ -58,14 +48,8 @@ object MapTestSupport {
 
     /** Registers (the code is read off the backend's log, as it can't mail it) and logs in as the app does. */
     fun logIn(email: String) = runBlocking {
-        val api = createApi<UserService>()
-        val out = System.out
-        val log = ByteArrayOutputStream()
-        System.setOut(PrintStream(log, true))
-        try { dataConvert(api.userSendEmailCode(email)) } finally { System.setOut(out) }
-        val code = Regex("\\b(\\d{6})\\b").findAll(log.toString()).last().groupValues[1]
-        UserManager.setToken(dataConvert(api.userRegisterByEmail(email, code, "secret-pass")).token)
-        UserManager.userInfo = dataConvert(api.getUserInfo())
+        UserManager.setToken(StandInServer.register(email, "secret-pass"))
+        UserManager.userInfo = dataConvert(createApi<UserService>().getUserInfo())
         UserManager.getUserId()
     }
 
@@ -133,12 +117,6 @@ object MapTestSupport {
     }
 
     /** Lets background work and the main looper (its clock too) run until the condition holds. */
-    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) =
+        com.telrolio.testkit.waitFor(what, seconds * 1000L, condition)
 }

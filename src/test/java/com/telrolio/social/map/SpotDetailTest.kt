@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -36,9 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SpotDetailTest {
     companion object {
-        private val backend by lazy { MapTestSupport.startBackend() }
-        @JvmStatic @BeforeClass fun start() { backend }
-        @JvmStatic @AfterClass fun stop() { backend.stop() }
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -48,9 +48,8 @@ class SpotDetailTest {
         MapTestSupport.startProviders()
         val me = MapTestSupport.logIn("detail@example.org")
         val api = createApi(PointService::class.java)
-        val port = backend.port()
         val spot = MapTestSupport.syncedSpot(me, 47.1, 8.5, "reed bed", "deep water by the reeds",
-            "http://127.0.0.1:$port/files/a.jpg,http://127.0.0.1:$port/files/b.jpg")
+            "${StandInServer.url}files/a.jpg,${StandInServer.url}files/b.jpg")
         // Google Maps is on the phone
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
             packageName = "com.google.android.apps.maps"

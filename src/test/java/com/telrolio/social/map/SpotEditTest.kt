@@ -1,5 +1,6 @@
 package com.telrolio.social.map
 
+import com.telrolio.social.StandInServer
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -34,9 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SpotEditTest {
     companion object {
-        private val backend by lazy { MapTestSupport.startBackend() }
-        @JvmStatic @BeforeClass fun start() { backend }
-        @JvmStatic @AfterClass fun stop() { backend.stop() }
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()
