@@ -6,12 +6,12 @@ import android.widget.TextView
 import com.telrolio.base.widget.SwitchButton
 import com.telrolio.sonarx.ui.SonarMainActivity
 import com.telrolio.sonarx.utils.SonarSpUtil
-import com.telrolio.standin.sonar.StandInSonar
 import com.telrolio.testkit.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import com.telrolio.testkit.SonarOnThisMachine
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,19 +20,13 @@ import org.robolectric.RobolectricTestRunner
 /** The sensitivity bar and the show-fish switch on the sonar screen: applied, and kept for the next visit. */
 @RunWith(RobolectricTestRunner::class)
 class SonarControlsTest {
-    private val sonar = StandInSonar(0)
+    @get:Rule
+    val onThisMachine = SonarOnThisMachine()
+    private val sonar get() = onThisMachine.sonar
 
     @Before
-    fun startSonar() {
-        sonar.start()
-        System.setProperty("telrolio.sonar.port", sonar.port.toString())
+    fun firstVisit() {
         SonarSpUtil.sonarFirst = true
-    }
-
-    @After
-    fun stopSonar() {
-        sonar.stop()
-        System.clearProperty("telrolio.sonar.port")
     }
 
     @Test

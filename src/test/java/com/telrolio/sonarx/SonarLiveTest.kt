@@ -3,10 +3,9 @@ package com.telrolio.sonarx
 import android.os.Looper
 import android.widget.TextView
 import com.telrolio.sonarx.ui.SonarMainActivity
-import com.telrolio.standin.sonar.StandInSonar
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.telrolio.testkit.SonarOnThisMachine
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,19 +15,9 @@ import org.robolectric.Shadows.shadowOf
 /** The sonar screen connects to the sonar on this machine and shows the depth it streams. */
 @RunWith(RobolectricTestRunner::class)
 class SonarLiveTest {
-    private val sonar = StandInSonar(0)
-
-    @Before
-    fun startSonar() {
-        sonar.start()
-        System.setProperty("telrolio.sonar.port", sonar.port.toString())
-    }
-
-    @After
-    fun stopSonar() {
-        sonar.stop()
-        System.clearProperty("telrolio.sonar.port")
-    }
+    @get:Rule
+    val onThisMachine = SonarOnThisMachine()
+    private val sonar get() = onThisMachine.sonar
 
     @Test
     fun liveDepthReachesTheScreen() {

@@ -9,13 +9,13 @@ import com.telrolio.sonarx.ui.SonarMainActivity
 import com.telrolio.sonarx.ui.SonarManualActivity
 import com.telrolio.sonarx.ui.SonarXFragment
 import com.telrolio.sonarx.utils.SonarSpUtil
-import com.telrolio.standin.sonar.StandInSonar
 import com.telrolio.testkit.idleUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.telrolio.testkit.SonarOnThisMachine
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,19 +26,13 @@ import org.robolectric.shadows.ShadowDialog
 /** The sonar settings page, opened with the gear, driving the sonar and the stored settings. */
 @RunWith(RobolectricTestRunner::class)
 class SonarSettingsTest {
-    private val sonar = StandInSonar(0)
+    @get:Rule
+    val onThisMachine = SonarOnThisMachine()
+    private val sonar get() = onThisMachine.sonar
 
     @Before
-    fun startSonar() {
-        sonar.start()
-        System.setProperty("telrolio.sonar.port", sonar.port.toString())
+    fun firstVisit() {
         SonarSpUtil.sonarFirst = true
-    }
-
-    @After
-    fun stopSonar() {
-        sonar.stop()
-        System.clearProperty("telrolio.sonar.port")
     }
 
     @Test

@@ -11,13 +11,11 @@ import com.telrolio.database.TelrolioDatabase
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.sonarx.ui.SonarXViewModel
 import com.telrolio.sonarx.utils.SonarSpUtil
-import com.telrolio.standin.sonar.StandInSonar
 import com.telrolio.testkit.*
 import androidx.lifecycle.ViewModelProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,19 +25,9 @@ import java.io.File
 /** The sonar window on the Pro screen records while a mapping mission runs, and the record is kept; fish met on a scan are kept as spots. */
 @RunWith(RobolectricTestRunner::class)
 class ProSonarTest : ProScreen() {
-    private val sonar = StandInSonar(0)
-
-    @Before
-    fun startSonar() {
-        sonar.start()
-        System.setProperty("telrolio.sonar.port", sonar.port.toString())
-    }
-
-    @After
-    fun stopSonar() {
-        sonar.stop()
-        System.clearProperty("telrolio.sonar.port")
-    }
+    @get:Rule
+    val onThisMachine = SonarOnThisMachine()
+    private val sonar get() = onThisMachine.sonar
 
     @Test
     fun mappingMissionRecordsTheSonar() {
