@@ -32,6 +32,7 @@ class BlackMissionTest : BlackScreen() {
         waitFor("release dialog at the point", 40_000) { latestDialog()?.findViewById<View>(R.id.cb_cast1)?.isShown == true }
         latestDialog()!!.view<View>(R.id.cb_cast1).performClick()
         slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("nest 1 opened on the boat") { boat.relay(0) }
         // it returns, holds at home and the screen is ready for the next mission
         waitFor("mission finished back home", 40_000) {
             Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() == MissionState.MISSION_READLY

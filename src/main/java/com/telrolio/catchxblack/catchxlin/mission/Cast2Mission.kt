@@ -59,6 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 /**
@@ -68,15 +69,15 @@ import kotlinx.coroutines.withContext
 class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedViewModel: SharedViewModel) :
     BaseMissionInterface {
 
-    private val mCastPoints: MutableList<CastPoint> by lazy { arrayListOf() }
+    internal val mCastPoints: MutableList<CastPoint> by lazy { arrayListOf() }
     /**
      * Kept in the same order as mCastPoints, one feature per point; each feature carries its
      * point's JSON so taps can be matched back by id. A copy-on-write list lets the remove handler
      * delete from it while iterating, since iteration runs over a snapshot.
      */
-    private val mMapPointsList = CopyOnWriteArrayList<Feature>()
+    internal val mMapPointsList = CopyOnWriteArrayList<Feature>()
 
-    private val mMissionItems: MutableList<msg_mission_item_int> by lazy {
+    internal val mMissionItems: MutableList<msg_mission_item_int> by lazy {
         mutableListOf()
     }
     /**
@@ -561,20 +562,8 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
             override fun callback(nestsPos: List<Int>){
                 reconnectReleaseHookDialog = false
                 MainScope().launch {
-                    nestsPos.forEach {
-                        Define.setNestStates(it, false)
-                    }
-                    // Only the confirm path marks nests and reports 606; cancel resumes without
-                    // either.
-                    Define.SendMainHanderMsg(606, reachedIndex, 0, null)
-                    Define.SendCommand(176, 1f, 10f, 0f,
-                        0f, object : Define.OnCommandResponse {
-                            override fun onResponse(success: Boolean) {
-                                if (!success) {
-                                    ToastUtils.show(mContext.getString(R.string.catchx_command_execution_failed))
-                                }
-                            }
-                        })
+                    // Opens the chosen nests (181), then resumes the mission (176, 10f); cancel only resumes.
+                    sendNestReleases(nestsPos, reachedIndex)
                 }
             }
 
@@ -772,6 +761,12 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
                             ThreeCheckDialog.Builder(mContext)
                                 .setPoint(point)
                                 .setListener(object : MyPointListener1() {
+                                    // Confirm picks the nests this point releases by itself (an auto point).
+                                    override fun onCastClick(dialog: BaseDialog?, t: Any?) {
+                                        MapClickDialogListener(this@Cast2Mission, Ref.ObjectRef<CastPoint>().also { it.element = castPoint })
+                                            .onConfirm(dialog!!)
+                                    }
+
                                     override fun onRemoveClick(dialog: BaseDialog?, t: Any?) {
                                         super.onRemoveClick(dialog, t)
                                         mCastPoints.forEach {

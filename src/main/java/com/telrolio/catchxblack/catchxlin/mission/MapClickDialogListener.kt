@@ -26,7 +26,7 @@ class MapClickDialogListener(val mission: Cast2Mission, val castPoint: Ref.Objec
         releaseHookDialog.checkNest()
         releaseHookDialog.setConfirmView()
         releaseHookDialog.setCallback(object : ReleaseHookDialog.NestReleaseCallback {
-            override fun callback(nestsPos: MutableList<Int>) {
+            override fun callback(nestsPos: List<Int>) {
                 // An empty nest selection leaves the points and the map untouched.
                 if (nestsPos.isEmpty()) return
                 // Features are rebuilt from every cast point, so the list is cleared first to

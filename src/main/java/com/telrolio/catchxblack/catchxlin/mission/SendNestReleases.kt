@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun Cast2Mission.sendNestReleases(nestsPos: List<Int>, reachedIndex: Int) {
     for (nestPos in nestsPos) {
         // A nest is marked empty only when its command succeeds.
-        Define.SendCommand(181, nestPos, 1f, 0f, 0f) {
+        Define.SendCommand(181, nestPos.toFloat(), 1f, 0f, 0f) {
             if (it) {
                 Define.setNestStates(nestPos, false)
                 Define.SendMainHanderMsg(606, 0, 0, null)

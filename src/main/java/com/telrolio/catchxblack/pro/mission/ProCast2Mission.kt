@@ -70,6 +70,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 
 /**
@@ -85,12 +86,12 @@ class ProCast2Mission(
      * Route order. pointPosition equals the list index, and lastOnePoint is the previous point, or
      * home for the first.
      */
-    private val mCastPoints: MutableList<CastPoint> by lazy { mutableListOf<CastPoint>() }
+    internal val mCastPoints: MutableList<CastPoint> by lazy { mutableListOf<CastPoint>() }
     /**
      * Parallel to mCastPoints: one feature per point, in the same order. Its iterators work on a
      * snapshot, so reading it while it is cleared does not throw.
      */
-    private val mMapPointsList = CopyOnWriteArrayList<Feature>()
+    internal val mMapPointsList = CopyOnWriteArrayList<Feature>()
     /**
      * Index 0 is always the home waypoint when non-empty. Emptied on pause, close and mission end,
      * which makes reachedWP and reconnectMission return early.
@@ -1068,23 +1069,9 @@ class ProCast2Mission(
                                         ReleaseHookDialog(mContext)
                                     releaseHookDialog.checkNest()
                                     releaseHookDialog.setConfirmView()
+                                    // Turns the manual point into an auto one holding the chosen nests.
                                     releaseHookDialog.setCallback(
-                                        object : ReleaseHookDialog.NestReleaseCallback {
-                                            override fun callback(nestsPos: List<Int>) {
-                                                // Turns the manual point into an auto one holding
-                                                // the chosen nests. updateMapLine needs the home
-                                                // position set.
-                                                castPoint.pointType = 1
-                                                castPoint.nestPositions = nestsPos.toMutableList()
-                                                nestsPos.forEach { p ->
-                                                    Define.setClockNestStates(p, true)
-                                                }
-                                                updateMapLine()
-                                            }
-
-                                            override fun cancel() {
-                                            }
-                                        }
+                                        OnConfirmNestCallback(this@ProCast2Mission, Ref.ObjectRef<CastPoint>().also { it.element = castPoint })
                                     )
                                     releaseHookDialog.show()
                                 }

@@ -1,5 +1,7 @@
 package com.telrolio.catchxblack.pro.ui
 
+import com.telrolio.catchxblack.pro.ui.missionAddPoints as storeMissionPoints
+import com.telrolio.catchxblack.pro.ui.missionDeletePoint as deleteStoredMissionPoint
 import android.animation.Animator
 import android.content.Intent
 import android.graphics.Bitmap
@@ -114,7 +116,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     private var mLoadingMapType = DroneParamManager.mapLayer
     private var isInitMap = false
     private lateinit var mMapboxMap: MapboxMap
-    private var mSelectFeature: Feature? = null
+    internal var mSelectFeature: Feature? = null
 
     private var lastLocationTime: Long = 0
 
@@ -1037,20 +1039,12 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     3 -> {
                         lifecycleScope.launch {
                             addPoint2Map(listOf(it.pointEntity))
+                            moveMapToPoint(it)
                         }
                     }
                     4 -> {
                         launch({
-                            // 删除标点: a synced spot (statusId 1) is deleted, any other is marked 3
-                            if (it.pointEntity.statusId == 1) {
-                                TelrolioPointManage.getInstance().deletePoint(requireContext(), it.pointEntity)
-                            } else {
-                                it.pointEntity.statusId = 3
-                                TelrolioPointManage.getInstance().updatePoint(requireContext(), it.pointEntity)
-                            }
-                            mPointSelectLayer?.setProperties(PropertyFactory.visibility(NONE))
-                            mSelectFeature = null
-                            loadPoints()
+                            handlePointEvent(it)
                         }, { _, _ -> })
                     }
                     //修改图标标签
@@ -1156,7 +1150,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     /**
      * 获取数据库数据
      */
-    private fun loadPoints(onlyLoadBoatMaker: Boolean = false) {
+    internal fun loadPoints(onlyLoadBoatMaker: Boolean = false) {
         lifecycleScope.launch {
             // A null flag counts as shown. Only an explicit false switches to the second query.
             val queryUserMapPoints = if (mSharedViewModel.showHistoryPoint.value != false) {
@@ -1429,6 +1423,8 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             mMapboxMap.style
                 ?.getSourceAs<GeoJsonSource>(POINT_SOURCE_ID)
                 ?.setGeoJson(FeatureCollection.fromFeatures(spotFeatureList))
+            // and stores them as spots
+            storeMissionPoints(pointEntities)
         }
     }
 
@@ -1442,6 +1438,8 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
             mMapboxMap.style
                 ?.getSourceAs<GeoJsonSource>(POINT_SOURCE_ID)
                 ?.setGeoJson(FeatureCollection.fromFeatures(spotFeatureList))
+            // and from the stored spots
+            deleteStoredMissionPoint(pointEntity)
         }
     }
 
@@ -1556,7 +1554,7 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
     }
 
 
-    private suspend fun moveMap2Point(lat: Double, lng: Double) {
+    internal suspend fun moveMap2Point(lat: Double, lng: Double) {
         // When zoomed out below 14, the camera jumps to zoom 14 first. The 300 ms delay lets the
         // projection reflect the new zoom before screen offsets are computed from it.
         if (mMapboxMap.cameraPosition.zoom < 14) {
