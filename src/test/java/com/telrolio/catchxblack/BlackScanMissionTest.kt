@@ -101,3 +101,25 @@ class BlackRegionMissionTest : BlackPlanScreen() {
         assertTrue(inside && distance(boatPos, home) < 3.0)
     }
 }
+
+/** Multi-point stopped on the way and continued by slides: it ends as an unpaused one does. */
+@RunWith(RobolectricTestRunner::class)
+class BlackPausedMissionTest : BlackPlanScreen() {
+
+    @Test
+    fun stoppedAndContinuedMissionEndsBackHome() {
+        open(drawn = true)
+        plan(activity.mBinding.btnMissionDetection, R.id.ll_mode_cast, listOf(home.offset(10.0, 0.0), home.offset(10.0, 10.0)))
+        start()
+        waitFor("under way") { distance(boatPos, home) > 2.0 }
+        tap(activity.mBinding.btnStop)
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("held") { Define.getIns().uavCatchx.curmode == 5 }
+        tap(activity.mBinding.btnStop)
+        slide(latestDialog()!!.view(R.id.slide_view))
+        waitFor("mission finished back home", 60_000) {
+            Define.getIns().uavCatchx.curmode == 5 && vm.mission.value?.getWorkState() == MissionState.MISSION_READLY
+        }
+        assertTrue(distance(boatPos, home) < 3.0)
+    }
+}

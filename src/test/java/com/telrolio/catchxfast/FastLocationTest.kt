@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
+import com.mapbox.maps.CameraOptions
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +38,16 @@ class FastLocationTest : FastScreen() {
         waitFor("phone position shown") {
             phoneAt(there.latitude(), there.longitude())
             vm.mLocationPosition.value?.let { distance(it, there) < 1.0 } == true
+        }
+    }
+
+    @Test
+    fun locateButtonCentresOnThePhoneEveryTime() {
+        open()
+        repeat(2) {
+            map.getMapboxMap().setCamera(CameraOptions.Builder().center(home.offset(400.0, 400.0)).build())
+            tap(control.btnLocation)
+            waitFor("map centred on the phone") { distance(map.getMapboxMap().cameraState.center, home) < 1.0 }
         }
     }
 }

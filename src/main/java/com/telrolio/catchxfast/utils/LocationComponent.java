@@ -77,6 +77,14 @@ public class LocationComponent implements LifecycleObserver {
     }
 
     /**
+     * Asks again for the phone's location (a later tap); the fix goes to the given listener.
+     */
+    public void getLocation(GetLocationListener listener) {
+        getLocationListener = listener;
+        onStart();
+    }
+
+    /**
      * 监听组件回收动作
      */
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)

@@ -48,6 +48,10 @@ class ProLogTest : ProScreen() {
         slideLatest()
         waitFor("mission closed") { vm.mission.value?.getWorkState() != MissionState.MISSION_WORKING }
         Thread.sleep(700)
+        // the log's distance is the whole track, the running total of its frames' segments
+        val logged = db.logEntityDao().getLogEntityList().single()
+        assertEquals(db.logFrameDao().getPointList(logged.logId).sumOf { it.distance.toDouble() }, logged.distance, 0.05)
+        assertTrue(logged.distance > 2.0)
         v<View>(R.id.btnLog).performClick()
         idle()
         val toIndex = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -166,6 +166,7 @@ class ProControlFragment :
         Log.d("saveLog", "startDispose: ")
         if (mLogId.isEmpty()) {
             mLogId = UUID.randomUUID().toString()
+            mLogDistance = 0f
 
             mLogCreateTime = System.currentTimeMillis()
             // Ticks every second on the main thread and writes one LogFrame per tick. onSubscribe
@@ -230,9 +231,10 @@ class ProControlFragment :
                     Log.d("log", "onNext: 插入logframe")
                     TelrolioDatabase.getInstance(requireContext()).logFrameDao()
                         .insertLogFrame(logFrame)
-                    // Receives this tick's segment length, not a running total.
+                    // The log's distance is the running total of the segments.
+                    mLogDistance += distance
                     TelrolioDatabase.getInstance(requireContext()).logEntityDao()
-                        .updateLogDistance(mLogId,distance)
+                        .updateLogDistance(mLogId,mLogDistance)
                     // Whole seconds since the log was created, e.g. 125 500 ms elapsed gives 125.
                     val nowTime = ((System.currentTimeMillis() - mLogCreateTime)/1000).toInt()
                     TelrolioDatabase.getInstance(requireContext()).logEntityDao()
@@ -284,6 +286,7 @@ class ProControlFragment :
     private var mLogCreateTime = System.currentTimeMillis()
     private var mLogId = ""
     private var mLogBoatLastLatLng : Point? = null
+    private var mLogDistance = 0f
     private var mLogSaveDisposable: Disposable? = null
     /**
      * Gives the log title a 14-digit local timestamp suffix.

@@ -494,7 +494,10 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
         }.start()
     }
 
-    /** Pause (LOITER) or continue (back to the mode saved before the pause). */
+    /**
+     * Pause (LOITER) or continue (back to the mode saved before the pause), as the Pro and mini screens do: the
+     * mission keeps working with its items, since MISSION_PAUSE drops them.
+     */
     private fun pauseOrContinue() {
         if (!Define.usestop) {
             Define.pre_rover_mode = Define.getIns().rover_mode
@@ -502,7 +505,6 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                 runOnUiThread {
                     if (it) {
                         Define.usestop = true
-                        mShared.mission.value?.workStateChange(MissionState.MISSION_PAUSE)
                         mBinding.btnStop.setState(true)
                         checkUIEnable()
                     } else {
@@ -516,7 +518,6 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                 runOnUiThread {
                     if (it) {
                         Define.usestop = false
-                        mShared.mission.value?.workStateChange(MissionState.MISSION_WORKING)
                         mBinding.btnStop.setState(false)
                         checkUIEnable()
                     } else {
@@ -1062,6 +1063,7 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
         if (mLogId.isNotEmpty()) return
         mLogId = UUID.randomUUID().toString()
         mLogCreateTime = System.currentTimeMillis()
+        var total = 0f
         val db = TelrolioDatabase.getInstance(this)
         Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1105,7 +1107,8 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
                     logFrame.distance = distance
                     logFrame.direction = uav.yaw.toDouble()
                     db.logFrameDao().insertLogFrame(logFrame)
-                    db.logEntityDao().updateLogDistance(mLogId, distance)
+                    total += distance
+                    db.logEntityDao().updateLogDistance(mLogId, total)
                     db.logEntityDao().updateLogEndTime(mLogId, ((System.currentTimeMillis() - mLogCreateTime) / 1000).toInt())
                     mLogBoatLastPoint = uav.pos
                 }

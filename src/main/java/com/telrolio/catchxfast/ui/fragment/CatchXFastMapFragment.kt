@@ -2141,6 +2141,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
 
         mSaveLogDisposable?.dispose()
         var lastLatLng: Point? = null
+        var total = 0f
         mLogId = UUID.randomUUID().toString()
         mCreateTime = System.currentTimeMillis()
         Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
@@ -2188,7 +2189,8 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
                     logFrame.distance = distance
                     logFrame.direction = getCatchx.yaw.toDouble()
                     TelrolioDatabase.getInstance(CatchxFastApp.instance()).logFrameDao().insertLogFrame(logFrame)
-                    TelrolioDatabase.getInstance(CatchxFastApp.instance()).logEntityDao().updateLogDistance(mLogId , distance)
+                    total += distance
+                    TelrolioDatabase.getInstance(CatchxFastApp.instance()).logEntityDao().updateLogDistance(mLogId , total)
                     lastLatLng = getCatchx.boatPoint
                 }
 
@@ -2354,8 +2356,10 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             // Created once per fragment instance and reused for later requests.
             if (!::mLocationComponent.isInitialized) {
                 mLocationComponent = LocationComponent(requireContext(), this)
+                lifecycle.addObserver(mLocationComponent)
+            } else {
+                mLocationComponent.getLocation(this)
             }
-            lifecycle.addObserver(mLocationComponent)
 
         }, EnableLocationDeniedAction)
     }
