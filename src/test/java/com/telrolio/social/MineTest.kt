@@ -39,11 +39,13 @@ class MineTest {
     }
 
     private lateinit var mine: MineActivity
+    private lateinit var screen: org.robolectric.android.controller.ActivityController<MineActivity>
 
     private fun open(email: String) {
         UserManager.setToken(StandInServer.register(email, "pw-123456"))
         startProviders()
-        mine = Robolectric.buildActivity(MineActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MineActivity::class.java).setup()
+        mine = screen.get()
         waitUntil("profile shown") { view<TextView>(R.id.tv_user_name).text == email.substringBefore('@') }
     }
 
@@ -103,13 +105,22 @@ class MineTest {
     }
 
     @Test
-    fun logOutDropsTheUser() {
+    fun logOutDropsTheUserAndLoggingInAgainShowsTheNewOne() {
         open("leave@example.org")
         view<View>(R.id.tv_login_out).performClick()
         confirmDialog()
         assertFalse(UserManager.isUserLogin())
         assertEquals(View.VISIBLE, view<View>(R.id.ll_unLogin).visibility)
         assertEquals(View.GONE, view<View>(R.id.tv_login_out).visibility)
+        // Mine's own log-in entry opens the log-in screen, where another user logs in
+        view<View>(R.id.ll_unLogin).performClick()
+        assertEquals("com.telrolio.social.ui.login.LoginActivity", shadowOf(mine).nextStartedActivity.component!!.className)
+        screen.pause().stop()
+        UserManager.setToken(StandInServer.register("back@example.org", "pw-123456"))
+        screen.restart().resume()
+        waitUntil("new profile shown") { view<TextView>(R.id.tv_user_name).text == "back" }
+        assertEquals(View.GONE, view<View>(R.id.ll_unLogin).visibility)
+        assertEquals(View.VISIBLE, view<View>(R.id.tv_login_out).visibility)
     }
 
     @Test

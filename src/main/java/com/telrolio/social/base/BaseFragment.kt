@@ -33,6 +33,12 @@ abstract class BaseFragment<V : ViewBinding, VM : BaseViewModel> : BaseSocialFra
         }
     }
 
+    /** Keeps the state the fragment shows when it leaves, also one it set itself (Mine's log-out). */
+    override fun onPause() {
+        super.onPause()
+        mLastLogin = UserManager.isUserLogin
+    }
+
     /**
      * Invalid-session codes go to [userUnauthorized]; any other failure shows its message.
      */
