@@ -40,7 +40,7 @@ public class StandInBoat {
     private final String version;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private ServerSocket server;
-    private volatile boolean running, outOfRange;
+    private volatile boolean running, outOfRange, ekfHigh;
     private long bootMs, lastTickMs, nextHeartbeatMs, nextStreamMs, nextImuMs;
 
     // vehicle state, guarded by this
@@ -121,6 +121,11 @@ public class StandInBoat {
      */
     public void setOutOfRange(boolean out) {
         outOfRange = out;
+    }
+
+    /** The boat's EKF reports high variances (true), as near a disturbed compass, or normal ones again (false). */
+    public void setEkfHigh(boolean high) {
+        ekfHigh = high;
     }
 
     public void stop() {
@@ -231,7 +236,7 @@ public class StandInBoat {
         ekf.velocity_variance = (float) (0.02 + 0.01 * speed);
         ekf.pos_horiz_variance = 0.01f;
         ekf.pos_vert_variance = 0.01f;
-        ekf.compass_variance = compassCalibrated ? 0.03f : 0.15f;
+        ekf.compass_variance = ekfHigh ? 1.2f : compassCalibrated ? 0.03f : 0.15f;
         ekf.flags = 831; // attitude, velocity, absolute/relative position, predicted position
         send(ekf);
         if (mode == AUTO) sendCurrent();
@@ -468,7 +473,7 @@ public class StandInBoat {
         ack.command = c.command;
         ack.result = (short) result;
         send(ack);
-        if (c.command == 410) {
+        if (c.command == 410 || (c.command == 179 && result == 0)) { // a boat announces a new home
             msg_home_position h = new msg_home_position();
             h.latitude = e7(homeLat);
             h.longitude = e7(homeLon);

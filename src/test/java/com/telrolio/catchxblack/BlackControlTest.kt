@@ -73,3 +73,20 @@ class BlackControlTest : BlackScreen() {
         waitFor("returning on low voltage", 20_000) { Define.getIns().uavCatchx.curmode == 11 }
     }
 }
+
+/** High EKF variances from the boat bring the warning, which the angler can ask not to see again. */
+@RunWith(RobolectricTestRunner::class)
+class BlackEkfWarningTest : BlackScreen() {
+
+    @Test
+    fun highVariancesBringTheWarning() {
+        com.telrolio.base.manager.DroneParamManager.ignoreEkfPrompt = false
+        open()
+        assertTrue(latestDialog()?.findViewById<View>(R.id.cb_ekf)?.isShown != true)
+        boat.setEkfHigh(true)
+        waitFor("EKF warning") { latestDialog()?.findViewById<View>(R.id.cb_ekf)?.isShown == true }
+        latestDialog()!!.view<View>(R.id.cb_ekf).performClick()
+        latestDialog()!!.view<View>(R.id.tv_ok).performClick()
+        assertTrue(com.telrolio.base.manager.DroneParamManager.ignoreEkfPrompt)
+    }
+}

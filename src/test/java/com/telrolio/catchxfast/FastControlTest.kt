@@ -50,6 +50,7 @@ class FastHomeTest : FastScreen() {
         tap(control.btnSetHome)
         latestDialog()!!.view<android.view.View>(R.id.tv_message_confirm).performClick()
         waitFor("boat's home moved") { boat.home().let { distance(Point.fromLngLat(it[1], it[0]), newHome) < 1.0 } }
+        waitFor("app's home moved with it") { distance(uav.homePoint, newHome) < 1.0 }
 
         control.btnReturnHome.performClick()
         slide(latestDialog()!!.view(R.id.slide_view))
