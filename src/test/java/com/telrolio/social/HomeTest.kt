@@ -108,3 +108,22 @@ class HomeTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivityForResult.intent.component!!.className)
     }
 }
+
+/** Home on a phone set to French (own JVM: the utilities keep the first application they saw). */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "fr")
+class HomeInFrenchTest {
+    companion object {
+        @JvmStatic @BeforeClass fun start() = StandInServer.start()
+        @JvmStatic @AfterClass fun stop() = StandInServer.stop()
+    }
+
+    @Test
+    fun homeOpensAndNamesTheSpotTagsInFrench() {
+        UserManager.userLogout()
+        startProviders()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_unLogin).visibility)
+        assertEquals("Repère 1", com.telrolio.base.utils.PointTagsUtils.getPointTag()[0].title)
+    }
+}
