@@ -40,6 +40,11 @@ class FastLocationTest : FastScreen() {
             vm.mLocationPosition.value?.let { distance(it, there) < 1.0 } == true
         }
     }
+}
+
+/** The locate button, tapped again with the phone where it was (own JVM: LocationUtil keeps the first application it saw). */
+@RunWith(RobolectricTestRunner::class)
+class FastLocateTest : FastScreen() {
 
     @Test
     fun locateButtonCentresOnThePhoneEveryTime() {
