@@ -91,9 +91,9 @@ class FirmwareUploadTest {
         clock.advanceTimeBy(120, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(R.id.step5_layout))
-        // the two buttons without an id: "next" after step 3's button, "done" after step 6's retry
+        // the two buttons without an id: step 5's "restart device", "done" after step 6's retry
         fun after(id: Int) = activity.findViewById<View>(id).let { (it.parent as android.view.ViewGroup).run { getChildAt(indexOfChild(it) + 1) } }
-        after(R.id.step3_control).performClick()
+        activity.findViewById<android.view.ViewGroup>(R.id.step5_layout).getChildAt(0).performClick()
         assertTrue(shown(R.id.step6_layout))
         after(R.id.step6_retry).performClick()
         assertTrue(activity.isFinishing)
