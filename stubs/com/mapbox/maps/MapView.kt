@@ -19,7 +19,7 @@ import com.mapbox.maps.plugin.logo.LogoPlugin
 import com.mapbox.maps.plugin.scalebar.ScaleBarPlugin
 
 /**
- * The map view: a plain FrameLayout (it draws no map) that owns a MapboxMap and the plugins.
+ * The map view: a plain FrameLayout (it draws no map, only a light solid area) that owns a MapboxMap and the plugins.
  * Touches are turned into map clicks, long clicks and drags for the gestures plugin's listeners;
  * a drag not consumed by a move listener pans the camera while scrolling is enabled.
  */
@@ -50,6 +50,11 @@ open class MapView @JvmOverloads constructor(
     }
 
     private var moving = false
+
+    init {
+        // No map is drawn: a light solid area shows where it would be.
+        setBackgroundColor(0xFFD9E8D0.toInt())
+    }
 
     fun getMapboxMap(): MapboxMap = mapboxMap
 
@@ -98,3 +103,4 @@ open class MapView @JvmOverloads constructor(
         }
     }
 }
+

@@ -50,6 +50,8 @@ public class MapView extends FrameLayout {
         // The drawing surface, a match_parent child as the SDK adds its GL surface: it gives the view its size.
         addView(new android.view.View(context));
         setWillNotDraw(true);
+        // No map is drawn: a light solid area shows where it would be.
+        setBackgroundColor(0xFFD9E8D0);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

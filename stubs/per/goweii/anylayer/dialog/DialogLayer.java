@@ -6,14 +6,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 /**
  * A centred content view over a dimmed screen, built step by step and shown as an
- * android.app.Dialog.
+ * android.app.Dialog that covers the screen, so the content keeps the size and margins its layout asks for.
  */
 public class DialogLayer {
     /** Dim amount of backgroundDimDefault. */
@@ -58,15 +61,28 @@ public class DialogLayer {
     }
 
     public void show() {
-        View content = LayoutInflater.from(mContext).inflate(mContentViewId, null, false);
+        FrameLayout screen = new FrameLayout(mContext);
+        View content = LayoutInflater.from(mContext).inflate(mContentViewId, screen, false);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getLayoutParams();
+        if (params.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+            params.gravity = Gravity.CENTER;
+        }
+        content.setClickable(true);
+        screen.addView(content);
         Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(content);
+        dialog.setContentView(screen);
+        screen.setOnClickListener(v -> {
+            if (mCancelableOnTouchOutside) {
+                dismiss();
+            }
+        });
         dialog.setCancelable(mCancelableOnClickKeyBack);
         dialog.setCanceledOnTouchOutside(mCancelableOnTouchOutside);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             if (mDimAmount > 0) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             } else {

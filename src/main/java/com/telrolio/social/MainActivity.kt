@@ -289,6 +289,7 @@ class MainActivity : BaseActivity<SocialActivityHomeBinding, MainViewModel>() {
         mBinding.vpDevice.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
+                mBinding.tvDeviceName.text = deviceAdapter.mDevices[position].name
                 // 切换指示点选中状态
                 indicatorViews.forEachIndexed { index, view ->
                     view.setImageResource(if (index == position) R.drawable.social_guide_dot_s else R.drawable.social_guide_dot)

@@ -24,6 +24,8 @@ class BlackControlTest : BlackScreen() {
         activity.mBinding.ivEkfInfo.performClick()
         val info = latestDialog()!!
         assertTrue(info.isShowing)
+        idle() // the card keeps its layout's width (the screen's less its margins), not the close icon's
+        assertTrue((info.view<View>(R.id.close).parent as View).width > 200 * info.context.resources.displayMetrics.density)
         info.view<View>(R.id.close).performClick()
         assertFalse(info.isShowing)
 

@@ -41,8 +41,11 @@ class HomeDeviceTest {
 
         val pager = home.findViewById<ViewPager2>(R.id.vp_device)
         val start = home.findViewById<View>(R.id.tv_start)
+        val name = home.findViewById<android.widget.TextView>(R.id.tv_device_name)
+        assertEquals("Intrepid (CatchX Mini) GPS", name.text)
         for ((page, screen) in listOf(0 to CatchtxFastActivity::class, 1 to CatchXBlackActivity::class, 3 to SonarMainActivity::class)) {
             pager.currentItem = page
+            assertEquals(listOf("Intrepid (CatchX Mini) GPS", "CatchX Black Samurai", "", "HYDROBAT Fish Finder")[page], name.text)
             Thread.sleep(700) // the start button ignores a second tap within 600 ms
             start.performClick()
             val opened = shadowOf(home).nextStartedActivityForResult

@@ -16,6 +16,7 @@ import com.telrolio.social.ui.mine.MineActivity
 import com.telrolio.social.ui.startup.AgreementActivity
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.dataConvert
+import com.telrolio.socialbase.base.BaseSocialFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -102,6 +103,12 @@ class MineTest {
         view<View>(R.id.tv_agreement).performClick()
         val terms = Robolectric.buildActivity(AgreementActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
         assertEquals("https://app-portal.example/static/termsOfUse", shadowOf(terms.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // About's back arrow returns to Mine, which shows its title bar and back arrow again
+        (page() as BaseSocialFragment<*, *>).getTitleBar()!!.mBinding.ivBack.performClick()
+        waitUntil("mine page") { page().javaClass.simpleName == "MineFragment" }
+        val title = (page() as BaseSocialFragment<*, *>).getTitleBar()
+        assertEquals(true, title?.isShown)
+        assertEquals(mine.getString(R.string.social_mine_mine), title!!.mBinding.tvTitle.text)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telrolio.sonarx
 
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import com.telrolio.sonarx.ui.SonarMainActivity
 import org.junit.Assert.assertTrue
@@ -29,5 +30,8 @@ class SonarLiveTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("depth shown: ${depth.text}", depth.text.matches(Regex("[0-9.]+m")))
+        // the link icon leaves its unlinked (level 0) image
+        val link = activity.findViewById<ImageView>(R.id.iv_wifi).drawable
+        assertTrue(link.level > 0 && link.current !== link.apply { level = 0 }.current)
     }
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +77,7 @@ class FirmwareUploadTest {
         assertTrue(shown(R.id.step3_layout) && shown(R.id.step3_control))
         click(R.id.step3_control)
         assertTrue(shown(R.id.step1_layout))
+        assertFalse(activity.findViewById<View>(R.id.step3_control).isShown) // "try again" leaves with step 3
 
         File(UpdateUtil.getSavePath()).mkdirs()
         File(UpdateUtil.getSavePath() + "Black_v1.1.0(3)").writeBytes(Random(1).nextBytes(16 * 1024 * 1024))

@@ -46,6 +46,10 @@ abstract class BaseSocialFragment<V : ViewBinding, VM : BaseViewModel> : Fragmen
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBinding = ViewBindingUtil.inflateWithGeneric(this, inflater, container, false)
         layoutView = mBinding.root
+        // A recreated view (Navigation's back) gets a new root: its title bar and stubs are made anew.
+        titleView = null
+        loadingView = null
+        errorView = null
 
         // Inflated without a parent because the FragmentManager attaches the returned view itself.
         rootView = LayoutInflater.from(requireContext()).inflate(R.layout.sbase_root_container, null, false) as LinearLayout
