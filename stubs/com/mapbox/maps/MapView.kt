@@ -103,4 +103,3 @@ open class MapView @JvmOverloads constructor(
         }
     }
 }
-

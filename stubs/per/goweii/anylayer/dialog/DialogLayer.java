@@ -78,7 +78,6 @@ public class DialogLayer {
             }
         });
         dialog.setCancelable(mCancelableOnClickKeyBack);
-        dialog.setCanceledOnTouchOutside(mCancelableOnTouchOutside);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
