@@ -1,7 +1,10 @@
 package com.telrolio.catchxfast
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SPUtils
 import com.telrolio.catchxfast.guide.GuideCatchxMini
 import com.telrolio.testkit.*
@@ -9,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The mini's first-run guide through the settings, shown once the boat first connects. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +42,21 @@ class FastGuideTest : FastScreen(guidesSeen = false) {
         }
         assertTrue(SPUtils.getInstance().getBoolean("catchx_mini_guide_setting", false))
         assertTrue("several steps", steps >= 4)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun createPointCoachStaysInSightUntilTappedAway() {
+        listOf("setting", "sethome").forEach { SPUtils.getInstance().put("catchx_mini_guide_$it", true) }
+        open(drawn = true)
+        waitFor("create-point coach") { find(activity.window.decorView, R.id.lottie_compassing) != null }
+        val coach = find(activity.window.decorView, R.id.lottie_compassing) as LottieAnimationView
+        waitFor("played once") { coach.progress == 1f }
+        val shot = Bitmap.createBitmap(coach.width, coach.height, Bitmap.Config.ARGB_8888)
+        coach.draw(Canvas(shot))
+        val pixels = IntArray(shot.width * shot.height).also { shot.getPixels(it, 0, shot.width, 0, 0, shot.width, shot.height) }
+        assertTrue("the played coach still shows", pixels.count { it ushr 24 != 0 } > 100)
+        tap(find(activity.window.decorView, R.id.cl_guide_root)!!)
+        assertTrue(SPUtils.getInstance().getBoolean("catchx_mini_guide_create_point", false))
     }
 }

@@ -22,12 +22,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -112,9 +114,13 @@ class MineTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun logOutDropsTheUserAndLoggingInAgainShowsTheNewOne() {
         open("leave@example.org")
         view<View>(R.id.tv_login_out).performClick()
+        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message_confirm)
+        waitUntil("dialog laid out") { confirm.layout != null && confirm.height > 0 }
+        assertTrue("the Confirm word fits its button", confirm.layout.height <= confirm.height - confirm.totalPaddingTop - confirm.totalPaddingBottom)
         confirmDialog()
         assertFalse(UserManager.isUserLogin())
         assertEquals(View.VISIBLE, view<View>(R.id.ll_unLogin).visibility)
