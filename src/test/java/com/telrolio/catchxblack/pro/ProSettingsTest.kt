@@ -82,7 +82,7 @@ class ProSettingsTest : ProScreen() {
         assertEquals(ShowPdfActivity::class.java.name, manual.component!!.className)
         assertEquals("CatchXPro_User_Manual.pdf", manual.getStringExtra("pdfName"))
         // the sonar row, shown by its word, opens the sonar manual
-        assertEquals(activity.getString(R.string.pro_setting_sonar), ((other.linSonar as android.view.ViewGroup).getChildAt(0) as TextView).text)
+        assertEquals(activity.getString(R.string.pro_setting_sonar), (other.linSonar.getChildAt(0) as TextView).text)
         other.linSonar.performClick()
         assertEquals("CatchX_Sonar_User_Manual.pdf", shadowOf(activity).nextStartedActivity.getStringExtra("pdfName"))
     }
