@@ -4,6 +4,8 @@ import android.view.View
 import com.telrolio.catchxblack.catchxlin.Define
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.testkit.*
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +46,23 @@ class BlackMissionTest : BlackScreen() {
         assertTrue(db.logFrameDao().getPointList(log.logId).size >= 5)
         // and has the length the log list and its replay show
         assertTrue(log.duration >= 5)
+    }
+
+    @Test
+    fun oneTapEndsAMissionAndTheNextOpensTheMenu() {
+        open()
+        val button = activity.mBinding.btnMissionNast
+        button.performClick()
+        idle()
+        latestDialog()!!.view<View>(R.id.ll_mode_free).performClick()
+        idle()
+        assertTrue(button.isChecked)
+        button.performClick()
+        idle()
+        assertNull(vm.mission.value)
+        assertFalse(button.isChecked)
+        button.performClick()
+        idle()
+        assertTrue(latestDialog()!!.isShowing && latestDialog()!!.findViewById<View>(R.id.ll_mode_free) != null)
     }
 }

@@ -2,11 +2,14 @@ package com.telrolio.catchxfast
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SPUtils
 import com.telrolio.catchxfast.guide.GuideCatchxMini
+import com.telrolio.catchxfast.guide.GuideMoveMap
 import com.telrolio.testkit.*
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +61,26 @@ class FastGuideTest : FastScreen(guidesSeen = false) {
         assertTrue("the played coach still shows", pixels.count { it ushr 24 != 0 } > 100)
         tap(find(activity.window.decorView, R.id.cl_guide_root)!!)
         assertTrue(SPUtils.getInstance().getBoolean("catchx_mini_guide_create_point", false))
+    }
+
+    @Test
+    fun moveMapGuidePlaysItsGesture() {
+        SPUtils.getInstance().put("catchx_mini_guide_setting", true)
+        open(drawn = true)
+        val decor = activity.window.decorView as ViewGroup
+        waitFor("set-home highlight") { find(decor, R.id.tv_guide_content) != null }
+        // a tap on the highlighted set-home button, through the guide's overlay
+        val page = (0 until decor.childCount).map(decor::getChildAt).last { it.javaClass.name.endsWith("GuideLayout") }
+        val at = IntArray(2).also(control.btnSetHome::getLocationInWindow)
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, at[0] + control.btnSetHome.width / 2f, at[1] + control.btnSetHome.height / 2f, 0)
+            page.dispatchTouchEvent(ev)
+            ev.recycle()
+        }
+        idle()
+        val gesture = (control.flGuideContainer.getChildAt(0) as GuideMoveMap).mBinding.lottie
+        waitFor("the drag-the-map gesture plays") { gesture.progress > 0f } // (the host plays a looping animation twice)
+        assertTrue(gesture.composition!!.layers.isNotEmpty())
     }
 }

@@ -1,5 +1,7 @@
 package com.telrolio.catchxfast
 
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
@@ -53,7 +55,9 @@ class FastSpotTest : FastSpotScreen() {
         assertEquals("Reed bed", dao.getPointListByType(4).single { it.pointId == spot.pointId }.pointName)
 
         tap(detail.ivDelete)
-        tap(latestDialog()!!.view(R.id.tv_message_confirm))
+        val delete = latestDialog()!!.view<android.widget.TextView>(R.id.tv_message_confirm)
+        assertTrue("the coloured Delete reads", ColorUtils.calculateContrast(delete.currentTextColor, (delete.background as ColorDrawable).color) > 3)
+        tap(delete)
         waitFor("spot deleted") { dao.getPointListByType(4).none { it.pointId == spot.pointId } }
         assertTrue(shown(PointSpotDetailFragment::class.java) == null)
     }

@@ -121,6 +121,7 @@ class MineTest {
         val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message_confirm)
         waitUntil("dialog laid out") { confirm.layout != null && confirm.height > 0 }
         assertTrue("the Confirm word fits its button", confirm.layout.height <= confirm.height - confirm.totalPaddingTop - confirm.totalPaddingBottom)
+        assertTrue("and reads", androidx.core.graphics.ColorUtils.calculateContrast(confirm.currentTextColor, (confirm.background as android.graphics.drawable.ColorDrawable).color) > 3)
         confirmDialog()
         assertFalse(UserManager.isUserLogin())
         assertEquals(View.VISIBLE, view<View>(R.id.ll_unLogin).visibility)

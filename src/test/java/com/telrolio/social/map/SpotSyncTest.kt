@@ -17,6 +17,7 @@ import com.telrolio.socialbase.net.noDataConvert
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,8 @@ class SpotSyncTest {
             .putExtra("MAP_OPTIONS", CameraState(Point.fromLngLat(8.5, 47.1), 12.0))).setup().get()
         full.findViewById<View>(R.id.lottie_sync).performClick()
         waitFor("the sync") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.social_map_sync_success) }
+        // the sync card keeps its animation, which has something to show
+        assertTrue(full.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lottie_sync).composition!!.layers.isNotEmpty())
 
         val expected = listOf("added here", "added on another phone", "edited here", "renamed on another phone")
         assertEquals(expected, dataConvert(api.getPoints()).map { it.pointName }.sorted())

@@ -234,6 +234,8 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
         mShared.missionStatus.observe(this) {
             if (it == 0) {
                 mShared.mission.value?.release()
+                // Cleared here too: the map fragment's observer runs after this one and checkUIEnable reads it.
+                mShared.mission.value = null
                 mShared.setShowCircle(false)
                 mShared.setCanRun(false)
                 mShared.viewMissionCastEnable(true)
