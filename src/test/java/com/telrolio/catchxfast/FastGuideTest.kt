@@ -74,9 +74,7 @@ class FastGuideTest : FastScreen(guidesSeen = false) {
         val at = IntArray(2).also(control.btnSetHome::getLocationInWindow)
         val down = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), it, at[0] + control.btnSetHome.width / 2f, at[1] + control.btnSetHome.height / 2f, 0)
-            page.dispatchTouchEvent(ev)
-            ev.recycle()
+            touch(page, it, at[0] + control.btnSetHome.width / 2f, at[1] + control.btnSetHome.height / 2f, down)
         }
         idle()
         val gesture = (control.flGuideContainer.getChildAt(0) as GuideMoveMap).mBinding.lottie

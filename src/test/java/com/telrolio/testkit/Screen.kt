@@ -49,7 +49,8 @@ fun grantLocation() {
     shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
 }
 
-private fun touch(view: View, action: Int, x: Float, y: Float, down: Long) {
+/** One touch event dispatched to [view] at ([x], [y]) in its coordinates. */
+fun touch(view: View, action: Int, x: Float, y: Float, down: Long) {
     val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
     view.dispatchTouchEvent(ev)
     ev.recycle()

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.telrolio.catchxblack.R
 import com.telrolio.catchxblack.guide.GuideMoveMap
 import com.telrolio.testkit.idle
+import com.telrolio.testkit.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,11 +21,7 @@ class ProMissionGuideTest : ProScreen(guidesSeen = false) {
 
     private fun gesture(view: View, x: Float, y: Float, vararg path: Pair<Int, Float>) {
         val down = SystemClock.uptimeMillis()
-        path.forEach { (action, dx) ->
-            val ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx, y, 0)
-            view.dispatchTouchEvent(ev)
-            ev.recycle()
-        }
+        path.forEach { (action, dx) -> touch(view, action, x + dx, y, down) }
     }
 
     /** Follows a mission's guide to its end: the highlighted set-home button, the map, then each page's way on. */
