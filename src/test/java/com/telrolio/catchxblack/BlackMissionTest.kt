@@ -5,7 +5,9 @@ import com.telrolio.catchxblack.catchxlin.Define
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.testkit.*
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,15 +54,18 @@ class BlackMissionTest : BlackScreen() {
     fun oneTapEndsAMissionAndTheNextOpensTheMenu() {
         open()
         val button = activity.mBinding.btnMissionNast
+        val offLook = button.background.current
         button.performClick()
         idle()
         latestDialog()!!.view<View>(R.id.ll_mode_free).performClick()
         idle()
         assertTrue(button.isChecked)
+        assertNotSame(offLook, button.background.current) // lit shows
         button.performClick()
         idle()
         assertNull(vm.mission.value)
         assertFalse(button.isChecked)
+        assertSame(offLook, button.background.current)
         button.performClick()
         idle()
         assertTrue(latestDialog()!!.isShowing && latestDialog()!!.findViewById<View>(R.id.ll_mode_free) != null)

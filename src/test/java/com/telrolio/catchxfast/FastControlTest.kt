@@ -5,6 +5,7 @@ import com.mapbox.maps.CameraOptions
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +18,10 @@ class FastControlTest : FastScreen() {
     @Test
     fun lightHookResetAndMarker() {
         open()
+        val offLook = control.btnSwitchLight.background.current
         control.btnSwitchLight.performClick()
         waitFor("light on") { boat.servo(5) == 2500 }
+        assertNotSame(offLook, control.btnSwitchLight.background.current) // the button shows the light is on
 
         control.btnReleaseHook.performClick()
         slide(latestDialog()!!.view(R.id.slide_view))

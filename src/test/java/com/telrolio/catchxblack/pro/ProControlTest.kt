@@ -9,6 +9,7 @@ import com.telrolio.database.TelrolioDatabase
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,8 +63,11 @@ class ProControlTest : ProScreen() {
         slideLatest()
         assertTrue(Define.getNestStates(0))
 
-        v<View>(R.id.btn_switch_light).performClick()
+        val light = v<View>(R.id.btn_switch_light)
+        val offLook = light.background.current
+        light.performClick()
         waitFor("light on") { boat.relay(5) }
+        assertNotSame(offLook, light.background.current) // the button shows the light is on
         v<View>(R.id.btn_switch_light).performClick()
         waitFor("light off") { !boat.relay(5) }
     }
