@@ -68,7 +68,7 @@ class ProControlTest : ProScreen() {
         light.performClick()
         waitFor("light on") { boat.relay(5) }
         assertNotSame(offLook, light.background.current) // the button shows the light is on
-        v<View>(R.id.btn_switch_light).performClick()
+        light.performClick()
         waitFor("light off") { !boat.relay(5) }
     }
 
