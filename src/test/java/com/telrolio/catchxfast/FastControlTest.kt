@@ -5,19 +5,21 @@ import com.mapbox.maps.CameraOptions
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The mini's control buttons: light, hook and nest reset, spot marking. */
+/** The mini's control buttons: light, hook and nest reset, spot marking; no nest task. */
 @RunWith(RobolectricTestRunner::class)
 class FastControlTest : FastScreen() {
 
     @Test
     fun lightHookResetAndMarker() {
         open()
+        assertFalse(control.btnMissionNast.isShown) // the mini has no nest task
         val offLook = control.btnSwitchLight.background.current
         control.btnSwitchLight.performClick()
         waitFor("light on") { boat.servo(5) == 2500 }

@@ -1,21 +1,25 @@
 package com.telrolio.catchxblack.pro
 
 import android.view.View
+import android.widget.CompoundButton
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.telrolio.base.manager.DroneParamManager
 import com.telrolio.catchxblack.R
 import com.telrolio.catchxblack.catchxlin.Define
+import com.telrolio.catchxblack.pro.ui.CatchXProActivity
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The Pro screen's boat buttons: pause/continue, return home, low-battery return, hook and nests, light, marker, phone location. */
+/** The Pro screen's boat buttons: pause/continue, return home, low-battery return, hook and nests, light, sonar window, marker, phone location. */
 @RunWith(RobolectricTestRunner::class)
 class ProControlTest : ProScreen() {
     private val mode get() = Define.getIns().uavCatchx.curmode
@@ -70,6 +74,36 @@ class ProControlTest : ProScreen() {
         assertNotSame(offLook, light.background.current) // the button shows the light is on
         light.performClick()
         waitFor("light off") { !boat.relay(5) }
+    }
+
+    @Test
+    fun sonarButtonShowsTheSmallWindowAndItsSettingKeepsIt() {
+        DroneParamManager.mProShowSonarView = false // as on a fresh install
+        try {
+            open()
+            val sonar = v<CompoundButton>(R.id.btn_switch_sonar)
+            val window = v<View>(R.id.small_layout)
+            val tapArea = v<View>(R.id.view_small_click)
+            assertFalse(sonar.isChecked || window.isShown || tapArea.isShown)
+            sonar.performClick()
+            assertTrue(sonar.isChecked && window.isShown && tapArea.isShown)
+            val small = window.layoutParams
+            tapArea.performClick() // the sonar fills the screen
+            assertNotSame(small, window.layoutParams)
+            Thread.sleep(650)
+            tapArea.performClick() // and goes back to the small window
+            assertSame(small, window.layoutParams)
+            sonar.performClick()
+            assertFalse(sonar.isChecked || window.isShown || tapArea.isShown)
+
+            sonar.performClick() // on again: the next start shows the window
+            controller.pause().stop().destroy()
+            controller = Robolectric.buildActivity(CatchXProActivity::class.java).setup()
+            assertTrue(controller.get().findViewById<CompoundButton>(R.id.btn_switch_sonar).isChecked)
+            assertTrue(controller.get().findViewById<View>(R.id.small_layout).isShown)
+        } finally {
+            DroneParamManager.mProShowSonarView = false // the setting outlives the test in this JVM
+        }
     }
 
     @Test
