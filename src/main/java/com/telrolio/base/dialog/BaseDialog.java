@@ -444,10 +444,6 @@ public class BaseDialog extends AppCompatDialog
         }
 
         public void dismiss() {
-            Activity activity = getActivity();
-            if (activity != null && (activity.isFinishing() || activity.isDestroyed())) {
-                return;
-            }
             if (mDialog != null && mDialog.isShowing()) {
                 mDialog.dismiss();
             }
