@@ -88,7 +88,10 @@ public class TimerMavlink implements Runnable {
                 ms = 10000;
             }
 
-            Define.mavlinkTcpSocket.sendMavMsg(msg_command_long);
+            if (Define.mavlinkTcpSocket != null)
+                Define.mavlinkTcpSocket.sendMavMsg(msg_command_long);
+        } else if (Define.mavlinkTcpSocket == null) {
+            // No connection yet; the loop below sends once one exists.
         } else if (type == 1)
             Define.mavlinkTcpSocket.sendMavMsg(msg_param_set);
         else if (type == 2) {
