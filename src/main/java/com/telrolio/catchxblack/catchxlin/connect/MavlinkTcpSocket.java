@@ -810,6 +810,10 @@ public class MavlinkTcpSocket implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    throw new SecurityException("interrupted - setWPTotal");
+                }
                 if (getMpstatu() == MPSTATU.WAIT_MISSION_REQUEST) {
                     rec = true;
                     retries = -1;
@@ -876,6 +880,10 @@ public class MavlinkTcpSocket implements Runnable {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                    throw new SecurityException("interrupted - setWP");
+                }
 
             } finally {
 
@@ -891,6 +899,7 @@ public class MavlinkTcpSocket implements Runnable {
                     } else {
                         // 请求的不是下一个航点，立即重发
                         currentTimeMillis = 0;
+                        setMpstatu(MPSTATU.NOWAIT);
                     }
                 }
             }
@@ -972,10 +981,11 @@ public class MavlinkTcpSocket implements Runnable {
                             Define.SendMainHanderMsg(311, 3, 0);
                             return;
                         } else if (ret == 13) { //force resending wp
-                            if (getRequestedWPNo() != -1) {
-                                setWPPartialUpdate(i, wpcount);
+                            int reqno = getRequestedWPNo();
+                            if (reqno != -1) {
+                                i = reqno - 1;
                             } else {
-                                i = getRequestedWPNo() - 1;
+                                setWPPartialUpdate(i, wpcount);
                             }
                         } else {
                             // Any nonzero result not handled above aborts the upload.
