@@ -667,6 +667,7 @@ class Cast2Mission(val mContext: Context, val mMapboxMap: MapboxMap, val sharedV
                                 Log.d("nestPositions", "onMapClick: $number")
                                 Define.setClockNestStates(number.toInt(),false)
                             }
+                            it.nestPositions = mutableListOf()
                         }
                         val feature = Feature.fromGeometry(it.point as Geometry)
                         if (it.pointType == 0) {
