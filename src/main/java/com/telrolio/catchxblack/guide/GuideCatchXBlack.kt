@@ -774,23 +774,27 @@ object GuideCatchXBlack {
                         }
 
                         view.findViewById<View>(R.id.tv_next).visibility = View.GONE
+                        var skipped = false
                         //跳过
                         view.findViewById<TextView>(R.id.tv_skip).clickWithTrigger {
+                            skipped = true
                             quitGuideNast(mBinding)
                             onGuideCompletedListener?.onCompleted()
                             controller.remove()
                         }
                         // Scripted demo: wait 2 s, call releaseNest(0) on the highlighted nest
                         // view, wait another 2 s, then go to the finish page. That is about 4 s in
-                        // total. Skip stays available during the wait, but the coroutine is not
-                        // cancelled by a skip.
+                        // total. Skip stays available during the wait, and after a skip the
+                        // remaining steps are not run.
                         activity.launch({
                             delay(2_000)
-                            // This changes the real viewNest2State, which is why quitGuideNast
-                            // resets the nest states and that view on every exit from this flow.
-                            mBinding.viewNest2State.releaseNest(0)
-                            delay(2_000)
-                            controller.showPage(5)
+                            if (!skipped) {
+                                // This changes the real viewNest2State, which is why quitGuideNast
+                                // resets the nest states and that view on every exit from this flow.
+                                mBinding.viewNest2State.releaseNest(0)
+                                delay(2_000)
+                                if (!skipped) controller.showPage(5)
+                            }
                         })
                     })
             .addGuidePage(
