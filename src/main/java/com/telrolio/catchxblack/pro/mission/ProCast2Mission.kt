@@ -715,14 +715,14 @@ class ProCast2Mission(
             0.0f
         ) {}
 
-        // timer emits once per subscription, so take(5) never limits anything here. repeatUntil
-        // resubscribes every 800 ms until curmode reads 10, so the poll runs until then or until
+        // interval ticks every 800 ms; take(5) caps the poll at five ticks and takeUntil ends it
+        // once curmode reads 10, so the poll runs until then, five ticks, or until
         // compositeDisposable is cleared in workStateChange(MISSION_CLOSE). onSuccess and onFailed
         // are called from the timer's RxJava thread, not the main thread.
         compositeDisposable.add(Observable
-            .timer(800, TimeUnit.MILLISECONDS)
+            .interval(800, TimeUnit.MILLISECONDS)
             .take(5)
-            .repeatUntil {
+            .takeUntil {
                 Define.getIns().uavCatchx.curmode == 10
             }
             .doOnComplete {
@@ -926,7 +926,7 @@ class ProCast2Mission(
             override fun cancel() {
                 reconnectReleaseHookDialog = false
                 // If switching back fails, the same dialog is shown again.
-                setAutoMode(onFailed = { mReleaseHookDialog?.show() })
+                setAutoMode(onFailed = { MainScope().launch { mReleaseHookDialog?.show() } })
             }
         })
         mReleaseHookDialog?.show()
@@ -989,6 +989,7 @@ class ProCast2Mission(
                             Log.d("nestPositions", "onMapClick: $p")
                             Define.setClockNestStates(p, false)
                         }
+                        cp.nestPositions = mutableListOf()
                     }
                     Feature.fromGeometry(cp.point).apply {
                         if (cp.pointType == 0) { //投点
