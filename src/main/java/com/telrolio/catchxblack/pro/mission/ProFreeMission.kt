@@ -572,7 +572,7 @@ class ProFreeMission(
         // mode retries. clear() is used there rather than dispose(), so later missions can still
         // add to it.
         compositeDisposable.add(
-            Observable.timer(800, TimeUnit.MILLISECONDS).take(5).repeatUntil {
+            Observable.interval(800, TimeUnit.MILLISECONDS).take(5).takeUntil {
                 10 == Define.getIns().uavCatchx.curmode
             }.doOnComplete {
                 if (10 == Define.getIns().uavCatchx.curmode) {
