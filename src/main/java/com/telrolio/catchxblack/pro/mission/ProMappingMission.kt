@@ -300,6 +300,8 @@ class ProMappingMission(
     private val mMissionItems: MutableList<msg_mission_item_int> by lazy { mutableListOf() }
     private val mCastPoints: MutableList<CastPoint> by lazy { mutableListOf() }
     private val mWorkPointsList: MutableList<Point> by lazy { mutableListOf() }
+    //最后一圈在 mWorkPointsList 中的起始下标
+    private var mLastRingStart = 0
     private val mMapPointsList: MutableList<Feature> = mutableListOf()
     /**
      * 更新地图点和线的显示
@@ -356,11 +358,11 @@ class ProMappingMission(
             // degrees, about 0.22 m of latitude.
             clipper(path, ClipperPaths(), -20)
 
-            // Only true when at least one inner ring was produced. The last mCastPoints.size
-            // entries are taken as the innermost ring, which is then offset once more by -80.
+            // Only true when at least one inner ring was produced. The entries of the last
+            // appended ring are taken as the innermost ring, which is then offset once more by -80.
             if (mWorkPointsList.size > mCastPoints.size) {
                 //取最后一圈的点再向内收缩
-                val subList = mWorkPointsList.subList(mWorkPointsList.size - mCastPoints.size, mWorkPointsList.size)
+                val subList = mWorkPointsList.subList(mLastRingStart, mWorkPointsList.size).toList()
                 val paths = ClipperPaths()
                 val path = ClipperPath(mCastPoints.size)
                 for (point in subList) {
@@ -395,6 +397,7 @@ class ProMappingMission(
         if (clipperPaths.size > 0) {
             val path = clipperPaths.first()
             if (path.size > 0) {
+                mLastRingStart = mWorkPointsList.size
                 for (point in path) {
                     val point1 =
                         Point.fromLngLat(point.x * 0.0000001, point.y * 0.0000001)
@@ -479,14 +482,14 @@ class ProMappingMission(
     private val compositeDisposable  = CompositeDisposable()
     /**
      * Sends the mode command, then polls every 800 ms. The command is resent each time curmode is
-     * not 10. repeatUntil keeps resubscribing the timer, so the chain completes, and the callbacks
-     * run, only once curmode reads 10.
+     * not 10. Polling stops once curmode reads 10 or after five ticks; the chain then completes
+     * and runs the success or failure callback.
      */
     private fun setAutoMode(onSuccess: () -> Unit = {}, onFailed: () -> Unit = {}) {
         Define.SendCommand(176, 1.0f, 10f, 0f, 0f, null)
-        compositeDisposable.add(Observable.timer(800, TimeUnit.MILLISECONDS)
+        compositeDisposable.add(Observable.interval(800, TimeUnit.MILLISECONDS)
             .take(5)
-            .repeatUntil { Define.getIns().uavCatchx.curmode == 10 }  // 判断无人机模式是否为 10
+            .takeUntil { Define.getIns().uavCatchx.curmode == 10 }  // 判断无人机模式是否为 10
             .doOnComplete {
                 if (Define.getIns().uavCatchx.curmode == 10) {
                     onSuccess.invoke()
