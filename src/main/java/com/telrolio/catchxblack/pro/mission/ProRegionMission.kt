@@ -395,7 +395,7 @@ class ProRegionMission(
         // strict less-than, so on a tie the earlier candidate is kept.
         var c1 = 99999
         var startLine = 0
-        val p0 = UtilTool.latlngtocm(dronePos, dronePos)
+        val p0 = UtilTool.latlngtocm(latlng.point, dronePos)
         // Only the two end lines are candidates for the start. needFlipped records which end of
         // that line is closer to p0.
         if (oldlineList.size > 0) {
@@ -436,7 +436,7 @@ class ProRegionMission(
                 val l1 = pathLine[index][needFlipped % 2]
                 val l2 = pathLine[index][(needFlipped + 1) % 2]
                 if (resultLines[index].size > 0) {
-                    UtilTool.bubbleSort(if (index % 2 == 0) l1 else l2, resultLines[index])
+                    UtilTool.bubbleSort(if ((oldlineList.size - 1 - index) % 2 == 0) l1 else l2, resultLines[index])
                     FinalOldLineList.add(resultLines[index])
                 }
             }
@@ -556,8 +556,8 @@ class ProRegionMission(
         Define.SendCommand(176, 1f, 10f, 0f, 0f, null)
         //验证是否切换成功，未成功则重复切换
         compositeDisposable.add(Observable.timer(800, TimeUnit.MILLISECONDS)
-            .take(5)
             .repeatUntil { Define.getIns().uavCatchx.curmode == 10 }
+            .take(5)
             .doOnComplete {
                 if (Define.getIns().uavCatchx.curmode == 10) {
                     onSuccess()
