@@ -818,8 +818,10 @@ object GuideCatchXPro {
                         val tvNext = view.findViewById<View>(R.id.tv_next)
                         tvNext.visibility = View.GONE
 
+                        var skipped = false
                         // Handle the skip button click
                         view.findViewById<View>(R.id.tv_skip).clickWithTrigger {
+                            skipped = true
                             quitGuideNast(mBinding)
                             onGuideCompletedListener?.onCompleted()
                             controller.remove()
@@ -830,9 +832,9 @@ object GuideCatchXPro {
                             delay(2000)
                             // releaseNest(0) acts on the fragment's own nest view, not on a guide
                             // copy. quitGuideNast is what resets it afterwards.
-                            mBinding.viewNest2State.releaseNest(0)
+                            if (!skipped) mBinding.viewNest2State.releaseNest(0)
                             delay(2000)
-                            controller.showPage(5)
+                            if (!skipped) controller.showPage(5)
                         })
                     }
             )
