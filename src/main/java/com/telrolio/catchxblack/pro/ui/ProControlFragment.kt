@@ -167,6 +167,7 @@ class ProControlFragment :
         if (mLogId.isEmpty()) {
             mLogId = UUID.randomUUID().toString()
             mLogDistance = 0f
+            mLogBoatLastLatLng = null
 
             mLogCreateTime = System.currentTimeMillis()
             // Ticks every second on the main thread and writes one LogFrame per tick. onSubscribe
