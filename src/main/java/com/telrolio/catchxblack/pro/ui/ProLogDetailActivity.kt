@@ -191,6 +191,11 @@ class ProLogDetailActivity : BaseDroneActivity<ProLogActivityLogDetailBinding>()
             // The path is placed below the home marker, giving the order path, then home, then
             // boat from bottom to top.
             style.addLayerBelow(pathLayer, HOME_LAYER_ID)
+            if (mLogFrames.isNotEmpty()) {
+                flyPathSource.setGeoJson(LineString.fromLngLats(mLogFrames.map { log ->
+                    Point.fromLngLat(log.longitude, log.latitude)
+                }))
+            }
 
         }
         mLogEntity?.let {
@@ -220,10 +225,10 @@ class ProLogDetailActivity : BaseDroneActivity<ProLogActivityLogDetailBinding>()
                     currentVideoSeconds = seekBar.progress
                     val frame =
                         if (currentVideoSeconds >= mLogFrames.size)
-                            mLogFrames.last()
+                            mLogFrames.lastOrNull()
                         else
                             mLogFrames[currentVideoSeconds]
-                    refreshPage(frame)
+                    frame?.let { f -> refreshPage(f) }
                     mBinding.tvVideoTime.text =
                         CommonUtil.formatTimeS(currentVideoSeconds) + "/" + CommonUtil.formatTimeS(mLogEntity!!.duration)
                     // While playing, the ticker is restarted so counting resumes from the released
@@ -325,7 +330,7 @@ class ProLogDetailActivity : BaseDroneActivity<ProLogActivityLogDetailBinding>()
                         isStop = true
                         mBinding.sbVideo.progress = 0
                         mBinding.tvVideoSwitch.background= getDrawable(com.telrolio.dronelog.R.drawable.log_ic_log_play)
-                        refreshPage(mLogFrames.first())
+                        mLogFrames.firstOrNull()?.let { f -> refreshPage(f) }
                         return
                     }
                     // Frames are indexed by whole seconds. When the log lasts longer than it has
@@ -446,6 +451,11 @@ class ProLogDetailActivity : BaseDroneActivity<ProLogActivityLogDetailBinding>()
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        mBinding.mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mBinding.mapView.onResume()
@@ -454,6 +464,16 @@ class ProLogDetailActivity : BaseDroneActivity<ProLogActivityLogDetailBinding>()
     override fun onPause() {
         super.onPause()
         mBinding.mapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mBinding.mapView.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mBinding.mapView.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
