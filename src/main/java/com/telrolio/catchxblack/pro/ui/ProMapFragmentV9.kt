@@ -1038,7 +1038,6 @@ class ProMapFragmentV9 : BaseBlackFragment<CatchxProFragmentCatchxProMapV9Bindin
                     }
                     3 -> {
                         lifecycleScope.launch {
-                            addPoint2Map(listOf(it.pointEntity))
                             moveMapToPoint(it)
                         }
                     }
