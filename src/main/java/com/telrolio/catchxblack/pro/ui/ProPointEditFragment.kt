@@ -359,7 +359,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
     private fun initLiveData(){
         // Every emission rebuilds features with nothing checked, so the selected count is reset to
         // 0 here.
-        mViewModel.mPoints.observe(this){
+        mViewModel.mPoints.observe(viewLifecycleOwner){
             mBinding.tvEditPointCheckNum
                 .text = getString(com.telrolio.droneBase.R.string.drone_base_point_manage_xx_selected,"0")
             addPoint2Map(it)
