@@ -92,7 +92,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import kotlin.math.abs
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -536,8 +535,8 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
             if (st != null) {
                 val layer = st.getLayer(BOAT_LAYER_ID)
                 if (layer != null && layer is SymbolLayer) {
-                    // abs() drops the sign, so yaw -30 and 30 both rotate the icon by 30 degrees.
-                    layer.iconRotate(abs(it.yaw).toDouble())
+                    // The signed yaw is used, so yaw -30 and 30 rotate the icon in opposite directions.
+                    layer.iconRotate(it.yaw.toDouble())
                     layer.visibility(Visibility.VISIBLE)
                 }
             }
@@ -758,7 +757,7 @@ class CatchXBlackMapFragment : BaseBlackFragment<CatchxBlackFragmentCatchxMapBin
                     showMarkedPoint = true,
                     showFishesPoint = false,
                     showHistoryPoint = false,
-                    showBoatMarkedPoint = false
+                    showBoatMarkedPoint = onlyLoadBoatMaker
                 )
             }
             addPoint2Map(list)
