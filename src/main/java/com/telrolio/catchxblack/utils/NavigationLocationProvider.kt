@@ -93,6 +93,9 @@ class NavigationLocationProvider constructor(val context: Context) :
 
     override fun unRegisterLocationConsumer(locationConsumer: LocationConsumer) {
         locationConsumers.remove(locationConsumer)
+        if (locationConsumers.isEmpty()) {
+            locationManager?.removeUpdates(myLocationListener)
+        }
     }
 
     private fun notifyLocationUpdates(location: Location) {
