@@ -9,6 +9,7 @@ import com.telrolio.mavlink.catchxMavlink.common.msg_mission_ack
 import com.telrolio.mavlink.catchxMavlink.common.msg_mission_count
 import com.telrolio.mavlink.catchxMavlink.common.msg_mission_item_int
 import com.telrolio.mavlink.catchxMavlink.common.msg_mission_request
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -47,6 +48,8 @@ class UploadMissionRun {
                 uploadMissionCount()
                 uploadMissionItem(items)
                 onComplete()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 onError(e.message.toString())
