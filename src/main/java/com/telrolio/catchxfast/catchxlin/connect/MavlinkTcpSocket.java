@@ -1010,6 +1010,13 @@ public class MavlinkTcpSocket implements Runnable {
                     }
                 });
             }
+
+            @Override
+            public void onError(String error) {
+                if (listener != null) {
+                    listener.onError(error);
+                }
+            }
         });
 
     }
@@ -1103,7 +1110,7 @@ public class MavlinkTcpSocket implements Runnable {
             sendMissionItem(wps.get(index));
             Log.d("mavlink-send", "1send  " + index);
             emitter.onNext(index + 1);
-            while (index < wps.size()) {
+            while (index < wps.size() && !emitter.isDisposed()) {
 
                 // While a reply is pending, the timeout check below is skipped. Each handled reply
                 // restarts the 400 ms window.
@@ -1137,8 +1144,8 @@ public class MavlinkTcpSocket implements Runnable {
                             }
 
                         }
-                    } else if (mMissionCurrentState.msgId == 40) {
-                        // MISSION_REQUEST for the next item
+                    } else if (mMissionCurrentState.msgId == 40 || mMissionCurrentState.msgId == 51) {
+                        // MISSION_REQUEST or MISSION_REQUEST_INT for the next item
                         if (mMissionCurrentState.seq == index + 1) {
                             // Moving past the last item completes without waiting for an ack.
                             index += 1;
@@ -1153,6 +1160,10 @@ public class MavlinkTcpSocket implements Runnable {
                                 emitter.onNext(index + 1);
                                 Log.d("mavlink-send", "success  " + index);
                             }
+                        } else {
+                            mMissionCurrentState.reset();
+                            sendMissionItem(wps.get(index));
+                            emitter.onNext(index + 1);
                         }
                         time = System.currentTimeMillis();
                     }
