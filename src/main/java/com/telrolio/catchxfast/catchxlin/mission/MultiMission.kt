@@ -610,6 +610,14 @@ class MultiMission(
                                     if (index < mCastPoints.size) {
                                         mCastPoints[index].lastOnePoint = if (index > 0) mCastPoints[index - 1].point else getCatchx().boatPoint
                                     }
+                                    // Later points move down one place, so their positions and
+                                    // features follow their new indices.
+                                    for (i in index until mCastPoints.size) {
+                                        mCastPoints[i].pointPosition = i
+                                        if (i < mMapPointsList.size) {
+                                            mMapPointsList[i] = createFeature(mCastPoints[i])
+                                        }
+                                    }
                                     updateLineDis()
                                     spotOperationCallback?.onMissionStartEnable(mCastPoints.isNotEmpty())
                                 }
