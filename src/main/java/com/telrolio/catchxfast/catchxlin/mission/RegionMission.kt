@@ -595,13 +595,15 @@ class RegionMission(
     }
 
     /**
-     * Same crossing test as checkAddPointBefore, applied after a drag. Returning false makes
+     * Crossing test for the dragged vertex's two edges, applied after a drag. Returning false makes
      * dragMissionPoint restore the pre-drag copy.
      */
     private fun checkEditPoint(point: Point): Boolean {
         if (mCastPoints.size > 2) {
-            val lastPoint = mCastPoints.last()
+            val editIndex = mBeforeEditCastPoint?.pointPosition ?: return true
+            val lastPoint = mCastPoints[(editIndex + mCastPoints.size - 1) % mCastPoints.size]
             for (index in 0 until mCastPoints.size) {
+                if (index == editIndex || (index + 1) % mCastPoints.size == editIndex) continue
                 if (UtilTool.LineSegmentsCross(
                         lastPoint.point,
                         point,
@@ -620,8 +622,9 @@ class RegionMission(
                     return false
                 }
             }
-            val firstPoint = mCastPoints.first()
+            val firstPoint = mCastPoints[(editIndex + 1) % mCastPoints.size]
             for (index in 0 until mCastPoints.size) {
+                if (index == editIndex || (index + 1) % mCastPoints.size == editIndex) continue
                 if (UtilTool.LineSegmentsCross(
                         firstPoint.point,
                         point,
