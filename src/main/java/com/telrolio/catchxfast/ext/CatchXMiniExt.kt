@@ -21,6 +21,7 @@ import com.telrolio.mavlink.catchxMavlink.common.msg_mission_item_int
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Returns exactly three items with seq 0, 1 and 2, because each seq is read from list.size before
@@ -83,7 +84,7 @@ fun Point.isInvalid() = this.latitude() == 0.0 && this.longitude() == 0.0
  * 两坐标点间距离，单位为米
  */
 fun Point.distance(point: Point): Double {
-    val unusualSymbols = DecimalFormatSymbols().apply {
+    val unusualSymbols = DecimalFormatSymbols(Locale.ROOT).apply {
         decimalSeparator = '.'
     }
     val decimalFormat = DecimalFormat("#.##", unusualSymbols)
