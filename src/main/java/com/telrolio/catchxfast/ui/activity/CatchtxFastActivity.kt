@@ -238,11 +238,13 @@ class CatchtxFastActivity : BaseFastActivity<FastActivityCahtxBinding>() {
                                 block.invoke()
                             } else {
                                 // If Bluetooth is off, a status listener is registered and the
-                                // user is asked to turn it on. When it comes on, startSocket runs
-                                // only if Define holds no socket.
+                                // user is asked to turn it on. When it comes on, the block runs
+                                // once.
+                                var started = false
                                 Ble.getInstance().setBleStatusCallback { isOn: Boolean ->
-                                    if (isOn && Define.mavlinkTcpSocket == null) {
-                                        startSocket()
+                                    if (isOn && !started) {
+                                        started = true
+                                        block.invoke()
                                     }
                                 }
                                 Ble.getInstance().turnOnBlueTooth(this@CatchtxFastActivity)
@@ -289,9 +291,11 @@ class CatchtxFastActivity : BaseFastActivity<FastActivityCahtxBinding>() {
                             if (Ble.getInstance().isBleEnable) {
                                 block.invoke()
                             } else {
+                                var started = false
                                 Ble.getInstance().setBleStatusCallback { isOn: Boolean ->
-                                    if (isOn && Define.mavlinkTcpSocket == null) {
-                                        startSocket()
+                                    if (isOn && !started) {
+                                        started = true
+                                        block.invoke()
                                     }
                                 }
                                 Ble.getInstance().turnOnBlueTooth(this@CatchtxFastActivity)
