@@ -130,7 +130,6 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -1731,7 +1730,7 @@ class CatchXFastMapFragment : BaseFastFragment<FastFragmentCatchxMapBinding>(),
             mMapboxMap.getStyle()?.let { it ->
                 it.getLayer("boat_layer_id")?.also {layer->
                     if (layer is SymbolLayer) {
-                        layer.iconRotate(abs(uavCatchx.yaw).toDouble())
+                        layer.iconRotate(uavCatchx.yaw.toDouble())
                         layer.visibility(Visibility.VISIBLE)
                     }
                 }
