@@ -45,7 +45,9 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
     }
 
     private val mSharedViewModel: SharedViewModel by activityViewModels()
-    private var mavlinkMessageListener: MavlinkMessageListener? = object : MavlinkMessageListener {
+    private var mavlinkMessageListener: MavlinkMessageListener? = newMavlinkMessageListener()
+
+    private fun newMavlinkMessageListener(): MavlinkMessageListener = object : MavlinkMessageListener {
         override fun handlerRemoteSysData() {
             super.handlerRemoteSysData()
             // The device's reported anchor state overrides the stored preference, so the switch
@@ -220,7 +222,9 @@ class SetCatchxControlFragment : BaseFastFragment<FastFragmentSetCatchxControlBi
 
         // Paired with the unregister in onDestroyView so the handler holds no listener after the
         // view is gone.
-        Define.getIns().uihandler.registerMavlinkMessage(mavlinkMessageListener!!)
+        Define.getIns().uihandler.registerMavlinkMessage(
+            mavlinkMessageListener ?: newMavlinkMessageListener().also { mavlinkMessageListener = it }
+        )
 
         mBinding.spVoices.text = DroneParamManager.voicesTypeStr(requireContext())
         mBinding.spVoices.clickWithTrigger {
