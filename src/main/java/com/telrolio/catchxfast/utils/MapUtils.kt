@@ -17,6 +17,7 @@ object MapUtils {
         point2 ?: return 0.0
         val symbols = DecimalFormatSymbols().apply {
             decimalSeparator = '.'
+            zeroDigit = '0'
         }
 
         val decimalFormat = DecimalFormat("#.##", symbols)
