@@ -47,15 +47,15 @@ class PointManage {
         // Type 4 is the value queryUserMapPoint includes when showMarkedPoint is true.
         localPoint.type = (4)
         localPoint.deviceType = (0)
-        localPoint.descriptions = ("我是描述")
+        localPoint.descriptions = (descriptions)
         localPoint.image = ("")
         // createTime and updateTime each read the clock, so they can differ by a millisecond.
         localPoint.createTime = (System.currentTimeMillis())
         localPoint.updateTime = (System.currentTimeMillis())
-        localPoint.tagId = ("")
-        localPoint.tagImg = ("")
-        localPoint.pointName = ("点名称")
-        localPoint.pointPics = ("")
+        localPoint.tagId = (tagId)
+        localPoint.tagImg = (tagImg)
+        localPoint.pointName = (pointName)
+        localPoint.pointPics = (pointPics)
         localPoint.statusId= 1
 
         return localPoint
