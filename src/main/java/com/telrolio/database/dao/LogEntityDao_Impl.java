@@ -629,7 +629,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
 
   @Override
   public int getTotalDistance() {
-    final String _sql = "select total_distance from LogEntity ";
+    final String _sql = "select sum(total_distance) from LogEntity ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -679,7 +679,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
 
   @Override
   public int getTotalDuration() {
-    final String _sql = "select total_used_time from LogEntity ";
+    final String _sql = "select sum(total_used_time) from LogEntity ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
