@@ -60,7 +60,11 @@ fun AppCompatActivity.launch(
     lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         throwable.handleError(onError)
     }) {
-        block()
+        try {
+            block()
+        } catch (e: TimeoutCancellationException) {
+            e.handleError(onError)
+        }
     }
 }
 
@@ -74,7 +78,11 @@ fun Fragment.launch(
     lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         throwable.handleError(onError)
     }) {
-        block()
+        try {
+            block()
+        } catch (e: TimeoutCancellationException) {
+            e.handleError(onError)
+        }
     }
 }
 
@@ -89,6 +97,10 @@ fun launch(
     owner.lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         throwable.handleError(failBack)
     }) {
-        block()
+        try {
+            block()
+        } catch (e: TimeoutCancellationException) {
+            e.handleError(failBack)
+        }
     }
 }
