@@ -22,7 +22,7 @@ public class ClipperOffset {
     }
 
     /**
-     * @param miterLimit when growing, a corner whose miter would reach further than
+     * @param miterLimit when growing, an outer corner whose miter would reach further than
      *                   miterLimit*|delta| from its vertex is kept at that distance.
      */
     public ClipperOffset(double miterLimit) {
@@ -132,12 +132,12 @@ public class ClipperOffset {
                 // Parallel neighbours: the moved start of this edge.
                 v = new double[]{ox[cur], oy[cur]};
             } else if (delta > 0) {
-                // Limit long spikes at sharp corners when growing.
+                // Limit long spikes at sharp outer corners when growing.
                 double cx = px[cur];
                 double cy = py[cur];
                 double dist = Math.hypot(v[0] - cx, v[1] - cy);
                 double max = miterLimit * Math.abs(delta);
-                if (dist > max) {
+                if (dist > max && sign * (dx[prev] * dy[cur] - dy[prev] * dx[cur]) > 0) {
                     v = new double[]{cx + (v[0] - cx) / dist * max, cy + (v[1] - cy) / dist * max};
                 }
             }
