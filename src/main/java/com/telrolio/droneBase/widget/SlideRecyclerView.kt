@@ -48,7 +48,7 @@ class SlideRecyclerView @JvmOverloads constructor(
                 val touched = findRowAt(x.toInt(), y.toInt())
                 // Touching another row closes the open one.
                 if (flingView != null && touched != flingView && flingView!!.scrollX != 0) {
-                    closeMenu()
+                    flingView!!.scrollTo(0, 0)
                 }
                 flingView = touched
                 menuWidth = touched?.takeIf { it.childCount > 1 }
