@@ -275,6 +275,7 @@ class VerticalColorsSeekBar @JvmOverloads constructor(
             // Restarts the hide countdown, so the label stays up while the user keeps touching.
             mTime = 0
             calculationProgress(event.y)
+            invalidate()
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     isShowText = true
