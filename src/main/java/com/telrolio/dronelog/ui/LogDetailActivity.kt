@@ -246,11 +246,11 @@ class LogDetailActivity : BaseDroneActivity<LogActivityLogDetailBinding>() {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
                     currentVideoSeconds = seekBar.progress
                     // A seek past the loaded frames shows the last frame instead of indexing out
-                    // of range. This assumes at least one frame has loaded.
-                    val logFrame: LogFrame =
-                        if (currentVideoSeconds >= mLogFrames.size) mLogFrames.last()
+                    // of range. With no frames loaded, nothing is drawn.
+                    val logFrame: LogFrame? =
+                        if (currentVideoSeconds >= mLogFrames.size) mLogFrames.lastOrNull()
                         else mLogFrames[currentVideoSeconds]
-                    refreshPage(logFrame)
+                    logFrame?.let { frame -> refreshPage(frame) }
                     mBinding.tvVideoTime.text =
                         "${CommonUtil.formatTimeS(currentVideoSeconds)}/${CommonUtil.formatTimeS(mLogEntity!!.duration)}"
 
@@ -366,7 +366,7 @@ class LogDetailActivity : BaseDroneActivity<LogActivityLogDetailBinding>() {
                         mBinding.sbVideo.progress = 0
                         mBinding.tvVideoSwitch.background =
                             getDrawable(R.drawable.log_ic_log_play)
-                        refreshPage(mLogFrames.first())
+                        mLogFrames.firstOrNull()?.let { frame -> refreshPage(frame) }
                         return
                     }
                     // The frame index is the elapsed second. When the log holds fewer frames than
