@@ -45,12 +45,14 @@ public class msg_remote_command extends MAVLinkMessage {
 
         this.commandId = (byte) payload.getByte();
 
-        payload.getInt();
+        payload.getByte();
+        payload.getByte();
+        payload.getByte();
 
-        this.param0 = payload.getFloat();
-        this.param1 = payload.getFloat();
-        this.param2 = payload.getFloat();
-        this.param3 = payload.getFloat();
+        this.param0 = payload.getInt();
+        this.param1 = payload.getInt();
+        this.param2 = payload.getInt();
+        this.param3 = payload.getInt();
     }
 
     public msg_remote_command() {
