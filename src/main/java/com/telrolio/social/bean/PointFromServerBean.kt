@@ -48,7 +48,7 @@ data class PointFromServerBean(
 
     /**
      * Mutates and returns the given entity. userId keeps its value, and so does image unless type
-     * is 2 with media.
+     * is 2 with a sonar entry.
      */
     fun toUpdatePoint(pointEntity: PointEntity): PointEntity {
         return pointEntity.also {
@@ -63,8 +63,8 @@ data class PointFromServerBean(
             it.pointName = pointName
             it.pointPics = medias.joinToString(",")
             it.createTime = created
-            if (type == 2 && medias.isNotEmpty()) {
-                it.image = medias[0]
+            if (type == 2 && sonars.isNotEmpty()) {
+                it.image = sonars[0]
             }
             it.statusId = 4
         }
