@@ -46,16 +46,16 @@ class PointManage {
             it.userId = UserManager.getUserId()
             it.type = 4
             it.deviceType = 0
-            it.descriptions = "我是描述"
+            it.descriptions = descriptions
             it.image = ""
             // These are two separate clock reads, so updateTime can exceed createTime by a
             // millisecond.
             it.createTime = System.currentTimeMillis()
             it.updateTime = System.currentTimeMillis()
-            it.tagId = ""
-            it.tagImg = ""
-            it.pointName = "点名称"
-            it.pointPics = ""
+            it.tagId = tagId
+            it.tagImg = tagImg
+            it.pointName = pointName
+            it.pointPics = pointPics
             it.statusId = 1
         }
     }
