@@ -590,18 +590,10 @@ class MapHomeFragment : BaseFragment<SocialFragmentMapBinding, PointViewModel>()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // After returning from location settings, location is set up again only if the service is
-        // now on and permission is already granted. Otherwise nothing is requested here.
+        // After returning from location settings, location is set up again if the service is
+        // now on. Without permission, initLocation asks for it.
         if (requestCode == 1025 && MapUtils.isLocServiceEnable(mActivity)) {
-            if (XXPermissions.isGranted(
-                    requireContext(),
-                    Permission.ACCESS_COARSE_LOCATION,
-                    Permission.ACCESS_FINE_LOCATION
-                )
-            ) {
-                initLocation()
-            }
-
+            initLocation()
         }
         // Only center and zoom are restored from the returned CameraState. Bearing and pitch are
         // ignored, matching the disabled rotate and pitch gestures.
