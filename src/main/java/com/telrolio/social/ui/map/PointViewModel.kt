@@ -82,7 +82,12 @@ class PointViewModel : BaseViewModel() {
                 } else {
                     point.pointPics = UploadFileUtil.uploadPointPicsFiles(point.pointPics)
                     if (point.statusId == 1) {// 新增
-                        createApi(PointService::class.java).savePoint(point.toSubmitMap()).noDataConvert()
+                        createApi(PointService::class.java).savePoint(point.toSubmitMap()).dataConvert().let {
+                            val pointId = (it as Map<*, *>)["pointId"] as String?
+                            if (pointId != null) {
+                                point.pointId = pointId
+                            }
+                        }
                     } else { // 修改
                         createApi(PointService::class.java).updatePoint(point.toSubmitMap()).noDataConvert()
                     }
