@@ -45,7 +45,7 @@ class DroneDebugDialog {
                     ToastUtils.show("请输入 IP 地址")
                     return@clickWithTrigger
                 }
-                if (mBinding.etPort.text.toString().isEmpty()) {
+                if (mBinding.etPort.text.toString().trim().toIntOrNull() == null) {
                     ToastUtils.show("请输入 端口号")
                     return@clickWithTrigger
                 }
