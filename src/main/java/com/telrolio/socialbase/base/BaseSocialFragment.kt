@@ -67,6 +67,7 @@ abstract class BaseSocialFragment<V : ViewBinding, VM : BaseViewModel> : Fragmen
 
     @Suppress("UNCHECKED_CAST")
     private fun initViewModel() {
+        if (::mViewModel.isInitialized) return
         val viewModelClass = ClassUtil.getViewModel(this) as Class<VM>
         mViewModel = ViewModelProvider(this).get(viewModelClass)
         observeEvent(mViewModel)
