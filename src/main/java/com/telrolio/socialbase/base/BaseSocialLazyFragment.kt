@@ -69,10 +69,19 @@ abstract class BaseSocialLazyFragment<V : ViewBinding, VM : BaseViewModel> : Fra
 
     override fun onResume() {
         super.onResume()
-        // Skipped while hidden, so a fragment hidden with hide() runs lazyInit on a later resume
-        // once it is shown; it runs at most once per view.
+        // Skipped while hidden, so a fragment hidden with hide() runs lazyInit once it is shown;
+        // it runs at most once per view.
         if (!isLoaded && !isHidden) {
             // The view model is set up before lazyInit so lazyInit can use mViewModel.
+            initViewModel()
+            lazyInit()
+            isLoaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed && !isLoaded) {
             initViewModel()
             lazyInit()
             isLoaded = true
@@ -85,10 +94,14 @@ abstract class BaseSocialLazyFragment<V : ViewBinding, VM : BaseViewModel> : Fra
         super.onDestroyView()
         // A recreated view goes through lazy initialisation again on its next resume.
         isLoaded = false
+        loadingView = null
+        errorView = null
+        titleView = null
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun initViewModel() {
+        if (::mViewModel.isInitialized) return
         val viewModelClass = ClassUtil.getViewModel(this) as Class<VM>
         mViewModel = ViewModelProvider(this).get(viewModelClass)
         observeEvent(mViewModel)
