@@ -19,7 +19,6 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.apache.http.conn.ConnectTimeoutException
 import org.json.JSONException
@@ -153,14 +152,14 @@ fun ViewModel.launch(
 
 /**
  * ViewModel的协程异步加载辅助方法
- * 与launch相似，内部使用的是viewModelScope.async
+ * 与launch相似，内部使用的是viewModelScope.launch
  */
 fun ViewModel.async(
     block: suspend CoroutineScope.() -> Unit ,
     onError: (Throwable) -> Unit = { },
     onComplete: () -> Unit = { }
 ) {
-    viewModelScope.async(CoroutineExceptionHandler { _, throwable: Throwable ->
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable: Throwable ->
         throwable.printStackTrace()
         onError(throwable)
     }) {
@@ -202,7 +201,7 @@ fun AppCompatActivity.async(
     onError: (Int, String) -> Unit = { _, _ -> },
     onComplete: () -> Unit = { }
 ) {
-    lifecycleScope.async(CoroutineExceptionHandler { _, throwable: Throwable ->
+    lifecycleScope.launch(CoroutineExceptionHandler { _, throwable: Throwable ->
         handleError(throwable, onError)
     }) {
         try {
@@ -245,7 +244,7 @@ fun Fragment.async(
     onError: (Int, String) -> Unit = { _, _ -> },
     onComplete: () -> Unit = { }
 ) {
-    viewLifecycleOwner.lifecycleScope.async(CoroutineExceptionHandler { _, throwable ->
+    viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
         handleError(throwable, onError)
     }) {
         try {
