@@ -5,4 +5,4 @@ import com.bhsh.fishing.detector.external.FishingDetectorGpsData
 /**
  *    desc   : gps event
  */
-class SonarGpsEvent(gpsData:FishingDetectorGpsData)
+class SonarGpsEvent(val gpsData:FishingDetectorGpsData)
