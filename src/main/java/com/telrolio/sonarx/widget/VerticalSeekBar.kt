@@ -75,8 +75,11 @@ class VerticalSeekBar @JvmOverloads constructor(
         val fromBottom = (height - paddingBottom - event.y).coerceIn(0f, available.toFloat())
         val value = (max * fromBottom / available).toInt()
         if (value != progress) {
-            // SeekBar reports the change to the listener itself.
+            // The change is reported to the listener here, marked as coming from the user.
+            super.setOnSeekBarChangeListener(null)
             setProgress(value)
+            super.setOnSeekBarChangeListener(mListener)
+            mListener?.onProgressChanged(this, progress, true)
         }
     }
 }
