@@ -117,19 +117,19 @@ class DevicesActivity : BaseDroneActivity<UpdateActivityDevicesBinding>() {
             // the row whose progress view it updates.
             val position = task.tag as Int
             val progressBar = mAdapter.getViewByPosition(position, R.id.item_progress)
-                    as CircleProgressBar
-            progressBar.progress = 0
+                    as? CircleProgressBar
+            progressBar?.progress = 0
 
         }
 
         override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             val position = task.tag as Int
             val progressBar = mAdapter.getViewByPosition(position, R.id.item_progress)
-                    as CircleProgressBar
+                    as? CircleProgressBar
             // Float division is needed because integer division would show 0 until the download
             // completes. For example, 512 of 2048 bytes gives 25.
             val progress = (soFarBytes / totalBytes.toFloat() * 100).toInt()
-            progressBar.progress = progress
+            progressBar?.progress = progress
             Log.d(
                 TAG,
                 "progress-->$soFarBytes" + "totalBytes-->$totalBytes" + " 百分比：" + progress
