@@ -73,7 +73,7 @@ public class DeviceFirmwareAdapter extends BaseQuickAdapter<Firmware, BaseViewHo
                     holder.setTextColor(R.id.item_current_version,
                             Color.parseColor("#999999"));
                     holder.setText(R.id.item_current_version,
-                            PrefManager.getInstance().getCatchXMiniVersion());
+                            DroneParamManager.getVersionByDevice(21));
                 }
                 holder.setImageResource(R.id.item_device_img, R.mipmap.ic_update_catchx_black);
                 break;
