@@ -636,14 +636,11 @@ class MapActivity : BaseActivity<SocialActivityMapBinding, PointViewModel>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1025 comes back from the system location settings. The permission banner is hidden only
-        // when the service is on and both permissions are granted.
+        // 1025 comes back from the system location settings. With the service on, initLocation hides
+        // the permission banner when both permissions are granted and asks for them otherwise.
         if (requestCode == 1025) {
             if (MapUtils.isLocServiceEnable(this)) {
-                if (XXPermissions.isGranted(this, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
-                    hideDeniedPermission()
-                    initLocation()
-                }
+                initLocation()
             }
         }
     }
