@@ -340,9 +340,9 @@ class ProMultiMission(
     }
 
     /**
-     * timer emits once after 800 ms and completes. repeatUntil then subscribes again for another
-     * 800 ms wait while curmode is not 10 (auto, per the comment below). The chain completes once
-     * curmode reads 10, and doOnComplete checks the mode again. Callbacks run on an Rx worker
+     * interval ticks every 800 ms; take(5) caps the poll at five ticks and takeUntil ends it once
+     * curmode reads 10 (auto, per the comment below). The chain then completes, and doOnComplete
+     * checks the mode again. Callbacks run on an Rx worker
      * thread, not the main thread. workStateChange(MISSION_CLOSE) clears compositeDisposable,
      * which stops the retries.
      */
@@ -353,9 +353,9 @@ class ProMultiMission(
         // The first attempt is sent immediately; the subscriber below resends command 176 on each
         // tick that still sees another mode.
         Define.SendCommand(176, 1f, 10f, 0f, 0f,  null)
-        compositeDisposable.add(Observable.timer(800, TimeUnit.MILLISECONDS)
+        compositeDisposable.add(Observable.interval(800, TimeUnit.MILLISECONDS)
             .take(5)
-            .repeatUntil {
+            .takeUntil {
                 //判断飞管状态，判断是否切到auto成功
                 Define.getIns()!!
                     .uavCatchx!!.curmode == 10 //auto模式
