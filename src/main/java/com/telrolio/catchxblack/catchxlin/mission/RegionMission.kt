@@ -172,6 +172,8 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
     private val mWorkPointsList: MutableList<Point> by lazy {
         mutableListOf()
     }
+    //最后一圈在 mWorkPointsList 中的起始下标
+    private var mLastRingStart = 0
 
     /**
      * 地图点
@@ -867,9 +869,9 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
             // The list grows past the corner count only after at least one more ring, so this
             // second pass runs only for polygons large enough for a second ring.
             if(mWorkPointsList.size > mCastPoints.size){
-                // The last mCastPoints.size entries are taken as the innermost ring and offset
+                // The entries of the last appended ring are taken as the innermost ring and offset
                 // again by 80 units (8e-6 degrees) as a new base.
-                val subMList = mWorkPointsList.subList(mWorkPointsList.size - mCastPoints.size,mWorkPointsList.size)
+                val subMList = mWorkPointsList.subList(mLastRingStart,mWorkPointsList.size)
                 val clipperPaths = ClipperPaths()
                 val resultM = ClipperPath(mCastPoints.size)
                 for (m in subMList) {
@@ -904,6 +906,7 @@ class RegionMission(val mContext: Context, val mMapboxMap: MapboxMap, val mShare
         if (clipperPaths.size > 0) {
             val line = clipperPaths.first()
             if (line.size > 0) {
+                mLastRingStart = mWorkPointsList.size
                 for (p in line) {
                     // This maps the 1e7 scaling back to degrees, with x as longitude and y as
                     // latitude, as in createPathPoint.
