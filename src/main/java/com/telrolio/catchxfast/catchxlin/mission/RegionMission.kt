@@ -106,6 +106,8 @@ class RegionMission(
     private val mWorkPointsList by lazy {
         mutableListOf<Point>()
     }
+    //最后一圈在 mWorkPointsList 中的起始下标
+    private var mLastRingStart = 0
 
     internal val mMapPointsList = mutableListOf<Feature>()
 
@@ -1016,11 +1018,11 @@ class RegionMission(
         // The first ring is pulled 20 units (2e-6 degree) inside the drawn outline; a negative
         // delta shrinks a closed polygon.
         clipper(result, ClipperPaths(), -20)
-        // When the rings produced more points than there are vertices, the last mCastPoints.size
-        // points are offset again by 80 units. The subList view is copied into clipperPath before
+        // When the rings produced more points than there are vertices, the points of the last
+        // appended ring are offset again by 80 units. The subList view is copied into clipperPath before
         // clipper appends to the list.
         if (mWorkPointsList.size > mCastPoints.size) {
-            val subList = mWorkPointsList.subList(mWorkPointsList.size - mCastPoints.size, mWorkPointsList.size)
+            val subList = mWorkPointsList.subList(mLastRingStart, mWorkPointsList.size)
             val rs2 = ClipperPaths()
             val clipperPath = ClipperPath(mCastPoints.size)
             subList.forEach {
@@ -1052,6 +1054,7 @@ class RegionMission(
         if(rs.size > 0){//如果偏移后还有结果，选择第一个
             val temp = rs.first()
             if(temp.size > 0) {
+                mLastRingStart = mWorkPointsList.size
                 temp.forEach {
                     mWorkPointsList.add(Point.fromLngLat(it.x * 0.0000001, it.y * 0.0000001))
                 }
