@@ -45,15 +45,7 @@ data class CastPoint(
     }
 
     override fun hashCode(): Int {
-        var result = point.hashCode()
-        result = 31 * result + pointType
-        result = 31 * result + (lastOnePoint?.hashCode() ?: 0)
-        result = 31 * result + id.hashCode()
-        result = 31 * result + (if (hasExecuted) 1 else 0)
-        result = 31 * result + (if (isHistoryPoint) 1 else 0)
-        result = 31 * result + pointPosition
-        result = 31 * result + nestPositions.hashCode()
-        return result
+        return id.hashCode()
     }
 
 }
