@@ -1367,7 +1367,7 @@ class ProControlFragment :
     fun distance(point1: LatLng?, point2: LatLng?): Double {
         if (point1 != null && point2 != null) {
             var dis = 0.0
-            val decimalSymbols = DecimalFormatSymbols()
+            val decimalSymbols = DecimalFormatSymbols(Locale.ROOT)
             decimalSymbols.decimalSeparator = '.'
             val decimalFormat = DecimalFormat("#.##", decimalSymbols)
             // For example, 12.3456 m is formatted as "12.35" and returned as 12.35.
