@@ -63,12 +63,12 @@ public interface LogEntityDao {
      */
     @Query("select sum(total_distance) from LogEntity ")
     int getTotalDistance();
-    @Query("select total_distance from LogEntity where device_type = :deviceType and bind_id = :bindId ")
+    @Query("select sum(total_distance) from LogEntity where device_type = :deviceType and bind_id = :bindId ")
     int getTotalDistanceByDevice(int deviceType,String bindId);
 
     @Query("select sum(total_used_time) from LogEntity ")
     int getTotalDuration();
-    @Query("select total_used_time from LogEntity where device_type = :deviceType and bind_id = :bindId ")
+    @Query("select sum(total_used_time) from LogEntity where device_type = :deviceType and bind_id = :bindId ")
     int getTotalDurationByDevice(int deviceType,String bindId);
 
     /**

@@ -650,7 +650,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
 
   @Override
   public int getTotalDistanceByDevice(final int deviceType, final String bindId) {
-    final String _sql = "select total_distance from LogEntity where device_type = ? and bind_id = ? ";
+    final String _sql = "select sum(total_distance) from LogEntity where device_type = ? and bind_id = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceType);
@@ -700,7 +700,7 @@ public final class LogEntityDao_Impl implements LogEntityDao {
 
   @Override
   public int getTotalDurationByDevice(final int deviceType, final String bindId) {
-    final String _sql = "select total_used_time from LogEntity where device_type = ? and bind_id = ? ";
+    final String _sql = "select sum(total_used_time) from LogEntity where device_type = ? and bind_id = ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, deviceType);
