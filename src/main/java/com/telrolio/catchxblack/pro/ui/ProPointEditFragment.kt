@@ -115,7 +115,7 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The MapView must receive onCreate before getMapAsync. The remaining lifecycle calls are
-        // forwarded in onResume, onPause, onLowMemory and onDestroy.
+        // forwarded in onStart, onResume, onPause, onStop, onLowMemory and onDestroy.
         mBinding.mapView.onCreate(savedInstanceState)
         mBinding.mapView.getMapAsync(this)
         Log.d(javaClass.name, "onCreateView: ")
@@ -586,6 +586,11 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        mBinding.mapView.onStart()
+    }
+
     override fun onResume() {
         super.onResume()
         mBinding.mapView.onResume()
@@ -594,6 +599,11 @@ class ProPointEditFragment : BaseDroneFragment<ProFragmentPointEditBinding>(),On
     override fun onPause() {
         super.onPause()
         mBinding.mapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        mBinding.mapView.onStop()
     }
 
     override fun onLowMemory() {
