@@ -50,9 +50,16 @@ abstract class BaseDroneLazyFragment<V : ViewBinding> : Fragment(), ILayoutActio
 
     override fun onResume() {
         super.onResume()
-        // A fragment hidden at resume time skips lazyInit here; it runs at a later resume when the
-        // fragment is no longer hidden.
+        // A fragment hidden at resume time skips lazyInit here; it runs once the fragment is shown.
         if (!isLoaded && !isHidden) {
+            lazyInit()
+            isLoaded = true
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && isResumed && !isLoaded) {
             lazyInit()
             isLoaded = true
         }
