@@ -3,6 +3,7 @@ package com.telrolio.catchxfast
 import android.Manifest
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.heaton.blelibrary.ble.Ble
 import com.telrolio.base.manager.DroneParamManager
 import com.telrolio.catchxfast.databinding.FastFragmentCatchxOtherSettingBinding
 import com.telrolio.catchxfast.databinding.FastFragmentSettingCatchxBinding
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /** Switching the mini's link from Wi-Fi to Bluetooth LE in the settings, picking the boat, and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,10 @@ class FastBleTest : FastScreen() {
         other.tvConnectWifi.performClick()
         assertEquals(0, DroneParamManager.connectMode)
         waitFor("connected over Wi-Fi again", 30_000) { uav.isConnect }
+
+        // with Bluetooth off, the app has it turned on and connects once it is on
+        ReflectionHelpers.setField(Ble.getInstance(), "mEnabled", false)
+        other.tvConnectBle.performClick()
+        waitFor("connected over Bluetooth LE after turning it on", 30_000) { uav.isConnect }
     }
 }

@@ -42,7 +42,7 @@ class LogListTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
         idleUntil(5_000) { list.adapter!!.itemCount == 2 && list.childCount == 2 }
 
-        assertEquals("2", text(R.id.tvSumNum))
+        assertEquals(listOf("00:05", "1.25km", "2"), listOf(text(R.id.tvSumTime), text(R.id.tvSumMileage), text(R.id.tvSumNum)))
         assertEquals("River", list.getChildAt(0).findViewById<TextView>(R.id.tv_catchXName).text.toString())
 
         list.getChildAt(0).findViewById<View>(R.id.tv_edit).performClick()

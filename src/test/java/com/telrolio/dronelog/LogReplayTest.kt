@@ -100,4 +100,18 @@ class LogReplayTest {
         tap(activity.findViewById(R.id.tv_home))
         assertEquals(Point.fromLngLat(8.0, 47.0), map.cameraState.center)
     }
+
+    @Test
+    fun aLogWithoutFramesPlaysAndSeeksWithoutFailing() {
+        val log = recordLog(ctx, 21, "Empty", emptyList(), 1_000)
+        val intent = Intent(ctx, LogDetailActivity::class.java).putExtra("bean", log).putExtra("mapType", 1)
+        val activity = Robolectric.buildActivity(LogDetailActivity::class.java, intent).setup().get()
+        val bar = activity.findViewById<SeekBar>(R.id.sb_video)
+        idle(1_000)
+        tap(activity.findViewById(R.id.tv_video_switch))
+        idle(1_500)
+        shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
+        idle(500)
+        assertEquals(0, bar.progress)
+    }
 }

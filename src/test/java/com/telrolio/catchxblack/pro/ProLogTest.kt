@@ -1,5 +1,6 @@
 package com.telrolio.catchxblack.pro
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
@@ -9,6 +10,7 @@ import com.telrolio.catchxblack.R
 import com.telrolio.catchxblack.pro.ui.ProLogDetailActivity
 import com.telrolio.catchxblack.pro.ui.ProLogIndexActivity
 import com.telrolio.database.TelrolioDatabase
+import com.telrolio.dronelog.recordLog
 import com.telrolio.droneBase.mission.MissionState
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
@@ -82,5 +84,25 @@ class ProLogTest : ProScreen() {
         list.getChildAt(0).findViewById<View>(R.id.tv_delete).performClick()
         latestDialog()!!.view<View>(R.id.tv_message_confirm).performClick()
         waitFor("log gone") { db.logEntityDao().getLogEntityList().isEmpty() && list.adapter!!.itemCount == 0 }
+    }
+}
+
+/** A log that holds no frames replays and seeks without failing. */
+@RunWith(RobolectricTestRunner::class)
+class ProEmptyLogTest : ProScreen() {
+
+    @Test
+    fun aLogWithoutFramesReplaysWithoutFailing() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val log = recordLog(ctx, 22, "Empty", emptyList(), 1_000)
+        val intent = Intent(ctx, ProLogDetailActivity::class.java).putExtra("bean", log).putExtra("mapType", 1)
+        val detail = Robolectric.buildActivity(ProLogDetailActivity::class.java, intent).setup().get()
+        val bar = detail.findViewById<SeekBar>(R.id.sb_video)
+        idle(1_000)
+        detail.findViewById<View>(R.id.tv_video_switch).performClick()
+        idle(1_500)
+        shadowOf(bar).onSeekBarChangeListener.run { onStartTrackingTouch(bar); onStopTrackingTouch(bar) }
+        idle(500)
+        assertEquals(0, bar.progress)
     }
 }

@@ -5,7 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.telrolio.catchxblack.R
 import com.telrolio.database.TelrolioDatabase
+import com.telrolio.database.entity.PointEntity
 import com.telrolio.testkit.*
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +42,34 @@ class ProSpotTest : ProScreen() {
         activity.findViewById<View>(R.id.iv_delete).performClick()
         latestDialog()!!.view<View>(R.id.tv_message_confirm).performClick()
         waitFor("spot deleted") { dao.getPointListByUserId(spot.userId).none { it.statusId != 3 } }
+    }
+}
+
+/** Editing one spot on the Pro map leaves the other spots shown. */
+@RunWith(RobolectricTestRunner::class)
+class ProSpotEditTest : ProScreen() {
+
+    @Test
+    fun editingASpotKeepsTheOtherSpotsOnTheMap() {
+        open()
+        v<View>(R.id.btn_mark_point).performClick()
+        val dao = TelrolioDatabase.getInstance(activity).pointEntityDao()
+        val spot = dao.getPointListByType(3).single()
+        dao.insertPoint(PointEntity().apply {
+            latitude = spot.latitude + 0.0003; longitude = spot.longitude; userId = spot.userId; type = 3; deviceType = spot.deviceType
+        })
+        val at = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude)
+        val other = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude + 0.0003, spot.longitude)
+        fun shown(p: com.mapbox.mapboxsdk.geometry.LatLng) =
+            mapboxMap.queryRenderedFeatures(mapboxMap.projection.toScreenLocation(p), "point_layer_id").isNotEmpty()
+        v<View>(R.id.btn_point).performClick()
+        idle(500)
+        waitFor("both spots on the map") { shown(at) && shown(other) }
+        tapAt(at)
+        waitFor("spot detail") { activity.findViewById<View>(R.id.tv_edit)?.isShown == true }
+        activity.findViewById<View>(R.id.tv_edit).performClick()
+        waitFor("spot editor") { activity.findViewById<View>(R.id.et_name)?.isShown == true }
+        idle(500)
+        assertTrue(shown(other))
     }
 }

@@ -11,6 +11,7 @@ import com.telrolio.social.api.PointService
 import com.telrolio.social.ext.toSubmitMap
 import com.telrolio.social.map.MapTestSupport.waitFor
 import com.telrolio.social.ui.map.MapActivity
+import com.telrolio.social.ui.map.PointViewModel
 import com.telrolio.socialbase.net.createApi
 import com.telrolio.socialbase.net.dataConvert
 import com.telrolio.socialbase.net.noDataConvert
@@ -65,5 +66,18 @@ class SpotSyncTest {
         assertEquals(expected, local.map { it.pointName }.sorted())
         assertEquals(listOf(PointEntity.STATUS_SYNC), local.map { it.statusId }.distinct())
         assertEquals(dataConvert(api.getPoints()).map { it.pointId }.sorted(), local.map { it.pointId }.sorted())
+    }
+
+    @Test
+    fun editingASpotNotYetSentKeepsTheServersId() = runBlocking {
+        MapTestSupport.startProviders()
+        val me = MapTestSupport.logIn("edit@example.org")
+        val manage = TelrolioPointManage.getInstance()
+        val spot = manage.createNewPoint(me, 47.2, 8.6, pointName = "added offline")
+        spot.id = manage.insertPoint(app, spot)
+        PointViewModel().updatePoint(spot.apply { pointName = "edited online" })
+        waitFor("the edit sent") { runBlocking { manage.queryAllPointByUser(app, me) }.single().statusId == PointEntity.STATUS_SYNC }
+        assertEquals(dataConvert(createApi(PointService::class.java).getPoints()).map { it.pointId },
+            manage.queryAllPointByUser(app, me).map { it.pointId })
     }
 }
