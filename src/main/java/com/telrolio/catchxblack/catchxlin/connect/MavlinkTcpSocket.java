@@ -650,14 +650,14 @@ public class MavlinkTcpSocket implements Runnable {
     /**
      * 设置飞机home点
      */
-    public void setHome(float lon, float lat, IMavlinkAck home) {
+    public void setHome(float lat, float lon, IMavlinkAck home) {
         Define.getIns().uavCatchx.isCatchxFirst = false;
         msg_command_long setHomeCommand = new msg_command_long();
         setHomeCommand.command = 179;
         setHomeCommand.target_component = Define.getIns().getCompid();
         setHomeCommand.target_system = Define.getIns().getSysid();
-        setHomeCommand.param5 = lon;
-        setHomeCommand.param6 = lat;
+        setHomeCommand.param5 = lat;
+        setHomeCommand.param6 = lon;
         setHomeCommand.param7 = 0.0f;
 
 

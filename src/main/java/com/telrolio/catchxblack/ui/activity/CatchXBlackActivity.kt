@@ -761,7 +761,6 @@ class CatchXBlackActivity : BaseBlackActivity<CatchxBlackActivityCatchxBlackBind
     private fun sendHomeCommand() {
         Define.getIns().uavCatchx.isCatchxFirst = false
         val center = mShared.screenCenterPosition.value ?: return
-        // setHome names its parameters (lon, lat) but sends the first as latitude (param5).
         Define.mavlinkTcpSocket?.setHome(center.latitude().toFloat(), center.longitude().toFloat()) { ok ->
             runOnUiThread {
                 if (ok) {
