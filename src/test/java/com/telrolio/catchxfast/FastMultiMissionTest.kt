@@ -71,3 +71,23 @@ class FastMultiCancelTest : FastMultiScreen() {
         assertTrue(!progress!!.isShowing && activity.mapFragment.canStartMission())
     }
 }
+
+/** Deleting a middle point renumbers the later ones, so a long press on one moves it instead of adding another. */
+@RunWith(RobolectricTestRunner::class)
+class FastMultiDeleteTest : FastMultiScreen() {
+
+    @Test
+    fun aPointAfterADeletedOneIsStillMovedNotAdded() {
+        val points = planMulti(3)
+        map.getMapboxMap().setCamera(CameraOptions.Builder().center(points[1]).zoom(21.0).build())
+        idle(100)
+        map.tapAt(points[1])
+        latestDialog()!!.view<View>(R.id.tv_message_confirm).performClick()
+        idle()
+        map.longPressAt(points[2])
+        idle()
+        tap(control.btnStart)
+        waitFor("upload progress shown") { progress?.isShowing == true }
+        assertEquals(1 + 2 + 2 + 2, progress!!.max) // count; home, speed; the 2 points left; return, loiter
+    }
+}

@@ -34,6 +34,12 @@ class ProMissionTest : ProScreen() {
         waitFor("mission running") { vm.mission.value?.getWorkState() == MissionState.MISSION_WORKING }
         // at the drop point the boat holds and asks which nest went out
         waitFor("release dialog at the point", 40_000) { latestDialog()?.findViewById<View>(R.id.cb_cast1)?.isShown == true }
+        // Cancel asks the boat to go on; when it doesn't switch, the same dialog comes back
+        waitFor("boat holding") { Define.getIns().uavCatchx.curmode == 5 }
+        boat.setOutOfRange(true)
+        latestDialog()!!.view<View>(R.id.tv_cancel).performClick()
+        waitFor("release dialog again", 6_000) { latestDialog()?.isShowing == true }
+        boat.setOutOfRange(false)
         latestDialog()!!.view<View>(R.id.cb_cast1).performClick()
         slide(latestDialog()!!.view(R.id.slide_view))
         waitFor("nest 1 released") { boat.relay(0) }
