@@ -3,6 +3,7 @@ package com.telrolio.catchxblack.pro
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.telrolio.base.manager.UserManager
 import com.telrolio.catchxblack.R
 import com.telrolio.database.TelrolioDatabase
 import com.telrolio.database.entity.PointEntity
@@ -52,14 +53,12 @@ class ProSpotEditTest : ProScreen() {
     @Test
     fun editingASpotKeepsTheOtherSpotsOnTheMap() {
         open()
-        v<View>(R.id.btn_mark_point).performClick()
         val dao = TelrolioDatabase.getInstance(activity).pointEntityDao()
+        val other = com.mapbox.mapboxsdk.geometry.LatLng(boatPos.latitude + 0.0003, boatPos.longitude)
+        dao.insertPoint(PointEntity().apply { latitude = other.latitude; longitude = other.longitude; userId = UserManager.getUserId(); type = 4 })
+        v<View>(R.id.btn_mark_point).performClick()
         val spot = dao.getPointListByType(3).single()
-        dao.insertPoint(PointEntity().apply {
-            latitude = spot.latitude + 0.0003; longitude = spot.longitude; userId = spot.userId; type = 3; deviceType = spot.deviceType
-        })
         val at = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude)
-        val other = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude + 0.0003, spot.longitude)
         fun shown(p: com.mapbox.mapboxsdk.geometry.LatLng) =
             mapboxMap.queryRenderedFeatures(mapboxMap.projection.toScreenLocation(p), "point_layer_id").isNotEmpty()
         v<View>(R.id.btn_point).performClick()
