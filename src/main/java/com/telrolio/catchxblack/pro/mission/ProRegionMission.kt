@@ -555,9 +555,9 @@ class ProRegionMission(
     private fun setAutoMode(onSuccess: () -> Unit = {}, onFailed: () -> Unit = {}) {
         Define.SendCommand(176, 1f, 10f, 0f, 0f, null)
         //验证是否切换成功，未成功则重复切换
-        compositeDisposable.add(Observable.timer(800, TimeUnit.MILLISECONDS)
-            .repeatUntil { Define.getIns().uavCatchx.curmode == 10 }
+        compositeDisposable.add(Observable.interval(800, TimeUnit.MILLISECONDS)
             .take(5)
+            .takeUntil { Define.getIns().uavCatchx.curmode == 10 }
             .doOnComplete {
                 if (Define.getIns().uavCatchx.curmode == 10) {
                     onSuccess()
