@@ -61,6 +61,8 @@ class ProSpotEditTest : ProScreen() {
         val at = com.mapbox.mapboxsdk.geometry.LatLng(spot.latitude, spot.longitude)
         fun shown(p: com.mapbox.mapboxsdk.geometry.LatLng) =
             mapboxMap.queryRenderedFeatures(mapboxMap.projection.toScreenLocation(p), "point_layer_id").isNotEmpty()
+        // the angler sees the marked spot before showing the others
+        waitFor("the boat's spot on the map") { shown(at) }
         v<View>(R.id.btn_point).performClick()
         idle(500)
         waitFor("both spots on the map") { shown(at) && shown(other) }
