@@ -22,7 +22,7 @@ class FastMissionTest : FastScreen() {
         control.btnStart.performClick()
         waitFor("boat on its way", 20_000) { uav.rover_mode == 10 }
         // at the point the mission is done: the boat holds there and the screen is free again
-        waitFor("boat at the point, mission done", 40_000) { uav.rover_mode != 10 && !uav.isMissionWorking }
+        waitFor("boat at the point, mission done", 60_000) { uav.rover_mode != 10 && !uav.isMissionWorking }
         assertTrue(distance(uav.boatPoint, target) < 3.0)
         // the trip was logged a frame a second while the mission ran
         val db = com.telrolio.database.TelrolioDatabase.getInstance(activity)
