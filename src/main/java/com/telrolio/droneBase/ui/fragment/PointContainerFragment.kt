@@ -23,9 +23,6 @@ class PointContainerFragment : BaseDroneFragment<DroneBaseFragmentPointManageBin
     //地标管理栈
     private val mPointFragmentStack = Stack<Fragment>()
 
-    //当前详情显示的地标事件
-    private var mShownPointEvent: PointEvent? = null
-
     override fun initCreate() {
 
         // Only types 1 and 2 are handled here. Observing with this fragment as owner stops
@@ -36,9 +33,8 @@ class PointContainerFragment : BaseDroneFragment<DroneBaseFragmentPointManageBin
                 // 显示地标详情
                 1 -> {
                     // A detail fragment already on top only gets the new entity. Its listener
-                    // keeps the callbacks built for the event that created it, so back() reads
-                    // the latest shown event instead.
-                    mShownPointEvent = pointEvent
+                    // keeps the callbacks built for the event that created it, so back() still
+                    // sends that event's entity.
                     if (!mPointFragmentStack.empty() && mPointFragmentStack.peek() is PointSpotDetailFragment) {
                         (mPointFragmentStack.peek() as PointSpotDetailFragment).setPointEntity(
                             pointEvent.pointEntity)
@@ -49,7 +45,7 @@ class PointContainerFragment : BaseDroneFragment<DroneBaseFragmentPointManageBin
                         mapSpotMakerFragment.setSpotListener(object : PointSpotDetailFragment.OnSpotListener{
                             override fun back() {
                                 removeLeftFragment(mapSpotMakerFragment)
-                                mPointViewModel.pointEvent(PointEvent((mShownPointEvent ?: pointEvent).pointEntity, 2))
+                                mPointViewModel.pointEvent(PointEvent(pointEvent.pointEntity, 2))
                             }
                             override fun deletePoint(pointEntity: PointEntity) {
                                 removeLeftFragment(mapSpotMakerFragment)
