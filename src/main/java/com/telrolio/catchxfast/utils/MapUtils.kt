@@ -5,6 +5,7 @@ import com.mapbox.turf.TurfConstants
 import com.mapbox.turf.TurfMeasurement
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object MapUtils {
     /**
@@ -15,9 +16,8 @@ object MapUtils {
     fun distance(point1: Point?, point2: Point?): Double {
         point1 ?: return 0.0
         point2 ?: return 0.0
-        val symbols = DecimalFormatSymbols().apply {
+        val symbols = DecimalFormatSymbols(Locale.ROOT).apply {
             decimalSeparator = '.'
-            zeroDigit = '0'
         }
 
         val decimalFormat = DecimalFormat("#.##", symbols)
