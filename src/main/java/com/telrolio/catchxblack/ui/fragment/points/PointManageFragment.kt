@@ -34,7 +34,7 @@ class PointManageFragment : BaseBlackFragment<CatchxBlackFragmentPointManageBind
                 1 -> {
                     //single map 地图标点
                     if (!mPointFragmentStack.empty() && mPointFragmentStack.peek() is MapSpotMakerFragment) {
-                        (mPointFragmentStack.peek() as MapSpotMakerFragment).pointEntity = it.pointEntity
+                        (mPointFragmentStack.peek() as MapSpotMakerFragment).setPointEntity(it.pointEntity)
                     } else {
                         val fragment: MapSpotMakerFragment = MapSpotMakerFragment.newInstance(it.pointEntity)
                         fragment.setSpotListener(object : MapSpotMakerFragment.OnSpotListener {
@@ -54,7 +54,7 @@ class PointManageFragment : BaseBlackFragment<CatchxBlackFragmentPointManageBind
                                         // The map fragment gets the edited entity before the edit
                                         // fragment is removed, so it shows the update once
                                         // reshown.
-                                        fragment.pointEntity = pointEntity
+                                        fragment.setPointEntity(pointEntity)
                                         removeLeftFragment(addFragment)
                                         mPointViewModel.pointEvent(PointEvent(pointEntity, 6))
                                     }
