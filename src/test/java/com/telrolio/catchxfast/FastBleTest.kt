@@ -8,6 +8,7 @@ import com.telrolio.base.manager.DroneParamManager
 import com.telrolio.catchxfast.databinding.FastFragmentCatchxOtherSettingBinding
 import com.telrolio.catchxfast.databinding.FastFragmentSettingCatchxBinding
 import com.telrolio.catchxfast.ui.fragment.setting.CatchxOtherSettingFragment
+import com.telrolio.droneBase.boatconnect.bluetooth.BluetoothManager1
 import com.telrolio.testkit.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
-/** Switching the mini's link from Wi-Fi to Bluetooth LE in the settings, picking the boat, and back. */
+/** Switching the mini's link from Wi-Fi to Bluetooth LE in the settings, picking the boat (a closed scan dialog leaves nothing behind), and back. */
 @RunWith(RobolectricTestRunner::class)
 class FastBleTest : FastScreen() {
 
@@ -40,6 +41,11 @@ class FastBleTest : FastScreen() {
 
         other.tvConnectBle.performClick()
         assertEquals(1, DroneParamManager.connectMode)
+        // a scan dialog opened and closed leaves no listener behind
+        val listeners = BluetoothManager1.getInstance().mBleListeners.size
+        other.tvBleScan.performClick()
+        latestDialog()!!.view<View>(R.id.iv_close).performClick()
+        assertEquals(listeners, BluetoothManager1.getInstance().mBleListeners.size)
         other.tvBleScan.performClick()
         val list = latestDialog()!!.view<RecyclerView>(R.id.rlv_devices)
         waitFor("the boat listed") { list.adapter!!.itemCount > 0 }

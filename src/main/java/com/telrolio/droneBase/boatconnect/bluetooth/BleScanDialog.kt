@@ -46,6 +46,7 @@ class BleScanDialog {
         private val mBleAdapter: BleDeviceAdapter = BleDeviceAdapter()
         private var mListener: OnListener? = null
         private var mHandler: MyHandler? = null
+        private var mBleListener: BluetoothManager.BleListener? = null
 
         init {
             setContentView(mBinding.root)
@@ -86,9 +87,10 @@ class BleScanDialog {
         override fun dismiss() {
             super.dismiss()
             // Drops pending rescans; because MyHandler reschedules itself, this is what ends the
-            // 10-second loop.
+            // 10-second loop. The dialog's BLE listener goes with it.
             mHandler?.removeCallbacksAndMessages(null)
             mHandler = null
+            mBleListener?.let { BluetoothManager.getInstance().removeBleListener(it) }
             BluetoothManager.getInstance().stopScan()
         }
 
@@ -131,7 +133,7 @@ class BleScanDialog {
                     super.onConnectionChanged(bleDevice)
                     mBleAdapter.notifyDataSetChanged()
                 }
-            })
+            }.also { mBleListener = it })
             BluetoothManager.getInstance().startScan()
             // First rescan fires after 10000 ms (10 s); each later one is queued by MyHandler, so
             // a scan starts every 10 s until dismiss.
