@@ -34,9 +34,11 @@ class RegionHintDialog {
             )
             setContentView(mBinding.root)
 
-            // The close icon and the got-it button behave the same: both only dismiss.
+            // The close icon and the got-it button both dismiss; then got-it confirms and the close
+            // icon cancels.
             clickWithMultiView(mBinding.ivClose, mBinding.tvGotIt) {
                 dismiss()
+                if (it == mBinding.tvGotIt) mListener?.onConfirm(getDialog()) else mListener?.onCancel(getDialog())
             }
 
         }
