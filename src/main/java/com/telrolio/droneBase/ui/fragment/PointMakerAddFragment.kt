@@ -252,7 +252,8 @@ class PointMakerAddFragment : BaseDroneFragment<DroneBaseFragmentAddMakerPointBi
                 ToastUtils.show(R.string.drone_base_map_mark_saved)
                 onListener?.updated(it)
             }) { code, message ->
-
+                hideLoadingDialog()
+                ToastUtils.show(message)
             }
         }
     }

@@ -187,7 +187,8 @@ class AddMakerPointFragment : BaseBlackFragment<CatchxBlackFragmentAddMakerPoint
                 ToastUtils.show(R.string.catchx_map_mark_saved)
                 onListener?.updated(it)
             }, failBack = { code, msg ->
-
+                hideLoadingDialog()
+                ToastUtils.show(msg)
             })
         }
     }
